@@ -1,0 +1,161 @@
+package ru.belnorex.modules.feed;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+import ru.belnorex.data.DataList;
+import ru.belnorex.model.CategoryItem;
+import ru.belnorex.model.ChannelItem;
+import ru.belnorex.modules.network.response.BaseResponse;
+import ru.belnorex.modules.subscriptions.api.SocialApi;
+import ru.belnorex.modules.subscriptions.api.entity.ProposalRequest;
+import ru.belnorex.modules.subscriptions.api.entity.RegPurchaseRequest;
+import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
+import ru.belnorex.modules.subscriptions.paging.PagedLoader;
+
+/**
+ * Every method returns an Observable. Read and unread changes also go out through one
+ * PublishSubject, which gives late subscribers nothing already sent.
+ */
+public class FeedRepository extends PagedLoader {
+    private final SocialApi api;
+    private PublishSubject<SubscribeUpdate> updates = PublishSubject.create();
+
+    public FeedRepository(SocialApi api) {
+        this.api = api;
+    }
+
+    public Observable<ChannelItem> loadItem(long itemId) {
+        return paginate(ItemByIdFunc.create(this, itemId))
+                .map(ItemsFunc.get());
+    }
+
+    /**
+     * The argument order flips here: the page Integer goes first to getPerson and the item id
+     * second.
+     */
+    Observable requestItemPage(final long itemId, Integer page) {
+        return this.api.getPerson(page, itemId);
+    }
+
+    public Observable<DataList<ChannelItem>> searchItems(int page, String query) {
+        return this.api
+                .searchPersons(page, query)
+                .map(SearchItemsFunc.create(page));
+    }
+
+    /**
+     * The Integer handed in by the paging function goes first in getPersons, ahead of page and
+     * query.
+     */
+    Observable requestSearchPage(final int page, final String query, Integer limit) {
+        return this.api
+                .getPersons(limit, page, query);
+    }
+
+    public Observable<DataList<ChannelItem>> loadSearchPage(final int page, final String query) {
+        return paginate(SearchPageFunc.create(this, page, query))
+                .map(SearchPageItemsFunc.create(page));
+    }
+
+    public Observable<List<CategoryItem>> getSubscriptions() {
+        return paginate(SubscriptionPageFunc.create(api))
+                .map(ChannelsFunc.get());
+    }
+
+    Observable requestChannelItems(long channelId, Integer page) {
+        return this.api.getCategoryDetails(page, channelId);
+    }
+
+    public Observable<CategoryItem> loadChannel(long id) {
+        return paginate(ChannelLoadFunc.create(this, id))
+                .map(ChannelFunc.get());
+    }
+
+    public Observable<List<CategoryItem>> getSubscriptionsList(boolean noCache) {
+        return paginate(SubscriptionsFunc.create(api), noCache)
+                .map(PurchaseItemsFunc.get());
+    }
+
+    public Observable<DataList<ChannelItem>> loadSubscriptionPage(final int page, final boolean noCache) {
+        return paginate(ChannelPageFunc.create(this, page), noCache)
+                .map(ItemsOfChannelFunc.create(page));
+    }
+
+    /**
+     * The Integer id comes first and page second in getSourcesByCategories. requestFeedPage uses
+     * the same order.
+     */
+    Observable requestSubscriptionPage(final int page, Integer id) {
+        return this.api.getSourcesByCategories(id, page);
+    }
+
+    Observable requestFeedPage(final int page, Integer id) {
+        return this.api.getSubscriptions(id, page);
+    }
+
+    public Observable<DataList<ChannelItem>> loadFeedPage(final int page, final boolean noCache) {
+        return paginate(FeedPageFunc.create(this, page), noCache)
+                .map(FeedPageByFlagFunc.create(page));
+    }
+
+    /**
+     * This passes the channel id in the item slot and -1 as the channel, so the update carries
+     * categoryId -1.
+     */
+    public Observable<BaseResponse> markChannelRead(long channelId) {
+        return markItemRead(channelId, -1);
+    }
+
+    /**
+     * This calls subscribe on the api. The read update is published only when that call emits a
+     * response, never on error.
+     */
+    public Observable<BaseResponse> markItemRead(final long itemId, final long channelId) {
+        return this.api
+                .subscribe(itemId)
+                .doOnNext(MarkReadFunc.create(this, itemId, channelId));
+    }
+
+    void notifyRead(long id, long categoryId, BaseResponse response) {
+        updates.onNext(new SubscribeUpdate(id, categoryId, true));
+    }
+
+    public Observable<BaseResponse> markChannelUnread(long channelId) {
+        return markItemUnread(channelId, -1);
+    }
+
+    void notifyUnread(long id, long categoryId, BaseResponse response) {
+        updates.onNext(new SubscribeUpdate(id, categoryId, false));
+    }
+
+    public Observable<BaseResponse> markItemUnread(final long itemId, final long channelId) {
+        return this.api
+                .unsubscribe(itemId)
+                .doOnNext(MarkUnreadFunc.create(this, itemId, channelId));
+    }
+
+    public Observable<DataList<ChannelItem>> loadFeed(int page) {
+        return this.api
+                .getFeaturedPersons(page)
+                .map(ChannelItemsFunc.create(page));
+    }
+
+    public Observable<BaseResponse> subscribe(String data) {
+        return this.api.proposePerson(new ProposalRequest(data));
+    }
+
+    /**
+     * The request takes payload before signature, the reverse of this method's parameters. The
+     * platform is always android.
+     */
+    public Observable<BaseResponse> verifyPurchase(String signature, String payload) {
+        return this.api.registerPurchase(new RegPurchaseRequest(payload, signature, "android"));
+    }
+
+    public Observable<SubscribeUpdate> getUpdates() {
+        return updates;
+    }
+}

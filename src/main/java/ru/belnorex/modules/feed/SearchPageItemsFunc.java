@@ -1,0 +1,29 @@
+package ru.belnorex.modules.feed;
+
+import rx.functions.Func1;
+
+import ru.belnorex.data.DataList;
+import ru.belnorex.model.ChannelItem;
+import ru.belnorex.modules.subscriptions.api.response.ChannelsResponse;
+
+final class SearchPageItemsFunc implements Func1<ChannelsResponse, DataList<ChannelItem>> {
+
+    private final int page;
+
+    private SearchPageItemsFunc(int page) {
+        this.page = page;
+    }
+
+    public static SearchPageItemsFunc create(int page) {
+        return new SearchPageItemsFunc(page);
+    }
+
+    /**
+     * This labels the result with the page passed to loadSearchPage, whatever Integer the pager
+     * used. The value 20 is fixed.
+     */
+    @Override
+    public DataList<ChannelItem> call(ChannelsResponse channelsResponse) {
+        return new DataList<>(channelsResponse.getChannels(), page, 20);
+    }
+}

@@ -1,0 +1,24 @@
+package ru.belnorex.modules.feed.repository;
+
+import rx.functions.Func1;
+import ru.belnorex.data.DataList;
+import ru.belnorex.modules.feed.dto.FeedResponse;
+
+final class PageMapFunc implements Func1 {
+
+    private final int limit;
+
+    private PageMapFunc(int limit) {
+        this.limit = limit;
+    }
+
+    public static Func1 create(int limit) {
+        return new PageMapFunc(limit);
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Limit comes from the request. The third argument is always 20, whatever limit is.
+        return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
+    }
+}

@@ -1,0 +1,64 @@
+package ru.belnorex.modules.network;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import ru.belnorex.modules.network.bypass.BypassInterceptor;
+import ru.belnorex.modules.network.etag.EtagInterceptor;
+
+/**
+ * Dagger factory. Each get() resolves the four interceptors and builds a new OkHttpClient.
+ */
+public final class OkHttpClientProvider implements Factory<OkHttpClient> {
+  private final NetworkModule module;
+  private final Provider<HttpLoggingInterceptor> loggingProvider;
+  private final Provider<BypassInterceptor> interceptorProvider;
+  private final Provider<EtagInterceptor> cacheProvider;
+  private final Provider<HeaderInterceptor> headerProvider;
+
+  public OkHttpClientProvider(
+      NetworkModule module,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<BypassInterceptor> interceptorProvider,
+      Provider<EtagInterceptor> cacheProvider,
+      Provider<HeaderInterceptor> headerProvider) {
+    assert module != null;
+    this.module = module;
+    assert loggingProvider != null;
+    this.loggingProvider = loggingProvider;
+    assert interceptorProvider != null;
+    this.interceptorProvider = interceptorProvider;
+    assert cacheProvider != null;
+    this.cacheProvider = cacheProvider;
+    assert headerProvider != null;
+    this.headerProvider = headerProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // The arguments must follow the parameter order of createOkHttpClient: logging, bypass, etag,
+    // header. A null client throws NullPointerException instead of being injected.
+    return Preconditions.checkNotNull(
+        module.createOkHttpClient(
+            loggingProvider.get(),
+            interceptorProvider.get(),
+            cacheProvider.get(),
+            headerProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OkHttpClient> create(
+      NetworkModule module,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<BypassInterceptor> interceptorProvider,
+      Provider<EtagInterceptor> cacheProvider,
+      Provider<HeaderInterceptor> headerProvider) {
+    return new OkHttpClientProvider(
+        module, loggingProvider, interceptorProvider, cacheProvider, headerProvider);
+  }
+}

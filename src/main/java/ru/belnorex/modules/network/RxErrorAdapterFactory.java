@@ -1,0 +1,184 @@
+package ru.belnorex.modules.network;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import dagger.Lazy;
+
+import okhttp3.t;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import ru.belnorex.model.Token;
+import ru.belnorex.modules.auth.AuthRepository;
+import ru.belnorex.modules.network.error.CacheEmptyException;
+import ru.belnorex.modules.network.error.HttpError;
+import ru.belnorex.modules.network.error.NoInternetException;
+
+import rx.Observable;
+
+/**
+ * Wraps the RxJava call adapter so that every Observable call shares one error mapping. IO
+ * failures become NoInternetException and HTTP failures become HttpError. A 401 allows at most one
+ * token refresh and retry per URL.
+ */
+public class RxErrorAdapterFactory extends CallAdapter.Factory {
+
+    private final Navigator navigator;
+    /**
+     * Lazy, so AuthRepository is resolved only when a 401 needs it.
+     */
+    private final Lazy<AuthRepository> authProvider;
+    private RxJavaCallAdapterFactory rxAdapterFactory = RxJavaCallAdapterFactory.a();
+    /**
+     * Holds the URLs that are waiting on a refresh. It is copy-on-write because callbacks from
+     * different calls may read and change it at the same time.
+     */
+    private CopyOnWriteArrayList<String> retryingTokens = new CopyOnWriteArrayList<>();
+
+    public RxErrorAdapterFactory(Navigator navigator, Lazy<AuthRepository> authProvider) {
+        this.navigator = navigator;
+        this.authProvider = authProvider;
+    }
+
+    @Override
+    public CallAdapter<?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        CallAdapter<Observable<?>> delegate = (CallAdapter<Observable<?>>) rxAdapterFactory
+                .get(returnType, annotations, retrofit);
+
+        // Assumes a parameterized return type such as Observable<T>. A raw return type fails here
+        // with ClassCastException.
+        Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        return new RxErrorCallAdapter(delegate, responseType);
+    }
+
+    final class RxErrorCallAdapter implements CallAdapter {
+
+        private final CallAdapter<Observable<?>> delegate;
+        private final Type responseType;
+
+        public RxErrorCallAdapter(CallAdapter<Observable<?>> delegate, Type responseType) {
+            this.delegate = delegate;
+            this.responseType = responseType;
+        }
+
+        @Override
+        public Type responseType() {
+            return responseType;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public Object adapt(Call call) {
+            return applyErrorHandling(call);
+        }
+
+        public <R> Observable<R> applyErrorHandling(Call<R> call) {
+            // Every error from the wrapped call goes through onError, and subscribers see whatever
+            // handleError returns instead.
+            Observable<R> resumeFunction = (Observable<R>) this.<R>delegate().adapt(call)
+                    .onErrorResumeNext(ErrorRetryFunc.create(this, call));
+
+            return resumeFunction;
+        }
+
+        <R> Observable<R> onError(Call<R> call, Throwable throwable) {
+            return (Observable<R>) handleError(throwable, call);
+        }
+
+        private <R> Observable<R> handleError(Throwable throwable, Call<R> call) {
+            Observable<R> observable;
+            // An HttpError reaching this point was already mapped by an earlier pass, so it is
+            // passed on unchanged.
+            if (throwable instanceof HttpError) {
+                observable = Observable.error(throwable);
+            } else if (throwable instanceof CacheEmptyException) {
+                // A missing cache entry emits one null item instead of an error, so subscribers
+                // must accept null.
+                observable = Observable.just(null);
+            } else if (throwable instanceof IOException) {
+                observable =  Observable.error(new NoInternetException(throwable));
+            } else if (throwable instanceof HttpException) {
+                HttpException exception = (HttpException) throwable;
+                HttpError error = new HttpError(exception, exception.b(), exception.a());
+
+                final int statusCode = error.getStatusCode();
+                switch (statusCode) {
+                    case 304:
+                        // 304 Not Modified completes without emitting anything.
+                        observable = Observable.empty();
+                        break;
+                    case 401:
+                        observable = retryOnUnauthorized(error, call);
+                        break;
+                    // 402 Payment Required opens the billing screen and still passes the error on.
+                    case 402:
+                        navigator.openBilling();
+                        observable = Observable.error(error);
+                        break;
+                    default:
+                        observable = Observable.error(error);
+                }
+            } else {
+                observable = Observable.error(throwable);
+            }
+            return observable;
+        }
+
+        private <R> Observable<R> retryOnUnauthorized(Throwable error, Call<R> call) {
+            // The URL string is the key for the retry guard.
+            t request = call.d().a();
+            String url = request.toString();
+            Observable<R> observable;
+            // A request whose request.i() contains "token", or a session with no refresh token,
+            // cannot be helped by refreshing. The user is sent to splash.
+            if (request.i().contains("token") || !authProvider.get().hasRefreshToken()) {
+                navigator.openSplash();
+                observable = Observable.error(error);
+            } else {
+                // A second 401 for a URL that is already retrying clears the mark and goes to
+                // splash, so the call cannot loop forever.
+                if (retryingTokens.contains(url)) {
+                    retryingTokens.remove(url);
+                    navigator.openSplash();
+                    observable = Observable.error(error);
+                } else {
+                    retryingTokens.add(url);
+                    // On unsubscribe the URL mark is removed, so a later, unrelated 401 for the
+                    // same URL gets its own retry.
+                    observable = authProvider.get().refreshToken()
+                            .flatMap(ResponseRetryFunc.create(this, call))
+                            .doOnUnsubscribe(UnsubscribeAction.create(this, url));
+                }
+            }
+            return observable;
+        }
+
+        @SuppressWarnings("unchecked")
+        <R> Observable<R> onTokenRefreshed(Call<R> call, Token token) {
+            // call.c() is re-run through applyErrorHandling, so the retry gets the full error
+            // mapping, including the 401 guard above.
+            return (Observable<R>) this.<R>applyErrorHandling(call.c());
+        }
+
+        void removeToken(String url) {
+            retryingTokens.remove(url);
+        }
+
+        /**
+         * The double cast through raw CallAdapter narrows the stored wildcard type to the caller's
+         * R.
+         */
+        private <R> CallAdapter<Observable<R>> delegate() {
+            //noinspection unchecked
+            return (CallAdapter<Observable<R>>) (CallAdapter) delegate;
+        }
+    }
+}

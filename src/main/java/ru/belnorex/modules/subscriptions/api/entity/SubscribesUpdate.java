@@ -1,0 +1,29 @@
+package ru.belnorex.modules.subscriptions.api.entity;
+
+import java.beans.ConstructorProperties;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.ToString;
+
+/**
+ * Lombok generates getId, getCategoryId and isSubscriptionState but no setters, and equality
+ * compares all three fields.
+ */
+@Getter
+@EqualsAndHashCode
+@ToString
+public class SubscribesUpdate {
+    private long id;
+    private long categoryId;
+    private boolean subscriptionState;
+
+    @ConstructorProperties({"id", "categoryId", "subscriptionState"})
+    public SubscribesUpdate(long id, long categoryId, boolean subscriptionState) {
+        this.id = id;
+        this.categoryId = categoryId;
+        this.subscriptionState = subscriptionState;
+    }
+
+
+}

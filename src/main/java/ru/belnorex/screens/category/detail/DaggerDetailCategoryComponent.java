@@ -1,0 +1,181 @@
+package ru.belnorex.screens.category.detail;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.activity.ScreenModule;
+import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
+import ru.belnorex.modules.feed.FeedRepository;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.screens.errors.DefaultErrorHandler;
+import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.errors.ErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandlerModule;
+import ru.belnorex.screens.snackbar.SnackbarHelper;
+import ru.belnorex.screens.snackbar.SnackbarHelperFactory;
+import ru.belnorex.screens.utils.NavigatorFactory;
+import ru.belnorex.screens.utils.ScreenNavigator;
+
+/**
+ * Builds the presenter from app-wide services, the screen module and the category id, then injects
+ * it into the activity. Read each field by its Provider type, for example apiProvider supplies the
+ * SchedulerProvider.
+ */
+public final class DaggerDetailCategoryComponent implements DetailCategoryComponent {
+    private MembersInjector<DetailCategoryActivityView> membersInjector;
+    private Provider<DetailCategoryPresenter> presenterProvider;
+    private Provider<SchedulerProvider> apiProvider;
+    private Provider<Analytics> channelRepositoryProvider;
+    private Provider<ScreenNavigator> schedulerProvider;
+    private Provider<FeedRepository> cacheProvider;
+    private Provider<ActivityProvider> settingsProvider;
+    private Provider<Long> categoryIdProvider;
+    private Provider<ErrorHandler> pagerProvider;
+    private Provider<DefaultErrorHandler> pageFactoryProvider;
+    private Provider<SnackbarHelper> viewModelProvider;
+
+    private DaggerDetailCategoryComponent(DetailCategoryComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static DetailCategoryComponentBuilder builder() {
+        return new DetailCategoryComponentBuilder();
+    }
+
+    private void initialize(final DetailCategoryComponentBuilder builder) {
+
+        // These three factories ask the app component on every get() and fail immediately if it
+        // returns null, instead of passing null to the presenter.
+        this.apiProvider = new Factory<SchedulerProvider>() {
+            private final AppComponent appComponent = builder.appModule;
+
+            @Override
+            public SchedulerProvider get() {
+                return Preconditions.checkNotNull(
+                        appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+
+        this.channelRepositoryProvider = new Factory<Analytics>() {
+            private final AppComponent appComponent = builder.appModule;
+
+            @Override
+            public Analytics get() {
+                return Preconditions.checkNotNull(
+                        appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+
+        this.cacheProvider = new Factory<FeedRepository>() {
+            private final AppComponent appComponent = builder.appModule;
+
+            @Override
+            public FeedRepository get() {
+                return Preconditions.checkNotNull(
+                        appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+
+        // Order matters: each provider must be assigned before any provider that takes it as an
+        // argument is created, or that provider receives null.
+        this.settingsProvider = a.a.b.a(
+                ScreenModule_ProvidePresenterFactory.create(builder.coreModule));
+
+        this.schedulerProvider = NavigatorFactory.create(settingsProvider);
+
+        this.categoryIdProvider = a.a.b.a(
+                CategoryIdFactory.create(builder.categoryIdModule));
+
+        this.viewModelProvider = a.a.b.a(
+                SnackbarHelperFactory.create(settingsProvider));
+
+        // The error handler is built on the snackbar helper, which depends on the screen module's
+        // provider.
+        this.pageFactoryProvider = a.a.b.a(
+                DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), viewModelProvider));
+
+        this.pagerProvider = a.a.b.a(
+                ErrorHandlerFactory.create(
+                        builder.presenterModule, pageFactoryProvider));
+
+        // Passed in the same order as the presenter constructor takes them: schedulers, analytics,
+        // repository, navigator, category id, error handler.
+        this.presenterProvider = a.a.b.a(CategoryDetailFactory.create(
+                MembersInjectors.noOp(),
+                apiProvider,
+                channelRepositoryProvider,
+                cacheProvider,
+                schedulerProvider,
+                categoryIdProvider,
+                pagerProvider));
+
+        // Only the activity's presenter field is injected.
+        this.membersInjector = DetailCategoryMembersInjector.create(presenterProvider);
+    }
+
+    @Override
+    public void inject(DetailCategoryActivityView activity) {
+        membersInjector.injectMembers(activity);
+    }
+
+    /**
+     * Screen module, category id and app component must be set. The error handler module has no
+     * setter, so build always creates a default one.
+     */
+    public static final class DetailCategoryComponentBuilder {
+        private ScreenModule coreModule;
+
+        private CategoryIdHolder categoryIdModule;
+
+        private ErrorHandlerModule presenterModule;
+
+        private AppComponent appModule;
+
+        private DetailCategoryComponentBuilder() {
+        }
+
+        /**
+         * A missing required module raises IllegalStateException with its class name. The setters
+         * already reject null.
+         */
+        public DetailCategoryComponent build() {
+            if (coreModule == null) {
+                throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
+            }
+            if (categoryIdModule == null) {
+                throw new IllegalStateException(CategoryIdHolder.class.getCanonicalName() + " must be set");
+            }
+            if (presenterModule == null) {
+                this.presenterModule = new ErrorHandlerModule();
+            }
+            if (appModule == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerDetailCategoryComponent(this);
+        }
+
+        public DetailCategoryComponentBuilder setCoreModule(ScreenModule coreModule) {
+            this.coreModule = Preconditions.checkNotNull(coreModule);
+            return this;
+        }
+
+        public DetailCategoryComponentBuilder setCategoryIdModule(CategoryIdHolder categoryIdModule) {
+            this.categoryIdModule = Preconditions.checkNotNull(categoryIdModule);
+            return this;
+        }
+
+        public DetailCategoryComponentBuilder setAppModule(AppComponent appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ru.belnorex.screens.category.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ru.belnorex.R;
+import ru.belnorex.base.BaseViewHolder;
+
+import rx.functions.Action0;
+
+/**
+ * Static header row that binds a Boolean and fills no views. A tap anywhere on the row goes to the
+ * action, which may be null.
+ */
+public class ChannelSearchHeaderViewHolder extends BaseViewHolder<Boolean> {
+
+    public static ChannelSearchHeaderViewHolder create(ViewGroup parent, Action0 action) {
+        int layout = R.layout.list_channel_search_header_layout;
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        return new ChannelSearchHeaderViewHolder(view, action);
+    }
+
+    public ChannelSearchHeaderViewHolder(View itemView, Action0 action) {
+        super(itemView);
+        itemView.setOnClickListener(ChannelSearchHeaderClickListener.create(action));
+    }
+
+}

@@ -1,0 +1,25 @@
+package ru.belnorex.screens.category.presenter;
+
+import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers each SubscribeUpdate from the repository's update stream to the presenter's favorite
+ * handler.
+ */
+final class QueryChangeAction implements Action1 {
+  private final SearchPresenter presenter;
+
+  private QueryChangeAction(SearchPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action1 create(SearchPresenter presenter) {
+    return new QueryChangeAction(presenter);
+  }
+
+  @Override public void call(Object o) {
+    SearchPresenter.access$1000(presenter, (SubscribeUpdate) o);
+  }
+}

@@ -1,0 +1,22 @@
+package ru.belnorex.screens.category.presenter;
+
+import rx.functions.Action0;
+
+/**
+ * Parameterless Rx callback that asks the fragment to show channel results.
+ */
+final class ReloadAction implements Action0 {
+  private final CategoryFragment presenter;
+
+  private ReloadAction(CategoryFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action0 create(CategoryFragment presenter) {
+    return new ReloadAction(presenter);
+  }
+
+  @Override public void call() {
+    presenter.showChannelResults();
+  }
+}

@@ -1,0 +1,23 @@
+package ru.belnorex.screens.category.presenter;
+
+import ru.belnorex.screens.utils.PaginatedAdapter;
+
+/**
+ * Load-more listener for the paginated adapter; each load-more request hides the fragment's search
+ * results.
+ */
+final class RetryAction implements PaginatedAdapter.LoadMoreListener {
+  private final CategoryFragment presenter;
+
+  private RetryAction(CategoryFragment presenter) {
+    this.presenter = presenter;
+  }
+
+  public static PaginatedAdapter.LoadMoreListener create(CategoryFragment presenter) {
+    return new RetryAction(presenter);
+  }
+
+  @Override public void loadMore() {
+    presenter.hideSearchResults();
+  }
+}

@@ -1,0 +1,26 @@
+package ru.belnorex.screens.channel.detail;
+
+import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each SubscribeUpdate to the presenter through access$900; a value of any other type fails
+ * the cast.
+ */
+final class ChannelDataAction implements Action1 {
+    private final DetailChannelPresenter presenter;
+
+    private ChannelDataAction(DetailChannelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(DetailChannelPresenter presenter) {
+        return new ChannelDataAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        DetailChannelPresenter.access$900(this.presenter, (SubscribeUpdate) o);
+    }
+}

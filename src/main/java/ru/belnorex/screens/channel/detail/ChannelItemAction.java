@@ -1,0 +1,25 @@
+package ru.belnorex.screens.channel.detail;
+
+import ru.belnorex.model.LikePost;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every subscription; each emitted value must be a
+ * LikePost.
+ */
+final class ChannelItemAction implements Action1 {
+    private static final ChannelItemAction INSTANCE = new ChannelItemAction();
+
+    private ChannelItemAction() {
+    }
+
+    public static Action1 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        DetailChannelPresenter.access$800((LikePost) o);
+    }
+}

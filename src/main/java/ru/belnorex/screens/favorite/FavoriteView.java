@@ -1,0 +1,9 @@
+package ru.belnorex.screens.favorite;
+
+import ru.belnorex.core.ActivityComponent;
+
+/**
+ * Component contract for the favorite screen: it injects a FavoriteFragment.
+ */
+interface FavoriteView extends ActivityComponent<FavoriteFragment> {
+}

@@ -1,0 +1,140 @@
+package ru.belnorex.screens.feed.host;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.fragment.FragmentModule;
+import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.modules.subscriptions.feed.FeedRepository;
+import ru.belnorex.modules.subscriptions.settings.SettingsRepository;
+import ru.belnorex.screens.errors.DefaultErrorHandler;
+import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.errors.ErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandlerModule;
+import ru.belnorex.screens.snackbar.SnackbarHelper;
+import ru.belnorex.screens.snackbar.SnackbarHelperFactory;
+
+public final class DaggerFeedComponent implements FeedInjector {
+    private Provider<SchedulerProvider> schedulerProviderProvider;
+    private Provider<Analytics> analyticsProvider;
+    private Provider<FeedRepository> feedRepositoryProvider;
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<ActivityProvider> activityProviderProvider;
+    private Provider<SnackbarHelper> snackbarHelperProvider;
+    private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+    private Provider<ErrorHandler> errorHandlerProvider;
+    private Provider<FeedPresenter> feedPresenterProvider;
+    private MembersInjector<FeedHostFragment> feedHostFragmentMembersInjector;
+
+    private DaggerFeedComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        // These four providers ask AppComponent again on every get(), so nothing is cached here. A
+        // null result throws NullPointerException.
+        schedulerProviderProvider = new Factory<SchedulerProvider>() {
+            // The component is read from the builder when initialize runs, so build() must already
+            // have checked that it is set.
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public SchedulerProvider get() {
+                return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        analyticsProvider = new Factory<Analytics>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public Analytics get() {
+                return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        feedRepositoryProvider = new Factory<FeedRepository>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public FeedRepository get() {
+                return Preconditions.checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        settingsRepositoryProvider = new Factory<SettingsRepository>() {
+            private final AppComponent appComponent = builder.appComponent;
+
+            @Override
+            public SettingsRepository get() {
+                return Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+            }
+        };
+        // Order matters. Each provider is handed to the next factory as a value, so it must be
+        // assigned before it is used as a dependency, or null is captured.
+        activityProviderProvider = a.a.b.a(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
+        snackbarHelperProvider = a.a.b.a(SnackbarHelperFactory.create(activityProviderProvider));
+        // The noOp members injector means DefaultErrorHandler gets no field injection after
+        // construction.
+        defaultErrorHandlerProvider = a.a.b.a(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
+        errorHandlerProvider = a.a.b.a(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
+        feedPresenterProvider = a.a.b.a(FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), schedulerProviderProvider,
+                analyticsProvider, feedRepositoryProvider, settingsRepositoryProvider, errorHandlerProvider));
+        // The fragment receives only the presenter provider.
+        feedHostFragmentMembersInjector = FeedHostFragmentMembersInjector.create(feedPresenterProvider);
+    }
+
+    @Override
+    public void inject(FeedHostFragment fragment) {
+        feedHostFragmentMembersInjector.injectMembers(fragment);
+    }
+
+    public static final class Builder {
+        private FragmentModule fragmentModule;
+        private ErrorHandlerModule errorHandlerModule;
+        private AppComponent appComponent;
+
+        private Builder() {}
+
+        /**
+         * fragmentModule and appComponent are required. errorHandlerModule has no setter here, so
+         * it is always created with its default constructor.
+         */
+        public FeedInjector build() {
+            if (fragmentModule == null) {
+                throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+            }
+            if (errorHandlerModule == null) {
+                errorHandlerModule = new ErrorHandlerModule();
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerFeedComponent(this);
+        }
+
+        /**
+         * Despite its name, this sets the FragmentModule. A null argument throws at once rather
+         * than at build().
+         */
+        public Builder setFeedModule(FragmentModule module) {
+            fragmentModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder setAppComponent(AppComponent component) {
+            appComponent = Preconditions.checkNotNull(component);
+            return this;
+        }
+    }
+}

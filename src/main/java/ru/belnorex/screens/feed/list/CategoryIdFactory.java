@@ -1,0 +1,24 @@
+package ru.belnorex.screens.feed.list;
+
+/**
+ * Provides the FeedCategory id as a boxed Long, reading it again on each get().
+ */
+public final class CategoryIdFactory implements a.a.c<Long> {
+  private final FeedCategory category;
+
+  public CategoryIdFactory(FeedCategory category) {
+    assert category != null;
+    this.category = category;
+  }
+
+  @Override
+  public Long get() {
+    return a.a.e.a(
+          Long.valueOf(category.getCategoryId()),
+          "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.c<Long> create(FeedCategory category) {
+    return new CategoryIdFactory(category);
+  }
+}

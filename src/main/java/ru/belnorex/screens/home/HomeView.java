@@ -1,0 +1,9 @@
+package ru.belnorex.screens.home;
+
+import ru.belnorex.base.ActivityComponent;
+
+/**
+ * Component contract for the home screen, injecting into HomeFragment.
+ */
+interface HomeView extends ActivityComponent<HomeFragment> {
+}

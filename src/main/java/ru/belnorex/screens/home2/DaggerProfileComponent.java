@@ -1,0 +1,153 @@
+package ru.belnorex.screens.home2;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.fragment.FragmentModule;
+import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
+import ru.belnorex.modules.auth.AuthRepository;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.screens.errors.DefaultErrorHandler;
+import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.errors.ErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandlerModule;
+import ru.belnorex.screens.snackbar.SnackbarHelper;
+import ru.belnorex.screens.snackbar.SnackbarHelperFactory;
+import ru.belnorex.screens.utils.NavigatorFactory;
+import ru.belnorex.screens.utils.ScreenNavigator;
+
+/**
+ * Wires ProfilePresenter's dependencies into ProfileFragment. All providers are built once in
+ * initialize. Providers wrapped in DoubleCheck return one instance for the life of this component;
+ * the plain factories run again on every get.
+ */
+public final class DaggerProfileComponent
+        implements ProfileComponent {
+    private Provider<SchedulerProvider>        schedulerProvider;
+    private Provider<Analytics>                analyticsProvider;
+    private Provider<AuthRepository>           authRepositoryProvider;
+    private Provider<ActivityProvider>         activityProvider;
+    private Provider<ScreenNavigator>          navigatorProvider;
+    private Provider<SnackbarHelper>           snackbarHelperProvider;
+    private Provider<DefaultErrorHandler>      defaultErrorHandlerProvider;
+    private Provider<ErrorHandler>             errorHandlerProvider;
+    private Provider<ProfilePresenter>         presenterProvider;
+    private MembersInjector<ProfileFragment> membersInjector;
+
+    private DaggerProfileComponent(
+            final ProfileComponentBuilder builder) {
+        // Checked only when assertions are enabled; build always passes this builder.
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static ProfileComponentBuilder builder() {
+        return new ProfileComponentBuilder();
+    }
+
+    private void initialize(final ProfileComponentBuilder builder){
+        // These three factories read from the AppComponent on every get and reject a null result
+        // with a NullPointerException.
+        this.schedulerProvider =
+                new Factory<SchedulerProvider>() {
+                    private final AppComponent appComponent = builder.appModule;
+
+                    @Override
+                    public SchedulerProvider get() {
+                        return Preconditions
+                                        .checkNotNull(
+                                                appComponent.getDeviceInfo(),
+                                                "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        this.analyticsProvider =
+                new Factory<Analytics>() {
+                    private final AppComponent appComponent = builder.appModule;
+
+                    @Override
+                    public Analytics get() {
+                        return Preconditions
+                                        .checkNotNull(
+                                                appComponent.getAppConfig(),
+                                                "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        this.authRepositoryProvider =
+                new Factory<AuthRepository>() {
+                    private final AppComponent appComponent = builder.appModule;
+
+                    @Override
+                    public AuthRepository get() {
+                        return Preconditions
+                                        .checkNotNull(
+                                                appComponent.getDataRepository(),
+                                                "Cannot return null from a non-@Nullable component method");
+                    }
+                };
+        // Order matters: each provider has to exist before the providers built from it, so the
+        // activity comes first and the presenter last.
+        this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.screenModule));
+        // Unlike its neighbours, this one is not wrapped in DoubleCheck.
+        this.navigatorProvider = NavigatorFactory.create(activityProvider);
+        this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
+        this.defaultErrorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), snackbarHelperProvider));
+        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(builder.profileModule, defaultErrorHandlerProvider));
+        // The presenter is cached, so every inject through this component receives the same
+        // ProfilePresenter.
+        this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(MembersInjectors.noOp(), schedulerProvider, analyticsProvider, authRepositoryProvider, navigatorProvider, errorHandlerProvider));
+        this.membersInjector = ProfileMembersInjector.create(presenterProvider);
+    }
+
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+        this.membersInjector.injectMembers(profileFragment);
+    }
+
+    public static final class ProfileComponentBuilder {
+        private FragmentModule screenModule;
+        private ErrorHandlerModule profileModule;
+        private AppComponent appModule;
+
+        private ProfileComponentBuilder() {
+        }
+
+        /**
+         * screenModule and appModule must be set. The error-handler module falls back to a fresh
+         * default.
+         */
+        public ProfileComponent build() {
+            if (screenModule == null) {
+                throw new IllegalStateException(
+                        FragmentModule.class.getCanonicalName() + " must be set");
+            }
+            if (profileModule == null) {
+                this.profileModule = new ErrorHandlerModule();
+            }
+            if (appModule == null) {
+                throw new IllegalStateException(
+                        AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerProfileComponent(this);
+        }
+
+        public ProfileComponentBuilder screenModule(FragmentModule screenModule) {
+            // The setters reject null right away, so build only has to detect calls that were
+            // never made.
+            this.screenModule = Preconditions.checkNotNull(screenModule);
+            return this;
+        }
+
+        public ProfileComponentBuilder appModule(AppComponent appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package ru.belnorex.screens.home2;
+
+import java.util.Locale;
+
+import ru.belnorex.presenter.ObservablePresenter;
+import ru.belnorex.model.UserProfile;
+import ru.belnorex.modules.auth.AuthRepository;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.utils.ScreenNavigator;
+
+import rx.Subscription;
+
+/**
+ * Loads the user profile once and caches it, then rebinds the cached profile each time visibility
+ * changes.
+ */
+public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
+
+    private AuthRepository repository;
+    private ScreenNavigator router;
+    private UserProfile profile;
+    private Subscription loadSubscription;
+
+    public ProfilePresenter(SchedulerProvider schedulerProvider,
+                            Analytics analytics,
+                            AuthRepository repository,
+                            ScreenNavigator router,
+                            ErrorHandler errorHandler) {
+
+        super(schedulerProvider, analytics, errorHandler);
+
+        this.repository = repository;
+        this.router = router;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        // Runs on every visibility change, whether the view is shown or hidden.
+        applyProfile();
+    }
+
+    private void applyProfile() {
+        // A cached profile is bound directly. A load starts only when nothing is cached and no
+        // earlier load is still running.
+        if (profile != null) {
+            getView().bindProfile(profile);
+            getView().getRetainedHolder();
+        } else if (isUnsubscribed(loadSubscription)) {
+            loadProfile();
+        }
+    }
+
+    private void loadProfile() {
+        loadSubscription =
+                subscribeWithErrorHandler(repository.fetchAccount(), ProfileSuccessAction.create(this), ProfileErrorAction.create(this));
+    }
+
+    /**
+     * This subscription is not kept in loadSubscription, so it has no effect on applyProfile's
+     * running-load check.
+     */
+    void loadSubscriptions() {
+        getView().getRetainFragment();
+        subscribeWithErrorHandler(repository.fetchCurrentUser(), SubscriptionsAction.create(this), ErrorConsumer.create(this));
+    }
+
+    private void showProfile(UserProfile profile) {
+        this.profile = profile;
+        getView().bindProfile(this.profile);
+        getView().getRetainedHolder();
+    }
+
+    /**
+     * The error is not displayed here; only the refresh animation is released.
+     */
+    private void showError(Throwable error) {
+        getView().getRetainedHolder();
+    }
+
+    public void onLanguageClick() {
+        this.router.openLanguage();
+    }
+
+    public Locale getLocale() {
+        return repository.getLocale();
+    }
+
+    /**
+     * access$800 and access$1000 both end in showError; access$900 and access$1100 both end in
+     * showProfile.
+     */
+    static void access$800(ProfilePresenter presenter, Throwable error) {
+        presenter.showError(error);
+    }
+
+    static void access$900(ProfilePresenter presenter, UserProfile profile) {
+        presenter.showProfile(profile);
+    }
+
+    static void access$1000(ProfilePresenter presenter, Throwable error) {
+        presenter.showError(error);
+    }
+
+    static void access$1100(ProfilePresenter presenter, UserProfile profile) {
+        presenter.showProfile(profile);
+    }
+}

@@ -1,0 +1,26 @@
+package ru.belnorex.screens.home2;
+
+import ru.belnorex.model.UserProfile;
+
+import rx.functions.Action1;
+
+/**
+ * Result of loadSubscriptions. The returned UserProfile replaces the cached profile and is bound
+ * to the view.
+ */
+final class SubscriptionsAction implements Action1 {
+    private final ProfilePresenter presenter;
+
+    private SubscriptionsAction(ProfilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(ProfilePresenter presenter) {
+        return new SubscriptionsAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        ProfilePresenter.access$1100(this.presenter, (UserProfile) o);
+    }
+}

@@ -1,0 +1,168 @@
+package ru.belnorex.screens.language;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.activity.ScreenModule;
+import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
+import ru.belnorex.modules.auth.AuthRepository;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.screens.errors.DefaultErrorHandler;
+import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.errors.ErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandlerModule;
+import ru.belnorex.screens.snackbar.SnackbarHelper;
+import ru.belnorex.screens.snackbar.SnackbarHelperFactory;
+
+/**
+ * Wires the language screen. The presenter's dependencies come from the app component, and its
+ * error handler comes from the screen module.
+ */
+public final class DaggerLanguageComponent implements LanguageComponent
+{
+	private MembersInjector<LanguageActivityView> membersInjector;
+	private Provider<LanguagePresenter> presenterProvider;
+	private Provider<SchedulerProvider> settingsRepositoryProvider;
+	private Provider<Analytics> apiClientProvider;
+	private Provider<AuthRepository> languageStoreProvider;
+	private Provider<ErrorHandler> presenterCoordinatorProvider;
+	private Provider<DefaultErrorHandler> viewStateProvider;
+	private Provider<ActivityProvider> navigationProvider;
+	private Provider<SnackbarHelper> screenStateProvider;
+
+	private DaggerLanguageComponent(Builder builder)
+	{
+		assert builder != null;
+		initialize(builder);
+	}
+
+	public static Builder builder()
+	{
+		return new Builder();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void initialize(final Builder builder)
+	{
+		// These three are plain factories, so every get() asks the app component again. A null
+		// return throws NullPointerException with this message.
+		this.settingsRepositoryProvider = new Factory<SchedulerProvider>()
+		{
+			private final AppComponent appComponent = builder.appModule;
+
+			@Override public SchedulerProvider get()
+			{
+				return Preconditions.checkNotNull(
+						appComponent.getDeviceInfo(),
+						"Cannot return null from a non-@Nullable component method"
+				);
+			}
+		};
+		this.apiClientProvider = new Factory<Analytics>()
+		{
+			private final AppComponent appComponent = builder.appModule;
+
+			@Override public Analytics get()
+			{
+				return Preconditions.checkNotNull(
+						appComponent.getAppConfig(),
+						"Cannot return null from a non-@Nullable component method"
+				);
+			}
+		};
+		this.languageStoreProvider = new Factory<AuthRepository>()
+		{
+			private final AppComponent appComponent = builder.appModule;
+
+			@Override public AuthRepository get()
+			{
+				return Preconditions.checkNotNull(
+						appComponent.getDataRepository(),
+						"Cannot return null from a non-@Nullable component method"
+				);
+			}
+		};
+		// DoubleCheck creates each of these on first get() and reuses that instance for the
+		// lifetime of this component.
+		this.navigationProvider = DoubleCheck.provider(
+				ScreenModule_ProvidePresenterFactory.create(builder.viewModule));
+		this.screenStateProvider = DoubleCheck.provider(SnackbarHelperFactory.create(navigationProvider));
+		this.viewStateProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(
+				MembersInjectors.<DefaultErrorHandler>noOp(),
+				screenStateProvider
+		));
+		// screenModule is never null here because build() fills in a default.
+		this.presenterCoordinatorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
+				builder.screenModule,
+				viewStateProvider
+		));
+		// There is one presenter per component. The no-op injector means no fields are set after
+		// construction.
+		this.presenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create(
+				MembersInjectors.<LanguagePresenter>noOp(),
+				settingsRepositoryProvider,
+				apiClientProvider,
+				languageStoreProvider,
+				presenterCoordinatorProvider
+		));
+		this.membersInjector = LanguageActivityViewMembersInjector.create(presenterProvider);
+	}
+
+	@Override public void injectMembers(LanguageActivityView view)
+	{
+		membersInjector.injectMembers(view);
+	}
+
+	public static final class Builder
+	{
+		private AppComponent appModule;
+		private ScreenModule viewModule;
+		private ErrorHandlerModule screenModule;
+
+		private Builder()
+		{
+		}
+
+		/**
+		 * viewModule and appModule are required. The Builder has no setter for screenModule, so it
+		 * is always a fresh ErrorHandlerModule.
+		 */
+		public LanguageComponent build()
+		{
+			if (viewModule == null)
+			{
+				throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
+			}
+			if (screenModule == null)
+			{
+				this.screenModule = new ErrorHandlerModule();
+			}
+			if (appModule == null)
+			{
+				throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+			}
+			return new DaggerLanguageComponent(this);
+		}
+
+		public Builder viewModule(ScreenModule viewModule)
+		{
+			// A null argument throws NullPointerException at once, not later in build().
+			this.viewModule = Preconditions.checkNotNull(viewModule);
+			return this;
+		}
+
+		public Builder appModule(AppComponent appModule)
+		{
+			this.appModule = Preconditions.checkNotNull(appModule);
+			return this;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package ru.belnorex.screens.language;
+
+import ru.belnorex.base.ActivityComponent;
+
+/**
+ * Injects LanguageActivityView and adds nothing beyond ActivityComponent.
+ */
+interface LanguageComponent extends ActivityComponent<LanguageActivityView>
+{
+}

@@ -1,0 +1,25 @@
+package ru.belnorex.screens.splash;
+
+import ru.belnorex.model.Token;
+import rx.functions.Action1;
+
+/**
+ * Called when the device token was fetched for an unauthorized user. It moves on to pending
+ * purchases.
+ */
+final class InfoResultAction implements Action1{
+    private final SplashPresenter presenter;
+
+    private InfoResultAction(SplashPresenter presenter){
+      this.presenter = presenter;
+    }
+    
+    public static Action1 create(SplashPresenter presenter) {
+      return new InfoResultAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+      presenter.onInfoLoaded((Token)o);
+  }
+}

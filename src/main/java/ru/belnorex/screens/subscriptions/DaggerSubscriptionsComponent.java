@@ -1,0 +1,196 @@
+package ru.belnorex.screens.subscriptions;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.fragment.FragmentModule;
+import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
+import ru.belnorex.modules.feed.FeedRepository;
+import ru.belnorex.modules.metrics.Analytics;
+import ru.belnorex.modules.scheduling.SchedulerProvider;
+import ru.belnorex.screens.errors.DefaultErrorHandler;
+import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandler;
+import ru.belnorex.screens.errors.ErrorHandlerFactory;
+import ru.belnorex.screens.errors.ErrorHandlerModule;
+import ru.belnorex.screens.snackbar.SnackbarHelper;
+import ru.belnorex.screens.snackbar.SnackbarHelperFactory;
+import ru.belnorex.screens.utils.NavigatorFactory;
+import ru.belnorex.screens.utils.ScreenNavigator;
+
+/**
+ * Wires the subscriptions screen. Scheduler, analytics and feed repository come from AppComponent.
+ * The activity provider, snackbar helper, error handlers and presenter are built here, and cached
+ * ones are held per component instance.
+ */
+public final class DaggerSubscriptionsComponent implements SubscriptionsView {
+  private Provider<SchedulerProvider> apiProvider;
+
+  private Provider<Analytics> cacheProvider;
+
+  private Provider<FeedRepository> databaseProvider;
+
+  private Provider<ActivityProvider> eventBusProvider;
+
+  private Provider<ScreenNavigator> errorFormatterProvider;
+
+  private Provider<SnackbarHelper> categoryRepositoryProvider;
+
+  private Provider<DefaultErrorHandler> subscriptionRepositoryProvider;
+
+  private Provider<ErrorHandler> viewModelProvider;
+
+  private Provider<SubscriptionsPresenter> presenterProvider;
+
+  private MembersInjector<SubscriptionsFragment> injector;
+
+  private DaggerSubscriptionsComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order matters. Each factory takes the Provider reference it is given at creation,
+   * so a provider used by a later one must be assigned first, or that one receives null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.apiProvider =
+        new Factory<SchedulerProvider>() {
+          // appComponent is copied from the builder once, when this factory is created.
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SchedulerProvider get() {
+            return provideSchedulerProvider();
+          }
+
+          public SchedulerProvider provideSchedulerProvider() {
+            // The AppComponent getter must not return null, or this throws. The factory is not
+            // cached, so every get() calls the getter again.
+            return Preconditions.checkNotNull(
+                appComponent.getDeviceInfo(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.cacheProvider =
+        new Factory<Analytics>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Analytics get() {
+            return provideAnalytics();
+          }
+
+          public Analytics provideAnalytics() {
+            return Preconditions.checkNotNull(
+                appComponent.getAppConfig(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.databaseProvider =
+        new Factory<FeedRepository>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public FeedRepository get() {
+            return provideFeedRepository();
+          }
+
+          public FeedRepository provideFeedRepository() {
+            return Preconditions.checkNotNull(
+                appComponent.getPushRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // DoubleCheck makes the activity provider a lazy singleton for this component. The navigator,
+    // snackbar helper and error handler all share that one instance.
+    this.eventBusProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.appModule));
+
+    // The navigator is not cached, so each get() builds a new one over the shared activity
+    // provider.
+    this.errorFormatterProvider = NavigatorFactory.create(eventBusProvider);
+
+    this.categoryRepositoryProvider = DoubleCheck.provider(SnackbarHelperFactory.create(eventBusProvider));
+
+    this.subscriptionRepositoryProvider = DoubleCheck.provider(
+        DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), categoryRepositoryProvider));
+
+    this.viewModelProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
+        builder.screenModule, subscriptionRepositoryProvider));
+
+    // The presenter is cached. Every inject() on this component hands the same presenter to the
+    // fragment.
+    this.presenterProvider =
+        DoubleCheck.provider(
+            SubscriptionPresenterFactory.create(
+                MembersInjectors.<SubscriptionsPresenter>noOp(),
+                apiProvider,
+                cacheProvider,
+                databaseProvider,
+                errorFormatterProvider,
+                viewModelProvider));
+
+    this.injector = SubscriptionsFragmentMembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(SubscriptionsFragment fragment) {
+    injector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private FragmentModule appModule;
+
+    private ErrorHandlerModule screenModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * FragmentModule and AppComponent are required. ErrorHandlerModule has no setter, so a default
+     * instance is always created here.
+     */
+    public SubscriptionsView build() {
+      if (appModule == null) {
+        throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+      }
+      if (screenModule == null) {
+
+        this.screenModule = new ErrorHandlerModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSubscriptionsComponent(this);
+    }
+
+    public Builder setAppModule(FragmentModule appModule) {
+      // Null is rejected when set, so in build() a null field can only mean the setter was never
+      // called.
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

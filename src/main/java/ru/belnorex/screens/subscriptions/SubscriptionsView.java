@@ -1,0 +1,10 @@
+package ru.belnorex.screens.subscriptions;
+
+import ru.belnorex.base.ActivityComponent;
+
+/**
+ * Component interface for the subscriptions screen; it injects SubscriptionsFragment through
+ * ActivityComponent.
+ */
+interface SubscriptionsView extends ActivityComponent<SubscriptionsFragment> {
+}
