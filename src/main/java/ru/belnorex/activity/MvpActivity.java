@@ -8,6 +8,7 @@ import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.mvp.LifecycleView;
 import ru.belnorex.mvp.RetainFragment;
 import ru.belnorex.mvp.ScreenView;
+import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
  * Activity half of the MVP wiring: keeps the presenter's component in a retain fragment and drives
@@ -93,6 +94,13 @@ public abstract class MvpActivity extends BaseActivity
             throw new IllegalStateException("RetainScreenStateFragment must be created");
         }
         return new ScreenModule(fragment);
+    }
+
+    /**
+     * Registers the screen's navigator for activity results.
+     */
+    public void setNavigator(ScreenNavigator navigator) {
+        addActivityResultListener(navigator);
     }
 
     @Override

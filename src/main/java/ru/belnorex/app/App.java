@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.onesignal.t;
+import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.Locale;
@@ -40,7 +40,7 @@ public class App extends Application {
         // resource configuration when the rest of startup runs.
         applyStoredLocale();
         super.onCreate();
-        e.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         instance = this;
         initComponent();
         initCalligraphy();
@@ -69,7 +69,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     public AppComponent getComponent() {
@@ -96,9 +96,9 @@ public class App extends Application {
     }
 
     private void initOneSignal() {
-        t.a(this)
-                .a(t.g.Notification)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .init();
     }
 
     private static final String SP_KEY_LOCALE = "SP_KEY_LOCALE";

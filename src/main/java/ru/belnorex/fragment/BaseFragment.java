@@ -11,6 +11,7 @@ import ru.belnorex.mvp.ScreenView;
 import ru.belnorex.activity.callbacks.ActivityResultListener;
 import ru.belnorex.app.App;
 import ru.belnorex.app.di.AppComponent;
+import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
  * Fragment half of the MVP wiring; presenter setup is deferred to runnables posted from
@@ -122,5 +123,12 @@ public abstract class BaseFragment extends ScreenFragment
     @Override
     public void addActivityResultListener(ActivityResultListener listener) {
         ((ActivityResultHost) getActivity()).addActivityResultListener(listener);
+    }
+
+    /**
+     * Registers the screen's navigator for activity results.
+     */
+    public void setNavigator(ScreenNavigator navigator) {
+        addActivityResultListener(navigator);
     }
 }

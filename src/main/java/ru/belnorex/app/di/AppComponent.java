@@ -3,8 +3,7 @@ package ru.belnorex.app.di;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.modules.auth.AuthRepository;
-import ru.belnorex.modules.storage.feed.FeedRepository;
-import ru.belnorex.modules.storage.settings.SettingsRepository;
+import ru.belnorex.modules.feed.FeedRepository;
 
 /**
  * Entry points into the application-wide object graph built by AppComponentImpl.
@@ -12,7 +11,7 @@ import ru.belnorex.modules.storage.settings.SettingsRepository;
 public interface AppComponent {
     AuthRepository getDataRepository();
 
-    SettingsRepository getSettingsRepository();
+    ru.belnorex.modules.feed.repository.FeedRepository getSettingsRepository();
 
     Analytics getAppConfig();
 

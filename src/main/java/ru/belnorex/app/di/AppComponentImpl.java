@@ -5,12 +5,20 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import okhttp3.x;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
-import retrofit2.l;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 import ru.belnorex.modules.metrics.Analytics;
-import ru.belnorex.modules.analytics.AnalyticsProvider;
+import ru.belnorex.modules.metrics.AnalyticsFactory;
 import ru.belnorex.modules.network.GsonProvider;
 import ru.belnorex.modules.network.HeaderInterceptor;
 import ru.belnorex.modules.network.HeaderInterceptorProvider;
@@ -19,104 +27,103 @@ import ru.belnorex.modules.network.Navigator;
 import ru.belnorex.modules.network.NavigatorProvider;
 import ru.belnorex.modules.network.NetworkModule;
 import ru.belnorex.modules.network.OkHttpClientProvider;
-import ru.belnorex.modules.network.ProvideNetworkAdapterFactoryProvider;
-import ru.belnorex.modules.network.RetrofitFactoryProvider;
+import ru.belnorex.modules.network.ErrorAdapterProvider;
+import ru.belnorex.modules.network.RetrofitProvider;
 import ru.belnorex.modules.network.RxErrorAdapterFactory;
-import ru.belnorex.modules.network.client.ConnectionSpec;
-import ru.belnorex.modules.network.client.ConnectionSpecFactory;
-import ru.belnorex.modules.network.client.CookieStore;
-import ru.belnorex.modules.network.client.CookieStoreProvider;
-import ru.belnorex.modules.network.client.NetworkConfig;
-import ru.belnorex.modules.network.client.NetworkConfigBuilderProvider;
+import ru.belnorex.modules.network.cache2.EndpointMatcher;
+import ru.belnorex.modules.network.cache2.EndpointMatcherProvider;
+import ru.belnorex.modules.network.cache2.CacheInterceptor;
+import ru.belnorex.modules.network.cache2.CacheInterceptorProvider;
+import ru.belnorex.modules.network.cache2.CacheRegistry;
+import ru.belnorex.modules.network.cache2.CacheRegistryProvider;
 import ru.belnorex.modules.network.cache.CacheDirFactory;
 import ru.belnorex.modules.network.cache.CacheDirResolver;
 import ru.belnorex.modules.network.cache.FallbackDirFactory;
 import ru.belnorex.modules.network.etag.EtagInterceptor;
-import ru.belnorex.modules.network.etag.EtagInterceptorProvider;
-import ru.belnorex.modules.network.etag.store.EtagCacheProvider_Factory;
-import ru.belnorex.modules.network.etag.store.EtagStore;
-import ru.belnorex.modules.network.etag.store.EtagStoreProvider;
+import ru.belnorex.modules.network.etag.EtagInterceptorFactory;
+import ru.belnorex.modules.network.etag.store.EtagCacheFactory;
+import ru.belnorex.modules.network.etag.store.EtagStoreImpl;
+import ru.belnorex.modules.network.etag.store.EtagStoreFactory;
 import ru.belnorex.modules.network.parse.ResponseTypeAdapterFactory;
-import ru.belnorex.modules.network.parse.ResponseTypeAdapterFactoryProvider;
+import ru.belnorex.modules.network.parse.ResponseFactoryProvider;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.modules.scheduling.SchedulersModule;
-import ru.belnorex.modules.scheduling.SchedulersModuleProvider;
+import ru.belnorex.modules.scheduling.SchedulersModuleFactory;
 import ru.belnorex.modules.storage.ContextFactory;
 import ru.belnorex.modules.storage.PreferencesFactory;
 import ru.belnorex.modules.storage.PreferencesModule;
 import ru.belnorex.modules.auth.AuthModule;
 import ru.belnorex.modules.auth.AuthRepository;
-import ru.belnorex.modules.storage.auth.AuthRepositoryProvider;
+import ru.belnorex.modules.auth.AuthRepositoryFactory;
 import ru.belnorex.modules.auth.AuthStorage;
-import ru.belnorex.modules.storage.auth.AuthStorageProvider;
-import ru.belnorex.modules.storage.feed.FeedRepository;
+import ru.belnorex.modules.auth.AuthStorageFactory;
+import ru.belnorex.modules.feed.FeedRepository;
 import ru.belnorex.modules.feed.FeedRepositoryModule;
-import ru.belnorex.modules.storage.feed.FeedRepositoryProvider;
+import ru.belnorex.modules.feed.FeedRepositoryModule_ProvideFactory;
 import ru.belnorex.modules.prefs.PrefsStorage;
 import ru.belnorex.modules.prefs.PrefsStorageModule;
 import ru.belnorex.modules.prefs.PrefsStorageProvider;
 import ru.belnorex.modules.feed.repository.RepositoryModule;
-import ru.belnorex.modules.storage.settings.SettingsRepository;
-import ru.belnorex.modules.storage.settings.SettingsRepositoryProvider;
+import ru.belnorex.modules.feed.repository.FeedRepositoryFactory;
 import ru.belnorex.modules.feed.repository.SourceHolder;
-import ru.belnorex.modules.storage.settings.SourceHolderProvider;
+import ru.belnorex.modules.feed.repository.SourceHolderFactory;
 
 /**
  * Hand-wired object graph. Each field holds a provider for one dependency, and initialize()
  * assigns them in dependency order.
  */
 public final class AppComponentImpl implements AppComponent {
-  private javax.a.a_2<SchedulerProvider> schedulersModuleProvider;
+  private Provider<SchedulerProvider> schedulersModuleProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private javax.a.a_2<Analytics> analyticsProvider;
+  private Provider<Analytics> analyticsProvider;
 
-  private javax.a.a_2<okhttp3.a.a_2> loggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  private javax.a.a_2<String> cacheDirResolverProvider;
+  private Provider<String> cacheDirResolverProvider;
 
-  private javax.a.a_2<NetworkConfig> networkConfigBuilderProvider;
+  private Provider<CacheRegistry> networkConfigBuilderProvider;
 
-  private javax.a.a_2<ConnectionSpec> connectionSpecFactoryProvider;
+  private Provider<EndpointMatcher> connectionSpecFactoryProvider;
 
-  private javax.a.a_2<CookieStore> cookieStoreProvider;
+  private Provider<CacheInterceptor> cookieStoreProvider;
 
-  private javax.a.a_2<String> fallbackDirResolverProvider;
+  private Provider<String> fallbackDirResolverProvider;
 
-  private javax.a.a_2 etagCacheProvider;
+  private Provider etagCacheProvider;
 
-  private javax.a.a_2<EtagStore> provideEtagStoreProvider;
+  private Provider<EtagStoreImpl> provideEtagStoreProvider;
 
-  private javax.a.a_2<EtagInterceptor> etagInterceptorProvider;
+  private Provider<EtagInterceptor> etagInterceptorProvider;
 
-  private javax.a.a_2<SharedPreferences> prefsFactoryProvider;
+  private Provider<SharedPreferences> prefsFactoryProvider;
 
-  private javax.a.a_2<PrefsStorage> prefsStorageProvider;
+  private Provider<PrefsStorage> prefsStorageProvider;
 
-  private javax.a.a_2<AuthStorage> authStorageProvider;
+  private Provider<AuthStorage> authStorageProvider;
 
-  private javax.a.a_2<HeaderInterceptor> headerInterceptorProvider;
+  private Provider<HeaderInterceptor> headerInterceptorProvider;
 
-  private javax.a.a_2<x> okHttpFactoryProvider;
+  private Provider<OkHttpClient> okHttpFactoryProvider;
 
-  private javax.a.a_2<Navigator> navigatorProvider;
+  private Provider<Navigator> navigatorProvider;
 
-  private javax.a.a_2<RxErrorAdapterFactory> provideNetworkAdapterFactoryProvider;
+  private Provider<RxErrorAdapterFactory> provideNetworkAdapterFactoryProvider;
 
-  private javax.a.a_2<ResponseTypeAdapterFactory> responseTypeAdapterFactoryProvider;
+  private Provider<ResponseTypeAdapterFactory> responseTypeAdapterFactoryProvider;
 
-  private javax.a.a_2<Gson> provideConverterProvider;
+  private Provider<Gson> provideConverterProvider;
 
-  private javax.a.a_2<l> retrofitFactoryProvider;
+  private Provider<Retrofit> retrofitFactoryProvider;
 
-  private javax.a.a_2<AuthRepository> dataRepositoryProvider;
+  private Provider<AuthRepository> dataRepositoryProvider;
 
-  private javax.a.a_2<SourceHolder> settingsHolderProvider;
+  private Provider<SourceHolder> settingsHolderProvider;
 
-  private javax.a.a_2<SettingsRepository> settingsRepositoryProvider;
+  private Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsRepositoryProvider;
 
-  private javax.a.a_2<FeedRepository> provideBackendProvider;
+  private Provider<FeedRepository> provideBackendProvider;
 
   private AppComponentImpl(Builder builder) {
     // The assert runs only when assertions are enabled. Otherwise a null builder fails inside
@@ -136,57 +143,57 @@ public final class AppComponentImpl implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.contextProvider =
-        a.a.b.a(ContextFactory.create(builder.coreModule));
+        DoubleCheck.provider(ContextFactory.create(builder.coreModule));
 
     this.analyticsProvider =
-        a.a.b.a(AnalyticsProvider.create(builder.appConfigModule, contextProvider));
+        DoubleCheck.provider(AnalyticsFactory.create(builder.appConfigModule, contextProvider));
 
     this.loggingInterceptorProvider =
-        a.a.b.a(LoggingInterceptorProvider.create(builder.networkModule));
+        DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
 
     this.cacheDirResolverProvider =
-        a.a.b.a(CacheDirFactory.create(builder.networkApiModule, contextProvider));
+        DoubleCheck.provider(CacheDirFactory.create(builder.networkApiModule, contextProvider));
 
     this.networkConfigBuilderProvider =
-        a.a.b.a(NetworkConfigBuilderProvider.create(cacheDirResolverProvider));
+        DoubleCheck.provider(CacheRegistryProvider.create(cacheDirResolverProvider));
 
     this.connectionSpecFactoryProvider =
-        a.a.b.a(ConnectionSpecFactory.create());
+        DoubleCheck.provider(EndpointMatcherProvider.create());
 
     this.cookieStoreProvider =
-        a.a.b.a(
-            CookieStoreProvider.create(networkConfigBuilderProvider, connectionSpecFactoryProvider));
+        DoubleCheck.provider(
+            CacheInterceptorProvider.create(networkConfigBuilderProvider, connectionSpecFactoryProvider));
 
     // The ETag cache is built from the fallback directory, while the network config uses the cache
     // directory.
     this.fallbackDirResolverProvider =
-        a.a.b.a(FallbackDirFactory.create(builder.networkApiModule, contextProvider));
+        DoubleCheck.provider(FallbackDirFactory.create(builder.networkApiModule, contextProvider));
 
     this.etagCacheProvider =
-        a.a.b.a(EtagCacheProvider_Factory.create(a.a.d.a(), fallbackDirResolverProvider));
+        DoubleCheck.provider(EtagCacheFactory.create(MembersInjectors.noOp(), fallbackDirResolverProvider));
 
     this.provideEtagStoreProvider =
-        a.a.b.a(EtagStoreProvider.create(etagCacheProvider));
+        DoubleCheck.provider(EtagStoreFactory.create(etagCacheProvider));
 
     this.etagInterceptorProvider =
-        a.a.b.a(EtagInterceptorProvider.create(provideEtagStoreProvider));
+        DoubleCheck.provider(EtagInterceptorFactory.create(provideEtagStoreProvider));
 
     this.prefsFactoryProvider =
-        a.a.b.a(PreferencesFactory.create(builder.coreModule));
+        DoubleCheck.provider(PreferencesFactory.create(builder.coreModule));
 
     this.prefsStorageProvider =
-        a.a.b.a(PrefsStorageProvider.create(builder.storageModule, prefsFactoryProvider));
+        DoubleCheck.provider(PrefsStorageProvider.create(builder.storageModule, prefsFactoryProvider));
 
     this.authStorageProvider =
-        a.a.b.a(AuthStorageProvider.create(builder.cacheModule, prefsStorageProvider));
+        DoubleCheck.provider(AuthStorageFactory.create(builder.cacheModule, prefsStorageProvider));
 
     this.headerInterceptorProvider =
-        a.a.b.a(HeaderInterceptorProvider.create(authStorageProvider));
+        DoubleCheck.provider(HeaderInterceptorProvider.create(authStorageProvider));
 
     // The client takes the logging, cookie, ETag and header interceptor providers. The header
     // interceptor needs auth storage, which needs prefs storage, so those are built first.
     this.okHttpFactoryProvider =
-        a.a.b.a(
+        DoubleCheck.provider(
             OkHttpClientProvider.create(
                 builder.networkModule,
                 loggingInterceptorProvider,
@@ -195,80 +202,80 @@ public final class AppComponentImpl implements AppComponent {
                 headerInterceptorProvider));
 
     this.navigatorProvider =
-        a.a.b.a(NavigatorProvider.create(contextProvider));
+        DoubleCheck.provider(NavigatorProvider.create(contextProvider));
 
     // The graph has a cycle: the adapter factory needs the auth repository, the repository needs
     // Retrofit, and Retrofit needs the adapter factory. The object created here is handed to the
     // adapter factory now and connected to the real repository provider below.
-    this.dataRepositoryProvider =  new a.a.a_2<>();
+    this.dataRepositoryProvider =  new DelegateFactory<>();
 
     this.provideNetworkAdapterFactoryProvider =
-        a.a.b.a(
-            ProvideNetworkAdapterFactoryProvider.create(
-                a.a.d.a(), navigatorProvider, dataRepositoryProvider));
+        DoubleCheck.provider(
+            ErrorAdapterProvider.create(
+                MembersInjectors.noOp(), navigatorProvider, dataRepositoryProvider));
 
     this.responseTypeAdapterFactoryProvider =
-        a.a.b.a(ResponseTypeAdapterFactoryProvider.create());
+        DoubleCheck.provider(ResponseFactoryProvider.getInstance());
 
     this.provideConverterProvider =
-        a.a.b.a(GsonProvider.create(builder.networkModule, responseTypeAdapterFactoryProvider));
+        DoubleCheck.provider(GsonProvider.create(builder.networkModule, responseTypeAdapterFactoryProvider));
 
     this.retrofitFactoryProvider =
-        a.a.b.a(
-            RetrofitFactoryProvider.create(
+        DoubleCheck.provider(
+            RetrofitProvider.create(
                 builder.networkModule,
                 okHttpFactoryProvider,
                 provideNetworkAdapterFactoryProvider,
                 provideConverterProvider));
 
     // the adapter factory above got a placeholder; point it at the real repository provider
-    a.a.a_2<AuthRepository> _dataRepositoryProvider = (a.a.a_2) dataRepositoryProvider;
+    DelegateFactory<AuthRepository> _dataRepositoryProvider = (DelegateFactory) dataRepositoryProvider;
     // Reassigning the field does not change the reference the adapter factory already holds. Only
     // the call below links the two.
     this.dataRepositoryProvider =
-        a.a.b.a(AuthRepositoryProvider.create(builder.cacheModule, retrofitFactoryProvider, authStorageProvider));
+        DoubleCheck.provider(AuthRepositoryFactory.create(builder.cacheModule, retrofitFactoryProvider, authStorageProvider));
     // Passes the real repository provider to the object the adapter factory received earlier. This
     // must come after the reassignment above.
-    _dataRepositoryProvider.a(dataRepositoryProvider);
+    _dataRepositoryProvider.setDelegatedProvider(dataRepositoryProvider);
 
     this.settingsHolderProvider =
-        a.a.b.a(SourceHolderProvider.create(builder.settingsModule, prefsStorageProvider));
+        DoubleCheck.provider(SourceHolderFactory.create(builder.settingsModule, prefsStorageProvider));
 
     this.settingsRepositoryProvider =
-        a.a.b.a(
-            SettingsRepositoryProvider.create(builder.settingsModule, retrofitFactoryProvider, settingsHolderProvider));
+        DoubleCheck.provider(
+            FeedRepositoryFactory.create(builder.settingsModule, retrofitFactoryProvider, settingsHolderProvider));
 
     this.provideBackendProvider =
-        a.a.b.a(FeedRepositoryProvider.create(builder.pushModule, retrofitFactoryProvider));
+        DoubleCheck.provider(FeedRepositoryModule_ProvideFactory.create(builder.pushModule, retrofitFactoryProvider));
 
     // Nothing above depends on the schedulers provider.
     this.schedulersModuleProvider =
-        a.a.b.a(SchedulersModuleProvider.create(builder.deviceModule));
+        DoubleCheck.provider(SchedulersModuleFactory.create(builder.deviceModule));
   }
 
   @Override
   public Analytics getAppConfig() {
-    return analyticsProvider.a();
+    return analyticsProvider.get();
   }
 
   @Override
   public AuthRepository getDataRepository() {
-    return dataRepositoryProvider.a();
+    return dataRepositoryProvider.get();
   }
 
   @Override
-  public SettingsRepository getSettingsRepository() {
-    return settingsRepositoryProvider.a();
+  public ru.belnorex.modules.feed.repository.FeedRepository getSettingsRepository() {
+    return settingsRepositoryProvider.get();
   }
 
   @Override
   public FeedRepository getPushRepository() {
-    return provideBackendProvider.a();
+    return provideBackendProvider.get();
   }
 
   @Override
   public SchedulerProvider getDeviceInfo() {
-    return schedulersModuleProvider.a();
+    return schedulersModuleProvider.get();
   }
 
   /**
@@ -335,17 +342,17 @@ public final class AppComponentImpl implements AppComponent {
      * Setters return this for chaining, and a later call replaces an earlier value.
      */
     public Builder setNetworkModule(NetworkModule networkModule) {
-      this.networkModule = a.a.e.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder setCoreModule(PreferencesModule coreModule) {
-      this.coreModule = a.a.e.a(coreModule);
+      this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
 
     public Builder setAppConfigModule(Analytics appConfigModule) {
-      this.appConfigModule = a.a.e.a(appConfigModule);
+      this.appConfigModule = Preconditions.checkNotNull(appConfigModule);
       return this;
     }
   }

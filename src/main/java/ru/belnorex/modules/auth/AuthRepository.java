@@ -30,7 +30,7 @@ public class AuthRepository extends PagedLoader {
     }
 
     public Observable<Token> refreshToken() {
-        return authApi.refreshToken("refresh_token", storage.getRefreshToken())
+        return authApi.refreshAccessToken("refresh_token", storage.getRefreshToken())
                 .map(SaveTokenFunc.create(this));
     }
 
@@ -51,7 +51,7 @@ public class AuthRepository extends PagedLoader {
     public Observable<Token> fetchDeviceToken() {
         String deviceId = getOrCreateDeviceId();
 
-        return authApi.registerDevice("device_id", deviceId, "android", signDeviceId(deviceId))
+        return authApi.authorize("device_id", deviceId, "android", signDeviceId(deviceId))
                 .map(DeviceTokenFunc.create(this));
     }
 
@@ -70,24 +70,24 @@ public class AuthRepository extends PagedLoader {
      * A null code throws NullPointerException on unboxing.
      */
     Observable requestByCode(Integer code) {
-        return authApi.getProfile(code.intValue());
+        return authApi.getCurrentMember(code.intValue());
     }
 
     /**
      * Each Integer code is turned into a profile request by CodeRequestFunc.
      */
     public Observable<UserProfile> fetchAccount() {
-        return request(CodeRequestFunc.create(this))
+        return paginate(CodeRequestFunc.create(this))
                 .map(ResultValueFunc.getInstance());
     }
 
     public Observable<UserProfile> fetchCurrentUser() {
-        return authApi.getCurrentProfile()
+        return authApi.getRandomizedName()
                 .map(DataValueFunc.getInstance());
     }
 
     public Observable<ArrayList<String>> fetchInterests() {
-        return authApi.getPurchases()
+        return authApi.getPurchaseTypes()
                 .map(ListValueFunc.getInstance());
     }
 

@@ -1,23 +1,23 @@
 package ru.belnorex.modules.auth;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * No caching: each a() builds a new repository from the providers' current values.
+ * No caching: each get() builds a new repository from the providers' current values.
  */
-public final class AuthRepositoryFactory implements c<AuthRepository> {
+public final class AuthRepositoryFactory implements Factory<AuthRepository> {
   private final AuthModule module;
   
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
   
-  private final a_2<AuthStorage> storageProvider;
+  private final Provider<AuthStorage> storageProvider;
   
-  public AuthRepositoryFactory(AuthModule module, a_2<Retrofit> retrofitProvider, a_2<AuthStorage> storageProvider) { 
+  public AuthRepositoryFactory(AuthModule module, Provider<Retrofit> retrofitProvider, Provider<AuthStorage> storageProvider) { 
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,16 +27,16 @@ public final class AuthRepositoryFactory implements c<AuthRepository> {
   }
 
   @Override
-  public AuthRepository a() {  
+  public AuthRepository get() {  
     return provideAuthRepository();
   }
 
   public AuthRepository provideAuthRepository() {  
     // Retrofit is obtained before storage, in argument order.
-    return e.a(module.createAuthRepository(retrofitProvider.a(), storageProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createAuthRepository(retrofitProvider.get(), storageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<AuthRepository> create(AuthModule module, a_2<Retrofit> retrofitProvider, a_2<AuthStorage> storageProvider) {  
+  public static Factory<AuthRepository> create(AuthModule module, Provider<Retrofit> retrofitProvider, Provider<AuthStorage> storageProvider) {  
     return new AuthRepositoryFactory(module, retrofitProvider, storageProvider);
   }
 }

@@ -94,7 +94,8 @@ public class AuthStorage {
     }
 
     public Locale getLocale() {
-        // the stored locale is not read back
-        return null;
+        // null when no language has been saved
+        String language = prefs.getString("SP_KEY_LOCALE");
+        return language.isEmpty() ? null : new Locale(language, prefs.getString("SP_KEY_LOCALE_COUNTRY"));
     }
 }

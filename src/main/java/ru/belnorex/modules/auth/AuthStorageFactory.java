@@ -1,24 +1,24 @@
 package ru.belnorex.modules.auth;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.belnorex.modules.prefs.PrefsStorage;
 
 /**
- * Each a() call builds a new AuthStorage over the provider's current PrefsStorage.
+ * Each get() call builds a new AuthStorage over the provider's current PrefsStorage.
  */
-public final class AuthStorageFactory implements c<AuthStorage> {
+public final class AuthStorageFactory implements Factory<AuthStorage> {
   private final AuthModule module;
   
-  private final a_2<PrefsStorage> prefsProvider;
+  private final Provider<PrefsStorage> prefsProvider;
   
   /**
    * These asserts run only when assertions are enabled.
    */
-  public AuthStorageFactory(AuthModule module, a_2<PrefsStorage> prefsProvider) { 
+  public AuthStorageFactory(AuthModule module, Provider<PrefsStorage> prefsProvider) { 
     assert module != null;
     this.module = module;
     assert prefsProvider != null;
@@ -26,15 +26,15 @@ public final class AuthStorageFactory implements c<AuthStorage> {
   }
 
   @Override
-  public AuthStorage a() {  
+  public AuthStorage get() {  
     return provideAuthStorage();
   }
 
   public AuthStorage provideAuthStorage() {  
-    return e.a(module.createAuthStorage(prefsProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createAuthStorage(prefsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<AuthStorage> create(AuthModule module, a_2<PrefsStorage> prefsProvider) {  
+  public static Factory<AuthStorage> create(AuthModule module, Provider<PrefsStorage> prefsProvider) {  
     return new AuthStorageFactory(module, prefsProvider);
   }
 }

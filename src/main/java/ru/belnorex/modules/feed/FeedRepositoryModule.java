@@ -1,6 +1,6 @@
 package ru.belnorex.modules.feed;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
 import ru.belnorex.modules.subscriptions.api.SocialApi;
 
@@ -9,8 +9,8 @@ public class FeedRepositoryModule {
     /**
      * Each call creates a new FeedRepository with its own updates subject.
      */
-    FeedRepository provideFeedRepository(l retrofit) {
-        return new FeedRepository(retrofit.a(SocialApi.class));
+    FeedRepository provideFeedRepository(Retrofit retrofit) {
+        return new FeedRepository(retrofit.create(SocialApi.class));
     }
 
 }

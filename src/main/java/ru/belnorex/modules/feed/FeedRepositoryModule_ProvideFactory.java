@@ -1,18 +1,13 @@
 package ru.belnorex.modules.feed;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
-public final class FeedRepositoryModule_ProvideFactory implements a.a.c {
+public final class FeedRepositoryModule_ProvideFactory implements dagger.internal.Factory<FeedRepository> {
   private final FeedRepositoryModule module;
-  private final javax.a.a<l> retrofitProvider;
-
-  @Override
-  public Object a() {
-    return get();
-  }
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   public FeedRepositoryModule_ProvideFactory(
-      FeedRepositoryModule module, javax.a.a<l> retrofitProvider) {
+      FeedRepositoryModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     // These checks run only when assertions are enabled. Without them, a null module or provider
     // surfaces only when get is called.
     assert module != null;
@@ -25,13 +20,13 @@ public final class FeedRepositoryModule_ProvideFactory implements a.a.c {
    * Every call goes back through the module, so each get yields a new repository.
    */
   public FeedRepository get() {
-    return a.a.e.a(
-        module.provideFeedRepository(retrofitProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideFeedRepository(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c<FeedRepository> create(
-      FeedRepositoryModule module, javax.a.a<l> retrofitProvider) {
+  public static dagger.internal.Factory<FeedRepository> create(
+      FeedRepositoryModule module, javax.inject.Provider<Retrofit> retrofitProvider) {
     return new FeedRepositoryModule_ProvideFactory(module, retrofitProvider);
   }
 }

@@ -1,21 +1,21 @@
 package ru.belnorex.modules.metrics;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Each a() call builds a fresh Analytics from the held one with the current context.
+ * Each get() call builds a fresh Analytics from the held one with the current context.
  */
-public final class AnalyticsFactory implements c<Analytics> {
+public final class AnalyticsFactory implements Factory<Analytics> {
   private final Analytics analytics;
   
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
   
-  public AnalyticsFactory(Analytics analytics, a_2<Context> contextProvider) { 
+  public AnalyticsFactory(Analytics analytics, Provider<Context> contextProvider) { 
     // These asserts run only when assertions are enabled; otherwise a null is stored silently.
     assert analytics != null;
     this.analytics = analytics;
@@ -24,15 +24,15 @@ public final class AnalyticsFactory implements c<Analytics> {
   }
 
   @Override
-  public Analytics a() {  
+  public Analytics get() {  
     return provideAnalytics();
   }
 
   public Analytics provideAnalytics() {  
-    return e.a(analytics.create(contextProvider.a()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(analytics.create(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<Analytics> create(Analytics analytics, a_2<Context> contextProvider) {  
+  public static Factory<Analytics> create(Analytics analytics, Provider<Context> contextProvider) {  
     return new AnalyticsFactory(analytics, contextProvider);
   }
 }

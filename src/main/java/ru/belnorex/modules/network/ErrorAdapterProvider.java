@@ -32,11 +32,11 @@ public final class ErrorAdapterProvider implements Factory<RxErrorAdapterFactory
   @Override
   public RxErrorAdapterFactory get() {
     // The constructor takes a Lazy<AuthRepository>, so tokenStorageProvider goes through
-    // DoubleCheck.b instead of being called here.
+    // DoubleCheck.lazy instead of being called here.
     return MembersInjectors.injectMembers(
         membersInjector,
         new RxErrorAdapterFactory(
-            navigatorProvider.get(), DoubleCheck.b(tokenStorageProvider)));
+            navigatorProvider.get(), DoubleCheck.lazy(tokenStorageProvider)));
   }
 
   public static Factory<RxErrorAdapterFactory> create(

@@ -20,11 +20,11 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // The access token is read from tokenStorage on every request, so a newly stored token is
         // picked up by the next request.
-        return chain.proceed(chain.a().e()
-                .b("X-User-Platform", "android")
-                .b("X-Accept-Language", App.locale)
-                .b("Authorization", tokenStorage.getAccessToken())
-                .b("Connection", "close")
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("X-User-Platform", "android")
+                .addHeader("X-Accept-Language", App.locale)
+                .addHeader("Authorization", tokenStorage.getAccessToken())
+                .addHeader("Connection", "close")
+                .build());
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import ru.belnorex.modules.network.bypass.BypassInterceptor;
+import ru.belnorex.modules.network.cache2.CacheInterceptor;
 import ru.belnorex.modules.network.etag.EtagInterceptor;
 import ru.belnorex.modules.network.parse.BooleanTypeAdapter;
 import ru.belnorex.modules.network.parse.IntegerTypeAdapter;
@@ -56,21 +56,21 @@ public class NetworkModule {
 
     @Provides
     OkHttpClient createOkHttpClient(HttpLoggingInterceptor interceptor,
-                                    BypassInterceptor bypassInterceptor,
+                                    CacheInterceptor bypassInterceptor,
                                     EtagInterceptor cache,
                                     HeaderInterceptor headerInterceptor) {
 
         // The four objects go to the builder in this order: logging, bypass, etag, header.
         return new OkHttpClient.Builder()
-                .a(interceptor)
-                .a(bypassInterceptor)
-                .a(cache)
-                .a(headerInterceptor)
-                .a(true)
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a();
+                .addInterceptor(interceptor)
+                .addInterceptor(bypassInterceptor)
+                .addInterceptor(cache)
+                .addInterceptor(headerInterceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
     @Provides

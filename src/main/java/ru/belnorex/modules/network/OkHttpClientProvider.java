@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ru.belnorex.modules.network.bypass.BypassInterceptor;
+import ru.belnorex.modules.network.cache2.CacheInterceptor;
 import ru.belnorex.modules.network.etag.EtagInterceptor;
 
 /**
@@ -17,14 +17,14 @@ import ru.belnorex.modules.network.etag.EtagInterceptor;
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   private final NetworkModule module;
   private final Provider<HttpLoggingInterceptor> loggingProvider;
-  private final Provider<BypassInterceptor> interceptorProvider;
+  private final Provider<CacheInterceptor> interceptorProvider;
   private final Provider<EtagInterceptor> cacheProvider;
   private final Provider<HeaderInterceptor> headerProvider;
 
   public OkHttpClientProvider(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<BypassInterceptor> interceptorProvider,
+      Provider<CacheInterceptor> interceptorProvider,
       Provider<EtagInterceptor> cacheProvider,
       Provider<HeaderInterceptor> headerProvider) {
     assert module != null;
@@ -55,7 +55,7 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   public static Factory<OkHttpClient> create(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<BypassInterceptor> interceptorProvider,
+      Provider<CacheInterceptor> interceptorProvider,
       Provider<EtagInterceptor> cacheProvider,
       Provider<HeaderInterceptor> headerProvider) {
     return new OkHttpClientProvider(

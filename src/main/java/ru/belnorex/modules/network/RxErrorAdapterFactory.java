@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import dagger.Lazy;
 
-import okhttp3.t;
+import okhttp3.HttpUrl;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -36,7 +36,7 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
      * Lazy, so AuthRepository is resolved only when a 401 needs it.
      */
     private final Lazy<AuthRepository> authProvider;
-    private RxJavaCallAdapterFactory rxAdapterFactory = RxJavaCallAdapterFactory.a();
+    private RxJavaCallAdapterFactory rxAdapterFactory = RxJavaCallAdapterFactory.create();
     /**
      * Holds the URLs that are waiting on a refresh. It is copy-on-write because callbacks from
      * different calls may read and change it at the same time.
@@ -107,7 +107,7 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
                 observable =  Observable.error(new NoInternetException(throwable));
             } else if (throwable instanceof HttpException) {
                 HttpException exception = (HttpException) throwable;
-                HttpError error = new HttpError(exception, exception.b(), exception.a());
+                HttpError error = new HttpError(exception, exception.message(), exception.code());
 
                 final int statusCode = error.getStatusCode();
                 switch (statusCode) {
@@ -134,12 +134,12 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
 
         private <R> Observable<R> retryOnUnauthorized(Throwable error, Call<R> call) {
             // The URL string is the key for the retry guard.
-            t request = call.d().a();
+            HttpUrl request = call.request().url();
             String url = request.toString();
             Observable<R> observable;
-            // A request whose request.i() contains "token", or a session with no refresh token,
+            // A request whose request.encodedPath() contains "token", or a session with no refresh token,
             // cannot be helped by refreshing. The user is sent to splash.
-            if (request.i().contains("token") || !authProvider.get().hasRefreshToken()) {
+            if (request.encodedPath().contains("token") || !authProvider.get().hasRefreshToken()) {
                 navigator.openSplash();
                 observable = Observable.error(error);
             } else {
@@ -163,9 +163,9 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
 
         @SuppressWarnings("unchecked")
         <R> Observable<R> onTokenRefreshed(Call<R> call, Token token) {
-            // call.c() is re-run through applyErrorHandling, so the retry gets the full error
+            // call.clone() is re-run through applyErrorHandling, so the retry gets the full error
             // mapping, including the 401 guard above.
-            return (Observable<R>) this.<R>applyErrorHandling(call.c());
+            return (Observable<R>) this.<R>applyErrorHandling(call.clone());
         }
 
         void removeToken(String url) {

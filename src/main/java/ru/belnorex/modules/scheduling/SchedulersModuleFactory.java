@@ -1,12 +1,12 @@
 package ru.belnorex.modules.scheduling;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * No caching here: every a() call asks the module for a new provider.
+ * No caching here: every get() call asks the module for a new provider.
  */
-public final class SchedulersModuleFactory implements c<SchedulerProvider> {
+public final class SchedulersModuleFactory implements Factory<SchedulerProvider> {
   private final SchedulersModule module;
   
   public SchedulersModuleFactory(SchedulersModule module) { 
@@ -15,15 +15,15 @@ public final class SchedulersModuleFactory implements c<SchedulerProvider> {
   }
 
   @Override
-  public SchedulerProvider a() {  
+  public SchedulerProvider get() {  
     return provideSchedulers();
   }
 
   public SchedulerProvider provideSchedulers() {  
-    return e.a(module.createSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createSchedulers(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<SchedulerProvider> create(SchedulersModule module) {  
+  public static Factory<SchedulerProvider> create(SchedulersModule module) {  
     return new SchedulersModuleFactory(module);
   }
 }

@@ -1,14 +1,14 @@
 package ru.belnorex.modules.storage;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 /**
  * Hands out the same Context the module was built with, on every call.
  */
-public final class ContextFactory implements c<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final PreferencesModule module;
   
   public ContextFactory(PreferencesModule module) { 
@@ -17,15 +17,15 @@ public final class ContextFactory implements c<Context> {
   }
 
   @Override
-  public Context a() {  
+  public Context get() {  
     return provideContext();
   }
 
   public Context provideContext() {  
-    return e.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<Context> create(PreferencesModule module) {  
+  public static Factory<Context> create(PreferencesModule module) {  
     return new ContextFactory(module);
   }
 }

@@ -1,14 +1,14 @@
 package ru.belnorex.modules.storage;
 
-import a.a.c;
-import a.a.e;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
 /**
- * Each a() call asks the module again; the preferences file name is fixed in PreferencesModule.
+ * Each get() call asks the module again; the preferences file name is fixed in PreferencesModule.
  */
-public final class PreferencesFactory implements c<SharedPreferences> {
+public final class PreferencesFactory implements Factory<SharedPreferences> {
   private final PreferencesModule module;
   
   public PreferencesFactory(PreferencesModule module) { 
@@ -17,15 +17,15 @@ public final class PreferencesFactory implements c<SharedPreferences> {
   }
 
   @Override
-  public SharedPreferences a() {  
+  public SharedPreferences get() {  
     return providePreferences();
   }
 
   public SharedPreferences providePreferences() {  
-    return e.a(module.getPreferences(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getPreferences(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c<SharedPreferences> create(PreferencesModule module) {  
+  public static Factory<SharedPreferences> create(PreferencesModule module) {  
     return new PreferencesFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package ru.belnorex.rx.combine;
 
-import com.b.a.g;
+import com.annimon.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ public class CombineLatest {
             List<Observable<? extends T>> observables,
             Scheduler scheduler) {
 
-        return (List) g.a(observables).a(SubscribeOnFunc.of(scheduler)).a(com.b.a.b.a());
+        return (List) Stream.of(observables).map(SubscribeOnFunc.of(scheduler)).collect(com.annimon.stream.Collectors.toList());
     }
 
 }

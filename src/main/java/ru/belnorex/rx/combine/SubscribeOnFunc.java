@@ -3,14 +3,14 @@ package ru.belnorex.rx.combine;
 import rx.Observable;
 import rx.Scheduler;
 
-final class SubscribeOnFunc implements com.b.a.a.b {
+final class SubscribeOnFunc implements com.annimon.stream.function.Function {
     private final Scheduler scheduler;
 
     private SubscribeOnFunc(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
-    public static com.b.a.a.b of(Scheduler scheduler) {
+    public static com.annimon.stream.function.Function of(Scheduler scheduler) {
         return new SubscribeOnFunc(scheduler);
     }
 
@@ -18,7 +18,7 @@ final class SubscribeOnFunc implements com.b.a.a.b {
      * Every element passed in must be an Observable, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object observable) {
+    public Object apply(Object observable) {
         return ((Observable) observable).subscribeOn(scheduler);
     }
 }

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.billing;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component type that DaggerBillingActivityComponent builds to inject BillingActivityView.

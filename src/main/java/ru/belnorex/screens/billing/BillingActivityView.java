@@ -14,7 +14,7 @@ import com.android.vending.billing.IInAppBillingService;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.InAppProduct;
@@ -42,7 +42,7 @@ public class BillingActivityView extends PlaceholderActivity {
         context.startActivity(new Intent(context, BillingActivityView.class));
     }
 
-    @Override public int getRetainedHolder() {
+    @Override public int getPlaceholderViewId() {
         return R.id.activity_billing_placeholder;
     }
 
@@ -51,7 +51,7 @@ public class BillingActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public ActivityComponent buildComponent() {
+    public ActivityComponent createComponent() {
         return DaggerBillingActivityComponent.builder()
             .appComponent(getAppComponent())
             .screenModule(createPresenterFactory())

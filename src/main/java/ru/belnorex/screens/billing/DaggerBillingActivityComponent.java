@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.auth.AuthRepository;
@@ -71,15 +71,15 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Analytics get() {
-                return Preconditions.<Analytics>checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<Analytics>checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // Order matters here. activityProvider must be assigned before the snackbar helper and
         // navigator factories receive it, or they would capture null.
-        this.activityProvider = a.a.b.a(ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
 
-        this.snackbarHelperProvider = a.a.b.a(SnackbarHelperFactory.create(activityProvider));
+        this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
 
         this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
@@ -87,7 +87,7 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public AuthRepository get() {
-                return Preconditions.<AuthRepository>checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<AuthRepository>checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -95,19 +95,19 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public FeedRepository get() {
-                return Preconditions.<FeedRepository>checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<FeedRepository>checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
         // The default error handler needs snackbarHelperProvider, and errorHandlerProvider needs
         // defaultErrorHandlerProvider, so these come after both.
-        this.defaultErrorHandlerProvider = a.a.b.a(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
+        this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
 
-        this.errorHandlerProvider = a.a.b.a(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
+        this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
 
         // The presenter is wired last, once all seven of its dependency providers are assigned.
         // The activity injector depends on presenterProvider, so it follows.
-        this.presenterProvider = a.a.b.a(BillingPresenterFactory.create(MembersInjectors.<BillingPresenter>noOp(), schedulerProvider, analyticsProvider, snackbarHelperProvider, navigatorProvider, authRepositoryProvider, feedRepositoryProvider, errorHandlerProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(BillingPresenterFactory.create(MembersInjectors.<BillingPresenter>noOp(), schedulerProvider, analyticsProvider, snackbarHelperProvider, navigatorProvider, authRepositoryProvider, feedRepositoryProvider, errorHandlerProvider));
 
         this.membersInjector = BillingActivityViewMembersInjector.create(presenterProvider);
     }

@@ -46,11 +46,11 @@ public class FavoriteAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder != null && holder instanceof FeedViewHolder) {
             ((FeedViewHolder) holder).clearImages();
         }
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FavoriteAdapter extends PaginatedAdapter {
      */
     public void setItems(DataList<FeedItem> items) {
         this.items = items;
-        f();
+        notifyDataSetChanged();
     }
 
     public void setItemListener(FeedViewHolder.FeedItemListener listener) {

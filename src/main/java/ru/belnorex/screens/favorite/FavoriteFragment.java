@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.belnorex.R;
-import ru.belnorex.core.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
@@ -30,7 +30,7 @@ public class FavoriteFragment extends PlaceholderFragment {
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Favorite";
     }
 
@@ -51,7 +51,7 @@ public class FavoriteFragment extends PlaceholderFragment {
     }
 
     @Override
-    public int getRetainFragment() {
+    public int getPlaceholderViewId() {
         return R.id.fragment_favorite_placeholder;
     }
 
@@ -126,7 +126,7 @@ public class FavoriteFragment extends PlaceholderFragment {
         adapter.setLoadState(PaginatedAdapter.LoadState.COMPLETE);
     }
 
-    public void showError() {
+    public void showPageError() {
         adapter.setLoadState(PaginatedAdapter.LoadState.ERROR);
     }
 
@@ -143,6 +143,6 @@ public class FavoriteFragment extends PlaceholderFragment {
     }
 
     public void updateItem(int position) {
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -68,7 +68,7 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
         } else if (isUnsubscribed(subscription)) {
             loadPage(0);
         } else {
-            getView().getRetainedHolder();
+            getView().showLoading();
         }
     }
 
@@ -77,7 +77,7 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
      */
     private void loadPage(int page) {
         if (items == null) {
-            getView().getRetainedHolder();
+            getView().showLoading();
         }
         subscription = subscribeWithErrorHandler(
                 repository.observeNearbyPage(ratingFor(page), page, page == 0 && items != null),
@@ -118,11 +118,11 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
         if (items != null) {
             updateEmptyState();
             if (items.size() == page) {
-                getView().showError();
+                getView().showPageError();
             }
         } else {
-            getView().showErrorView();
             getView().showError();
+            getView().showPageError();
         }
     }
 

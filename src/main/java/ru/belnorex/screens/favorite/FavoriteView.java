@@ -1,6 +1,6 @@
 package ru.belnorex.screens.favorite;
 
-import ru.belnorex.core.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component contract for the favorite screen: it injects a FavoriteFragment.

@@ -109,7 +109,7 @@ public class HomeAdapter extends PaginatedAdapter {
             this.items.put(this.items.size(), item);
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     public void setListener(HomeAdapterListener listener) {

@@ -1,9 +1,9 @@
 package ru.belnorex.screens.home;
 
-import a.b;
+import dagger.MembersInjector;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
-import ru.belnorex.base.fragment.ActivityProviderFactory;
+import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
 import ru.belnorex.fragment.FragmentModule;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
@@ -23,25 +23,25 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * through inject.
  */
 public final class HomeComponent implements HomeView {
-  private javax.a.a_2<HomePresenter> presenterProvider;
+  private javax.inject.Provider<HomePresenter> presenterProvider;
 
-  private b<HomeFragment> homeFragmentMembersInjector;
+  private MembersInjector<HomeFragment> homeFragmentMembersInjector;
 
-  private javax.a.a_2<ActivityProvider> provideActivityProvider;
+  private javax.inject.Provider<ActivityProvider> provideActivityProvider;
 
-  private javax.a.a_2<DefaultErrorHandler> defaultErrorHandlerProvider;
+  private javax.inject.Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
 
-  private javax.a.a_2<SnackbarHelper> snackbarHelperProvider;
+  private javax.inject.Provider<SnackbarHelper> snackbarHelperProvider;
 
-  private javax.a.a_2<ErrorHandler> provideErrorHandlerProvider;
+  private javax.inject.Provider<ErrorHandler> provideErrorHandlerProvider;
 
-  private javax.a.a_2<ScreenNavigator> provideScreenNavigatorProvider;
+  private javax.inject.Provider<ScreenNavigator> provideScreenNavigatorProvider;
 
-  private javax.a.a_2<SchedulerProvider> getSchedulerProvider;
+  private javax.inject.Provider<SchedulerProvider> getSchedulerProvider;
 
-  private javax.a.a_2<Analytics> getAnalyticsProvider;
+  private javax.inject.Provider<Analytics> getAnalyticsProvider;
 
-  private javax.a.a_2<FeedRepository> getFeedRepositoryProvider;
+  private javax.inject.Provider<FeedRepository> getFeedRepositoryProvider;
 
   /**
    * Only reached through Builder.build, which has already rejected a missing FragmentModule or
@@ -61,38 +61,38 @@ public final class HomeComponent implements HomeView {
   private void initialize(final Builder builder) {
 
     // Scheduler, analytics and feed repository come from the AppComponent captured at build time;
-    // every a() call asks that component again.
+    // every get() call asks that component again.
     this.getSchedulerProvider =
-        new a.a.c<SchedulerProvider>() {
+        new dagger.internal.Factory<SchedulerProvider>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public SchedulerProvider a() {
-            return a.a.e.a(
-                appComponent.getSchedulerProvider(),
+          public SchedulerProvider get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.getDeviceInfo(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.getAnalyticsProvider =
-        new a.a.c<Analytics>() {
+        new dagger.internal.Factory<Analytics>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public Analytics a() {
-            return a.a.e.a(
-                appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+          public Analytics get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.getFeedRepositoryProvider =
-        new a.a.c<FeedRepository>() {
+        new dagger.internal.Factory<FeedRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public FeedRepository a() {
-            return a.a.e.a(
-                appComponent.getFeedRepository(),
+          public FeedRepository get() {
+            return dagger.internal.Preconditions.checkNotNull(
+                appComponent.getPushRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -101,28 +101,28 @@ public final class HomeComponent implements HomeView {
     // provider must exist before the navigator and snackbar helper, and the error handler before
     // the presenter.
     this.provideActivityProvider =
-        a.a.b.a(ActivityProviderFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.networkModule));
 
     this.provideScreenNavigatorProvider =
         NavigatorFactory.create(this.provideActivityProvider);
 
     this.snackbarHelperProvider =
-        a.a.b.a(SnackbarHelperFactory.create(this.provideActivityProvider));
+        dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(this.provideActivityProvider));
 
     this.defaultErrorHandlerProvider =
-        a.a.b.a(
+        dagger.internal.DoubleCheck.provider(
             DefaultErrorHandlerFactory.create(
-                a.a.d.a(), this.snackbarHelperProvider));
+                dagger.internal.MembersInjectors.noOp(), this.snackbarHelperProvider));
 
     this.provideErrorHandlerProvider =
-        a.a.b.a(
+        dagger.internal.DoubleCheck.provider(
             ErrorHandlerFactory.create(builder.adapterModule, this.defaultErrorHandlerProvider));
 
     // The presenter takes all five providers in the order HomePresenterFactory expects.
     this.presenterProvider =
-        a.a.b.a(
+        dagger.internal.DoubleCheck.provider(
             HomePresenterFactory.create(
-                a.a.d.a(),
+                dagger.internal.MembersInjectors.noOp(),
                 this.getSchedulerProvider,
                 this.getAnalyticsProvider,
                 this.getFeedRepositoryProvider,
@@ -138,7 +138,7 @@ public final class HomeComponent implements HomeView {
    */
   @Override
   public void inject(HomeFragment fragment) {
-    homeFragmentMembersInjector.a(fragment);
+    homeFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -169,12 +169,12 @@ public final class HomeComponent implements HomeView {
     }
 
     public Builder networkModule(FragmentModule networkModule) {
-      this.networkModule = a.a.e.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = a.a.e.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

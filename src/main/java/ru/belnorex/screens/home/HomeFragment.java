@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
@@ -32,12 +32,12 @@ public class HomeFragment extends PlaceholderFragment {
     private SwipeRefreshLayout refreshLayout;
 
     @Override
-    public int getRetainFragment() {
+    public int getPlaceholderViewId() {
         return R.id.fragment_home_placeholder;
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Home screen";
     }
 

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.home;
 
-import a.b;
+import dagger.MembersInjector;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.modules.feed.FeedRepository;
@@ -8,29 +8,29 @@ import ru.belnorex.screens.errors.ErrorHandler;
 import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
- * Builds a new HomePresenter on every a() call, reading each of the five providers once per build.
+ * Builds a new HomePresenter on every get() call, reading each of the five providers once per build.
  */
-public final class HomePresenterFactory implements a.a.c<HomePresenter> {
-  private final b<HomePresenter> homePresenterMembersInjector;
+public final class HomePresenterFactory implements dagger.internal.Factory<HomePresenter> {
+  private final MembersInjector<HomePresenter> homePresenterMembersInjector;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  private final javax.a.a_2<FeedRepository> feedRepositoryProvider;
+  private final javax.inject.Provider<FeedRepository> feedRepositoryProvider;
 
-  private final javax.a.a_2<ScreenNavigator> eventTrackerProvider;
+  private final javax.inject.Provider<ScreenNavigator> eventTrackerProvider;
 
-  private final javax.a.a_2<ErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
   @SuppressWarnings("unchecked")
   public HomePresenterFactory(
-      b<HomePresenter> homePresenterMembersInjector,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<FeedRepository> feedRepositoryProvider,
-      javax.a.a_2<ScreenNavigator> eventTrackerProvider,
-      javax.a.a_2<ErrorHandler> errorHandlerProvider) {
+      MembersInjector<HomePresenter> homePresenterMembersInjector,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<FeedRepository> feedRepositoryProvider,
+      javax.inject.Provider<ScreenNavigator> eventTrackerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     // These checks run only with Java assertions enabled; otherwise null providers are stored as
     // given.
     assert homePresenterMembersInjector != null;
@@ -48,29 +48,29 @@ public final class HomePresenterFactory implements a.a.c<HomePresenter> {
   }
 
   @Override
-  public HomePresenter a() {
+  public HomePresenter get() {
     // Arguments follow HomePresenter's constructor order: scheduler, analytics, feed repository,
     // navigator, error handler.
-    return a.a.d.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         homePresenterMembersInjector,
         new HomePresenter(
-            schedulerProvider.a(),
-            analyticsProvider.a(),
-            feedRepositoryProvider.a(),
-            eventTrackerProvider.a(),
-            errorHandlerProvider.a()));
+            schedulerProvider.get(),
+            analyticsProvider.get(),
+            feedRepositoryProvider.get(),
+            eventTrackerProvider.get(),
+            errorHandlerProvider.get()));
   }
 
   /**
    * Static entry point used by HomeComponent; it is equivalent to calling the constructor.
    */
-  public static a.a.c<HomePresenter> create(
-      b<HomePresenter> homePresenterMembersInjector,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<FeedRepository> feedRepositoryProvider,
-      javax.a.a_2<ScreenNavigator> eventTrackerProvider,
-      javax.a.a_2<ErrorHandler> errorHandlerProvider) {
+  public static dagger.internal.Factory<HomePresenter> create(
+      MembersInjector<HomePresenter> homePresenterMembersInjector,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<FeedRepository> feedRepositoryProvider,
+      javax.inject.Provider<ScreenNavigator> eventTrackerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     return new HomePresenterFactory(
         homePresenterMembersInjector,
         schedulerProvider,

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.home;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component contract for the home screen, injecting into HomeFragment.

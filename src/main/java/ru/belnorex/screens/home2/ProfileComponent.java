@@ -1,6 +1,6 @@
 package ru.belnorex.screens.home2;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Injection contract for ProfileFragment, implemented by DaggerProfileComponent.

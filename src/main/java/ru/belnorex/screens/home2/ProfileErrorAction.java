@@ -18,6 +18,6 @@ final class ProfileErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ProfilePresenter.access$800(this.presenter, (Throwable) o);
+        this.presenter.showError((Throwable) o);
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.Locale;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.BaseFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.UserProfile;
@@ -97,7 +97,7 @@ public class ProfileFragment extends BaseFragment {
             favoritesButton.setOnClickListener(FavoritesClickListener.create(this));
             subscribesButton.setOnClickListener(SubscribesClickListener.create(this));
             refreshView = (LottieAnimationView) view.findViewById(R.id.fragment_profile_refresh_name);
-            refreshView.a(new AnimatorListenerAdapter() {
+            refreshView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationRepeat(Animator animation) {
                     // The switch to idle waits for a loop boundary, so the progress animation is
@@ -107,9 +107,9 @@ public class ProfileFragment extends BaseFragment {
                         // started.
                         refreshView.setClickable(true);
                         refreshView.setAnimation("anim/new_name_idle.json");
-                        refreshView.b(false);
+                        refreshView.loop(false);
                         refreshView.setProgress(0);
-                        refreshView.c();
+                        refreshView.playAnimation();
                     }
                 }
             });
@@ -120,19 +120,19 @@ public class ProfileFragment extends BaseFragment {
             // Colours the first tab to match the pager's starting page, since the page listener
             // fires only on later changes.
             selectTab(0);
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     selectTab(position);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -159,9 +159,9 @@ public class ProfileFragment extends BaseFragment {
         refreshState = 2;
         presenter.loadSubscriptions();
         refreshView.setAnimation("anim/new_name_progress.json");
-        refreshView.b(true);
+        refreshView.loop(true);
         refreshView.setProgress(0);
-        refreshView.c();
+        refreshView.playAnimation();
     }
 
     public void bindProfile(UserProfile profile) {

@@ -67,7 +67,7 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
         subscribeWithErrorHandler(repository.fetchCurrentUser(), SubscriptionsAction.create(this), ErrorConsumer.create(this));
     }
 
-    private void showProfile(UserProfile profile) {
+    void showProfile(UserProfile profile) {
         this.profile = profile;
         getView().bindProfile(this.profile);
         getView().getRetainedHolder();
@@ -76,7 +76,7 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
     /**
      * The error is not displayed here; only the refresh animation is released.
      */
-    private void showError(Throwable error) {
+    void showError(Throwable error) {
         getView().getRetainedHolder();
     }
 
@@ -86,25 +86,5 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
 
     public Locale getLocale() {
         return repository.getLocale();
-    }
-
-    /**
-     * access$800 and access$1000 both end in showError; access$900 and access$1100 both end in
-     * showProfile.
-     */
-    static void access$800(ProfilePresenter presenter, Throwable error) {
-        presenter.showError(error);
-    }
-
-    static void access$900(ProfilePresenter presenter, UserProfile profile) {
-        presenter.showProfile(profile);
-    }
-
-    static void access$1000(ProfilePresenter presenter, Throwable error) {
-        presenter.showError(error);
-    }
-
-    static void access$1100(ProfilePresenter presenter, UserProfile profile) {
-        presenter.showProfile(profile);
     }
 }

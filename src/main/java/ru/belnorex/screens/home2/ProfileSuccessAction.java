@@ -5,7 +5,7 @@ import ru.belnorex.model.UserProfile;
 import rx.functions.Action1;
 
 /**
- * Receives the fetchAccount result and passes it to showProfile through access$900, which caches
+ * Receives the fetchAccount result and passes it to showProfile, which caches
  * and binds it.
  */
 final class ProfileSuccessAction implements Action1 {
@@ -21,6 +21,6 @@ final class ProfileSuccessAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ProfilePresenter.access$900(this.presenter, (UserProfile) o);
+        this.presenter.showProfile((UserProfile) o);
     }
 }

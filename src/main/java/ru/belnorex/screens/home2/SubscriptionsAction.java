@@ -21,6 +21,6 @@ final class SubscriptionsAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ProfilePresenter.access$1100(this.presenter, (UserProfile) o);
+        this.presenter.showProfile((UserProfile) o);
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.auth.AuthRepository;
@@ -116,7 +116,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		this.membersInjector = LanguageActivityViewMembersInjector.create(presenterProvider);
 	}
 
-	@Override public void injectMembers(LanguageActivityView view)
+	@Override public void inject(LanguageActivityView view)
 	{
 		membersInjector.injectMembers(view);
 	}

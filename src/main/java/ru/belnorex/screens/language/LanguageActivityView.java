@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import ru.belnorex.R;
 import ru.belnorex.app.App;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.MvpActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.LanguageItem;
@@ -67,7 +67,7 @@ public class LanguageActivityView extends MvpActivity
 		findViewById(R.id.activity_language_background).setOnClickListener(BackgroundClickListener.create(this));
 	}
 
-	@Override public ActivityComponent buildComponent()
+	@Override public ActivityComponent createComponent()
 	{
 		return DaggerLanguageComponent.builder()
 				.appModule(getAppComponent())

@@ -59,7 +59,7 @@ public class MainActivityView extends BaseActivity {
       selectedPosition = getIntent().getIntExtra(EXTRA_START_POSITION, 0);
     }
 
-    bottomBar.a(selectedPosition);
+    bottomBar.selectTabAtPosition(selectedPosition);
     bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
       @Override public void onTabSelected(int tabId) {
         MainActivityView.this.onTabSelected(tabId);

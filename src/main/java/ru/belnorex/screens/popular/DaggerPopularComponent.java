@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.metrics.Analytics;
@@ -82,16 +82,16 @@ public final class DaggerPopularComponent implements PopularComponent {
     };
     // Must be created before the navigator, snackbar and error handler providers, which take it as
     // a dependency.
-    this.appModuleProvider = a.a.b.a(ScreenModule_ProvidePresenterFactory.create(builder.appModule));
+    this.appModuleProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.appModule));
     this.utilsProvider = NavigatorFactory.create(appModuleProvider);
-    this.routerProvider = a.a.b.a(SnackbarHelperFactory.create(appModuleProvider));
+    this.routerProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(appModuleProvider));
     // Order matters: dataProvider needs routerProvider, and navigatorProvider needs dataProvider.
     // A field still null here would be captured as null.
-    this.dataProvider = a.a.b.a(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), routerProvider));
-    this.navigatorProvider = a.a.b.a(ErrorHandlerFactory.create(builder.navigationModule, dataProvider));
+    this.dataProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), routerProvider));
+    this.navigatorProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.navigationModule, dataProvider));
     // Needs every provider above. The argument order must match PopularPresenterFactory.create:
     // schedulers, analytics, feed, auth, navigator, error handler.
-    this.presenterProvider = a.a.b.a(PopularPresenterFactory.create(MembersInjectors.noOp(), apiProvider, networkProvider, channelRepoProvider, cacheRepoProvider, utilsProvider, navigatorProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PopularPresenterFactory.create(MembersInjectors.noOp(), apiProvider, networkProvider, channelRepoProvider, cacheRepoProvider, utilsProvider, navigatorProvider));
     this.membersInjector = PopularViewMembersInjector.create(presenterProvider);
   }
 

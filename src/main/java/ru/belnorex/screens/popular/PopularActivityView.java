@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
@@ -33,7 +33,7 @@ public class PopularActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Popular channels";
     }
 
@@ -51,7 +51,7 @@ public class PopularActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public int getRetainedHolder() {
+    public int getPlaceholderViewId() {
         return R.id.activity_popular_channels_placeholder;
     }
 

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.popular;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Screen-level component. Its inject call sets the presenter on PopularActivityView.

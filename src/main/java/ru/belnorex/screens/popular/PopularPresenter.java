@@ -206,7 +206,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
     }
 
     void onStatus(UserProfile status) {
-        endReached = status.getHasSubscription();
+        endReached = status.isHasSubscription();
     }
 
     void onLoadFailed(Throwable error) {

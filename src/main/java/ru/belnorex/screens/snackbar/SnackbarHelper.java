@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ru.belnorex.R;
-import ru.belnorex.core.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 
 /**
  * Shows long-duration snackbars on the current activity's content view, with message text capped
@@ -21,13 +21,13 @@ public class SnackbarHelper {
     public void showMessage(int resId) {
         Snackbar snackbar = Snackbar.make(getContentView(), resId, Snackbar.LENGTH_LONG);
         limitLines(snackbar);
-        snackbar.b();
+        snackbar.show();
     }
 
     public void showMessage(String message) {
         Snackbar snackbar = Snackbar.make(getContentView(), message, Snackbar.LENGTH_LONG);
         limitLines(snackbar);
-        snackbar.b();
+        snackbar.show();
     }
 
     /**

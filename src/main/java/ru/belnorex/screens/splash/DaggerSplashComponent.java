@@ -3,7 +3,7 @@ package ru.belnorex.screens.splash;
 import android.net.Uri;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.auth.AuthRepository;
@@ -25,29 +25,29 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * module and the intent data.
  */
 public final class DaggerSplashComponent implements SplashComponent {
-  private javax.a.a_2<SchedulerProvider> configProvider;
+  private javax.inject.Provider<SchedulerProvider> configProvider;
   
-  private javax.a.a_2<Analytics> repositoryProvider;
+  private javax.inject.Provider<Analytics> repositoryProvider;
   
-  private javax.a.a_2<ActivityProvider> contextProvider;
+  private javax.inject.Provider<ActivityProvider> contextProvider;
   
-  private javax.a.a_2<ScreenNavigator> navigatorProvider;
+  private javax.inject.Provider<ScreenNavigator> navigatorProvider;
   
-  private javax.a.a_2<AuthRepository> sessionProvider;
+  private javax.inject.Provider<AuthRepository> sessionProvider;
   
-  private javax.a.a_2<FeedRepository> loginProvider;
+  private javax.inject.Provider<FeedRepository> loginProvider;
   
-  private javax.a.a_2<com.b.a.f<Uri>> intentUriProvider;
+  private javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider;
   
-  private javax.a.a_2<SnackbarHelper> screenDataProvider;
+  private javax.inject.Provider<SnackbarHelper> screenDataProvider;
   
-  private javax.a.a_2<DefaultErrorHandler> screenRouterProvider;
+  private javax.inject.Provider<DefaultErrorHandler> screenRouterProvider;
   
-  private javax.a.a_2<ErrorHandler> screenModuleProvider;
+  private javax.inject.Provider<ErrorHandler> screenModuleProvider;
   
-  private javax.a.a_2<SplashPresenter> presenterProvider;
+  private javax.inject.Provider<SplashPresenter> presenterProvider;
   
-  private a.b<SplashActivityView> splashActivityViewMembersInjector;
+  private dagger.MembersInjector<SplashActivityView> splashActivityViewMembersInjector;
   
   private DaggerSplashComponent(Builder builder) {  
     assert builder != null;
@@ -64,9 +64,9 @@ public final class DaggerSplashComponent implements SplashComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {  
-    // Each call to a() reads getDeviceInfo() from the app component again. Despite the field name,
+    // Each call to get() reads getDeviceInfo() from the app component again. Despite the field name,
     // this feeds the presenter's SchedulerProvider.
-    this.configProvider = new a.a.c<SchedulerProvider>() {
+    this.configProvider = new dagger.internal.Factory<SchedulerProvider>() {
 
       private final AppComponent appComponent;
 
@@ -76,15 +76,15 @@ public final class DaggerSplashComponent implements SplashComponent {
 
 
       @Override
-      public SchedulerProvider a() {  
-        return a.a.e.a(
+      public SchedulerProvider get() {  
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getDeviceInfo(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Supplies getAppConfig() as the Analytics dependency and reads it anew on every call.
-    this.repositoryProvider = new a.a.c<Analytics>() {
+    this.repositoryProvider = new dagger.internal.Factory<Analytics>() {
 
       private final AppComponent appComponent;
 
@@ -94,21 +94,21 @@ public final class DaggerSplashComponent implements SplashComponent {
 
 
       @Override
-      public Analytics a() {  
-        return a.a.e.a(
+      public Analytics get() {  
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppConfig(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     this.contextProvider =
-        a.a.b.a(ScreenModule_ProvidePresenterFactory.create(builder.activityModule));
+        dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.activityModule));
 
     this.navigatorProvider = NavigatorFactory.create(contextProvider);
 
     // AuthRepository comes from getDataRepository(), and FeedRepository below comes from
     // getPushRepository().
-    this.sessionProvider = new a.a.c<AuthRepository>() {
+    this.sessionProvider = new dagger.internal.Factory<AuthRepository>() {
 
       private final AppComponent appComponent;
 
@@ -118,14 +118,14 @@ public final class DaggerSplashComponent implements SplashComponent {
 
 
       @Override
-      public AuthRepository a() {  
-        return a.a.e.a(
+      public AuthRepository get() {  
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.loginProvider = new a.a.c<FeedRepository>() {
+    this.loginProvider = new dagger.internal.Factory<FeedRepository>() {
 
       private final AppComponent appComponent;
 
@@ -135,29 +135,29 @@ public final class DaggerSplashComponent implements SplashComponent {
 
 
       @Override
-      public FeedRepository a() {  
-        return a.a.e.a(
+      public FeedRepository get() {  
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getPushRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     this.intentUriProvider =
-        a.a.b.a(SplashUriFactory.create(builder.intentData));
+        dagger.internal.DoubleCheck.provider(SplashUriFactory.create(builder.intentData));
 
-    this.screenDataProvider = a.a.b.a(SnackbarHelperFactory.create(contextProvider));
+    this.screenDataProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(contextProvider));
 
-    this.screenRouterProvider = a.a.b.a(DefaultErrorHandlerFactory.create(
-        a.a.d.a(),
+    this.screenRouterProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(
+        dagger.internal.MembersInjectors.noOp(),
             screenDataProvider));
 
-    this.screenModuleProvider = a.a.b.a(ErrorHandlerFactory.create(
+    this.screenModuleProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(
         builder.screenModule, screenRouterProvider));
 
     // The arguments after the first follow SplashPresenter's constructor order: scheduler,
     // analytics, navigator, auth, feed, intent Uri, error handler.
-    this.presenterProvider = a.a.b.a(SplashPresenterFactory.create(
-        a.a.d.a(),
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(SplashPresenterFactory.create(
+        dagger.internal.MembersInjectors.noOp(),
             configProvider,
             repositoryProvider,
             navigatorProvider,
@@ -175,7 +175,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    */
   @Override
   public void inject(SplashActivityView view) {  
-    splashActivityViewMembersInjector.a(view);
+    splashActivityViewMembersInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -207,17 +207,17 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
     
     public Builder setActivityModule(ScreenModule activityModule) {  
-      this.activityModule = a.a.e.a(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
     
     public Builder setDataModule(SplashData intentData) {  
-      this.intentData = a.a.e.a(intentData);
+      this.intentData = dagger.internal.Preconditions.checkNotNull(intentData);
       return this;
     }
     
     public Builder setAppComponent(AppComponent appComponent) {  
-      this.appModule = a.a.e.a(appComponent);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

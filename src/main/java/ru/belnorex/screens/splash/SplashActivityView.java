@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.MvpActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 
@@ -32,7 +32,7 @@ public class SplashActivityView extends MvpActivity {
     private View progress;
 
 
-    private com.a.a.a.a_2 billingService;
+    private com.android.vending.billing.IInAppBillingService billingService;
     private ServiceConnection billingConnection;
 
     @Override
@@ -41,15 +41,15 @@ public class SplashActivityView extends MvpActivity {
     }
 
     @Override
-    public ObservablePresenter getComponent() {
+    public ObservablePresenter getPresenter() {
         return presenter;
     }
 
     @Override
-    public ActivityComponent buildComponent() {
+    public ActivityComponent createComponent() {
         return DaggerSplashComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setActivityModule(getScreenModule())
+                .setActivityModule(createPresenterFactory())
                 .setDataModule(new SplashData(getIntent().getData())).build();
     }
 
@@ -145,7 +145,7 @@ public class SplashActivityView extends MvpActivity {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                billingService = com.a.a.a.a_2.a_3.a(service);
+                billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
                 presenter.onBillingConnected(billingService);
             }
         };

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.splash;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Built by DaggerSplashComponent, whose inject fills SplashActivityView.presenter.

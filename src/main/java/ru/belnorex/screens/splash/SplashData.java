@@ -4,9 +4,9 @@ import android.net.Uri;
 
 public class SplashData {
     
-    private com.b.a.f<Uri> uri;
+    private com.annimon.stream.Optional<Uri> uri;
 
-    public com.b.a.f<Uri> getUri() {
+    public com.annimon.stream.Optional<Uri> getUri() {
         return uri;
     }
     
@@ -14,6 +14,6 @@ public class SplashData {
      * Receives getIntent().getData(), which is null when the launching intent has no data.
      */
     public SplashData(Uri uri){
-        this.uri = com.b.a.f.b(uri);
+        this.uri = com.annimon.stream.Optional.ofNullable(uri);
     }
 }

@@ -35,7 +35,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
     private boolean premium;
     private long startTime;
 
-    public SplashPresenter(SchedulerProvider userManager, Analytics analytics, ScreenNavigator navigator, AuthRepository cache, FeedRepository api, com.b.a.f<Uri> intentData, ErrorHandler errorHandler) {
+    public SplashPresenter(SchedulerProvider userManager, Analytics analytics, ScreenNavigator navigator, AuthRepository cache, FeedRepository api, com.annimon.stream.Optional<Uri> intentData, ErrorHandler errorHandler) {
         super(userManager, analytics, errorHandler);
         this.userManager = userManager;
         this.navigator = navigator;
@@ -62,7 +62,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
         }
     }
 
-    public void onBillingConnected(com.a.a.a.a_2 service) {
+    public void onBillingConnected(com.android.vending.billing.IInAppBillingService service) {
         // The SKU query runs inside this call, because Observable.just takes an already computed
         // value. Only delivery happens on the io scheduler.
         subscribe(Observable.just(BillingHelper.getSubscriptionSkus(getView(), service))
@@ -145,8 +145,8 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
 
     void onUserInfo(UserProfile info) {
         // premium stays false if this never runs, so a failed profile load takes screen 2.
-        premium = info.getHasSubscription();
-        com.onesignal.t.a("user", String.valueOf(info.getUserId()));
+        premium = info.isHasSubscription();
+        com.onesignal.OneSignal.sendTag("user", String.valueOf(info.getId()));
     }
 
     void onLoadSuccess() {
@@ -199,11 +199,11 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
     }
 
     // reads the numeric id from a last path segment such as "id123", -1 if absent
-    private long parsePageId(com.b.a.f<Uri> intentData) {
+    private long parsePageId(com.annimon.stream.Optional<Uri> intentData) {
         long id =  - 1;
 
-        if (intentData.c()) {
-            String data = intentData.b().getLastPathSegment();
+        if (intentData.isPresent()) {
+            String data = intentData.get().getLastPathSegment();
 
             if (data != null && data.contains("id")) {
                 try {

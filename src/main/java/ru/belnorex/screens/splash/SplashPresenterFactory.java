@@ -10,31 +10,31 @@ import ru.belnorex.screens.errors.ErrorHandler;
 import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
- * Builds a new SplashPresenter on each a() call from the current values of its providers.
+ * Builds a new SplashPresenter on each get() call from the current values of its providers.
  */
-public final class SplashPresenterFactory implements a.a.c<SplashPresenter> {
-  private final a.b<SplashPresenter> splashPresenterMembersInjector;
+public final class SplashPresenterFactory implements dagger.internal.Factory<SplashPresenter> {
+  private final dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector;
   
-  private final javax.a.a_2<SchedulerProvider> configProvider;
+  private final javax.inject.Provider<SchedulerProvider> configProvider;
   
-  private final javax.a.a_2<Analytics> repositoryProvider;
+  private final javax.inject.Provider<Analytics> repositoryProvider;
   
-  private final javax.a.a_2<ScreenNavigator> navigatorProvider;
+  private final javax.inject.Provider<ScreenNavigator> navigatorProvider;
   
-  private final javax.a.a_2<AuthRepository> sessionProvider;
+  private final javax.inject.Provider<AuthRepository> sessionProvider;
   
-  private final javax.a.a_2<FeedRepository> loginProvider;
+  private final javax.inject.Provider<FeedRepository> loginProvider;
   
-  private final javax.a.a_2<com.b.a.f<Uri>> intentUriProvider;
+  private final javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider;
   
-  private final javax.a.a_2<ErrorHandler> screenModuleProvider;
+  private final javax.inject.Provider<ErrorHandler> screenModuleProvider;
   
   /**
    * All provider types differ, so swapping two arguments fails to compile instead of silently
    * miswiring. The order must still match create and the call in DaggerSplashComponent.
    */
   @SuppressWarnings("unchecked")
-  public SplashPresenterFactory(a.b<SplashPresenter> splashPresenterMembersInjector, javax.a.a_2<SchedulerProvider> configProvider, javax.a.a_2<Analytics> repositoryProvider, javax.a.a_2<ScreenNavigator> navigatorProvider, javax.a.a_2<AuthRepository> sessionProvider, javax.a.a_2<FeedRepository> loginProvider, javax.a.a_2<com.b.a.f<Uri>> intentUriProvider, javax.a.a_2<ErrorHandler> screenModuleProvider) {  
+  public SplashPresenterFactory(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> configProvider, javax.inject.Provider<Analytics> repositoryProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> sessionProvider, javax.inject.Provider<FeedRepository> loginProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> screenModuleProvider) {  
     assert splashPresenterMembersInjector != null;
     this.splashPresenterMembersInjector = splashPresenterMembersInjector;
     assert configProvider != null;
@@ -54,22 +54,22 @@ public final class SplashPresenterFactory implements a.a.c<SplashPresenter> {
   }
 
   @Override
-  public SplashPresenter a() {  
+  public SplashPresenter get() {  
     // The constructor arguments follow SplashPresenter's parameter order. Each provider is asked
     // once per presenter built.
-    return a.a.d.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         splashPresenterMembersInjector, 
         new SplashPresenter(
-            configProvider.a(), 
-            repositoryProvider.a(), 
-            navigatorProvider.a(), 
-            sessionProvider.a(), 
-            loginProvider.a(), 
-            intentUriProvider.a(), 
-            screenModuleProvider.a()));
+            configProvider.get(), 
+            repositoryProvider.get(), 
+            navigatorProvider.get(), 
+            sessionProvider.get(), 
+            loginProvider.get(), 
+            intentUriProvider.get(), 
+            screenModuleProvider.get()));
   }
 
-  public static a.a.c<SplashPresenter> create(a.b<SplashPresenter> splashPresenterMembersInjector, javax.a.a_2<SchedulerProvider> configProvider, javax.a.a_2<Analytics> repositoryProvider, javax.a.a_2<ScreenNavigator> navigatorProvider, javax.a.a_2<AuthRepository> sessionProvider, javax.a.a_2<FeedRepository> loginProvider, javax.a.a_2<com.b.a.f<Uri>> intentUriProvider, javax.a.a_2<ErrorHandler> screenModuleProvider) {  
+  public static dagger.internal.Factory<SplashPresenter> create(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> configProvider, javax.inject.Provider<Analytics> repositoryProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> sessionProvider, javax.inject.Provider<FeedRepository> loginProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> screenModuleProvider) {  
     return new SplashPresenterFactory(splashPresenterMembersInjector, configProvider, repositoryProvider, navigatorProvider, sessionProvider, loginProvider, intentUriProvider, screenModuleProvider);
   }
 }

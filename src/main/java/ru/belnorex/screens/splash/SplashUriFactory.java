@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Hands out the Uri wrapper held by the given SplashData. Every call returns that same object.
  */
-public final class SplashUriFactory implements a.a.c<com.b.a.f<Uri>> {
+public final class SplashUriFactory implements dagger.internal.Factory<com.annimon.stream.Optional<Uri>> {
   private final SplashData intentData;
   
   @SuppressWarnings("unchecked")
@@ -15,13 +15,13 @@ public final class SplashUriFactory implements a.a.c<com.b.a.f<Uri>> {
   }
 
   @Override
-  public com.b.a.f<Uri> a() {  
-    return a.a.e.a(
+  public com.annimon.stream.Optional<Uri> get() {  
+    return dagger.internal.Preconditions.checkNotNull(
         intentData.getUri(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c<com.b.a.f<Uri>> create(SplashData intentData) {  
+  public static dagger.internal.Factory<com.annimon.stream.Optional<Uri>> create(SplashData intentData) {  
     return new SplashUriFactory(intentData);
   }
 }

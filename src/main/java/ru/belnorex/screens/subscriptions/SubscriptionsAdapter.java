@@ -7,7 +7,7 @@ import ru.belnorex.base.BaseViewHolder;
 import ru.belnorex.data.DataList;
 import ru.belnorex.model.ChannelItem;
 import ru.belnorex.screens.category.detail.DetailCategoryAdapter.ChannelActionListener;
-import ru.belnorex.screens.category.detail.adapter.DetailCategoryViewHolder;
+import ru.belnorex.screens.category.detail.adapter.ChannelViewHolder;
 import ru.belnorex.screens.subscription.SubscriptionHeaderViewHolder;
 import ru.belnorex.screens.utils.PaginatedAdapter;
 
@@ -37,7 +37,7 @@ public class SubscriptionsAdapter extends PaginatedAdapter {
         // View type 0 is the header row, which gets the retry action. Every other type is a
         // channel row.
         return viewType == 0 ? SubscriptionHeaderViewHolder.create(parent, retryAction) :
-                DetailCategoryViewHolder.create(parent, true, itemListener);
+                ChannelViewHolder.create(parent, true, itemListener);
     }
 
     protected void bindItemViewHolder(BaseViewHolder holder, int position) {

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.subscriptions;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component interface for the subscriptions screen; it injects SubscriptionsFragment through

@@ -57,11 +57,11 @@ public final class ImageLoader {
 
   
 
-    private com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.c.b> drawableListener = new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.c.b>() {
+    private com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable> drawableListener = new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
 
     @Override
-    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.c.b> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
       imageView.setTag(R.id.IMAGE_LOADER_TAG, null);
       if (errorListener != null) {
         errorListener.onError(e);
@@ -70,7 +70,7 @@ public final class ImageLoader {
     }
 
     @Override
-    public boolean onResourceReady(com.bumptech.glide.load.resource.c.b resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.c.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
       // Only the event is reported here; no bitmap is passed for drawable loads.
       if (resourceListener != null) resourceListener.onBitmap(null);
@@ -146,31 +146,31 @@ public final class ImageLoader {
         view.setTag(R.id.IMAGE_LOADER_TAG, url);
         // A non-zero resourceId takes precedence over url, but the tag still records url.
         if (resourceId != 0) {
-          Glide.b(context)
-                  .a(resourceId)
-                  .h()
-                  .a(getDrawable(placeholderResId))
-                  .b(getDrawable(errorResId))
-                  .a(R.anim.fade_in)
-                  .a(getTransformation())
-                  .a(resourceIdListener)
-                  .a(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                  .a(skipCache)
-                  .a(priority)
-                  .a(view);
+          Glide.with(context)
+                  .load(resourceId)
+                  .asBitmap()
+                  .placeholder(getDrawable(placeholderResId))
+                  .error(getDrawable(errorResId))
+                  .animate(R.anim.fade_in)
+                  .transform(getTransformation())
+                  .listener(resourceIdListener)
+                  .diskCacheStrategy(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
+                  .skipMemoryCache(skipCache)
+                  .priority(priority)
+                  .into(view);
         } else {
-          Glide.b(context)
-                  .a(url)
-                  .h()
-                  .a(getDrawable(placeholderResId))
-                  .a(R.anim.fade_in)
-                  .a(getTransformation())
-                  .b(getDrawable(errorResId))
-                  .a(bitmapListener)
-                  .a(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
-                  .a(skipCache)
-                  .a(priority)
-                  .a(view);
+          Glide.with(context)
+                  .load(url)
+                  .asBitmap()
+                  .placeholder(getDrawable(placeholderResId))
+                  .animate(R.anim.fade_in)
+                  .transform(getTransformation())
+                  .error(getDrawable(errorResId))
+                  .listener(bitmapListener)
+                  .diskCacheStrategy(skipCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL)
+                  .skipMemoryCache(skipCache)
+                  .priority(priority)
+                  .into(view);
 
 
         }
@@ -188,22 +188,22 @@ public final class ImageLoader {
             if (skipCache || view.getTag(R.id.IMAGE_LOADER_TAG) == null || view.getTag(R.id.IMAGE_LOADER_TAG).equals(url) == false) {
                 view.setTag(R.id.IMAGE_LOADER_TAG, url);
                 if (resourceId != 0) {
-                    Glide.b(context)
-                            .a(resourceId)
-                            .i()
-                            .a(getDrawable(placeholderResId))
-                            .b(getDrawable(errorResId))
-                            .a(R.anim.fade_in)
-                            .a(view);
+                    Glide.with(context)
+                            .load(resourceId)
+                            .asGif()
+                            .placeholder(getDrawable(placeholderResId))
+                            .error(getDrawable(errorResId))
+                            .animate(R.anim.fade_in)
+                            .into(view);
                 } else {
-                    Glide.b(context)
-                            .a(url)
-                            .i()
-                            .a(getDrawable(placeholderResId))
-                            .b(getDrawable(errorResId))
-                            .a(drawableListener)
-                            .a(R.anim.fade_in)
-                            .a(view);
+                    Glide.with(context)
+                            .load(url)
+                            .asGif()
+                            .placeholder(getDrawable(placeholderResId))
+                            .error(getDrawable(errorResId))
+                            .listener(drawableListener)
+                            .animate(R.anim.fade_in)
+                            .into(view);
                 }
             }
         }
@@ -217,7 +217,7 @@ public final class ImageLoader {
 
   private Drawable getDrawable(int drawableId) {
     // 0 means "no drawable" and yields null.
-    return drawableId != 0 ? ContextCompat.a(context, drawableId) : null;
+    return drawableId != 0 ? ContextCompat.getDrawable(context, drawableId) : null;
   }
 
 

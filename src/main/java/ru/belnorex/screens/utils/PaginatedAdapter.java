@@ -78,7 +78,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
     // Only READY allows another page request; COMPLETE and ERROR block loading until the state is
     // set back.
     this.loadPending = loadState != LoadState.READY;
-    c(getFooterPosition());
+    notifyItemChanged(getFooterPosition());
     maybeLoadMore();
   }
 
@@ -91,8 +91,8 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
    * the cast.
    */
   @Override
-  public void a(RecyclerView recyclerView) {
-    super.a(recyclerView);
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     configureGridSpan(layoutManager);
     attachScrollListener(recyclerView, layoutManager);
@@ -100,7 +100,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
 
   private void attachScrollListener(RecyclerView recyclerView, LinearLayoutManager layoutManager) {
     this.layoutManager = layoutManager;
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
@@ -112,13 +112,13 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
   private void configureGridSpan(LinearLayoutManager layoutManager) {
     if (layoutManager instanceof GridLayoutManager) {
       final GridLayoutManager grid = (GridLayoutManager) layoutManager;
-      final GridLayoutManager.SpanSizeLookup old = grid.b();
+      final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
       grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int pos) {
-          // The footer takes its span size from grid.c(); other positions keep the earlier
+          // The footer takes its span size from grid.getSpanCount(); other positions keep the earlier
           // lookup's answer.
-          return pos == getFooterPosition() ? grid.c() : old.getSpanSize(pos);
+          return pos == getFooterPosition() ? grid.getSpanCount() : old.getSpanSize(pos);
         }
       });
     }
@@ -137,7 +137,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
   private void maybeLoadMore() {
     // Loads only when not pending and the difference of the two layout manager values is at most
     // 10. Setting pending afterwards stops a repeat on every scroll event.
-    if (loadMoreListener != null && !loadPending && layoutManager != null && layoutManager.G() - layoutManager.o() <= 10) {
+    if (loadMoreListener != null && !loadPending && layoutManager != null && layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() <= 10) {
       // Trigger the loader callback
       loadMoreListener.loadMore();
       loadPending = true;

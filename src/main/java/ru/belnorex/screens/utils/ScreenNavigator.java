@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import ru.belnorex.R;
-import ru.belnorex.activity.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.callbacks.ActivityResultListener;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.MediaItem;
@@ -119,7 +119,7 @@ public class ScreenNavigator implements ActivityResultListener {
                 else {
                     // Downloading needs write access to external storage to save into the public
                     // Downloads folder.
-                    final int granted = ContextCompat.b(activityProvider.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    final int granted = ContextCompat.checkSelfPermission(activityProvider.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (granted == PackageManager.PERMISSION_GRANTED) {
                         DownloadManager dm = (DownloadManager) activityProvider.getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                         if (dm != null) {

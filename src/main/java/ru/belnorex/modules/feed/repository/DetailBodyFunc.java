@@ -20,6 +20,6 @@ final class DetailBodyFunc implements Func1 {
     @Override
     public Object call(Object o) {
 
-        return ((PostResponse) o).getData().toItem();
+        return ((PostResponse) o).getPost().toPost();
     }
 }

@@ -13,12 +13,12 @@ import ru.belnorex.util.CollectionUtils;
  */
 public class CacheDirResolver {
   String fallbackDir(Context context) {
-    File cacheDir = android.support.v4.b.a_2.a(context);
+    File cacheDir = android.support.v4.content.ContextCompat.getCodeCacheDir(context);
     return cacheDir.getAbsolutePath();
   }
 
   String resolveDir(Context context) {
-    File[] cacheDirs = android.support.v4.b.a_2.a(context, null);
+    File[] cacheDirs = android.support.v4.content.ContextCompat.getExternalFilesDirs(context, null);
     // Only non-null entries survive this filter; the last survivor wins.
     List<File> existingDirs = CollectionUtils.filter(Arrays.asList(cacheDirs), ExistingFileFilter.getInstance());
     File lastExistingDir = (File) CollectionUtils.getLast(existingDirs);

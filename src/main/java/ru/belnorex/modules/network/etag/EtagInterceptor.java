@@ -38,17 +38,17 @@ public class EtagInterceptor implements Interceptor {
     String header = request.header(HEADER);
     if (header != null) {
       Headers.Builder headerBuilder = request.headers().newBuilder();
-      headerBuilder.b(HEADER);
+      headerBuilder.removeAll(HEADER);
       // A non-numeric header value makes parseInt throw NumberFormatException.
       if (Integer.parseInt(header) == QUERY_MODE_ETAG) {
         // When nothing is stored for this URL, getEtag returns "", and that empty value is sent.
-        headerBuilder.a(IF_NONE_MATCH, etagStore.getEtag(url.toString()));
+        headerBuilder.add(IF_NONE_MATCH, etagStore.getEtag(url.toString()));
       }
 
       Response response = chain.proceed(request.newBuilder().headers(headerBuilder.build()).build());
 
       String etagHeader = response.header(ETAG);
-      if (response.c() && etagHeader != null) {
+      if (response.isSuccessful() && etagHeader != null) {
         // Stored under the full URL string, the same key the lookup above uses.
         etagStore.putEtag(url.toString(), etagHeader);
       }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-import ru.belnorex.core.model.CommentItem;
+import ru.belnorex.model.CommentItem;
 
 @SuppressWarnings("unused")
 public class CommentData {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.feed.FeedRepository;
@@ -87,29 +87,29 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
 
         // Order matters: each provider must be assigned before any provider that takes it as an
         // argument is created, or that provider receives null.
-        this.settingsProvider = a.a.b.a(
+        this.settingsProvider = dagger.internal.DoubleCheck.provider(
                 ScreenModule_ProvidePresenterFactory.create(builder.coreModule));
 
         this.schedulerProvider = NavigatorFactory.create(settingsProvider);
 
-        this.categoryIdProvider = a.a.b.a(
+        this.categoryIdProvider = dagger.internal.DoubleCheck.provider(
                 CategoryIdFactory.create(builder.categoryIdModule));
 
-        this.viewModelProvider = a.a.b.a(
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(
                 SnackbarHelperFactory.create(settingsProvider));
 
         // The error handler is built on the snackbar helper, which depends on the screen module's
         // provider.
-        this.pageFactoryProvider = a.a.b.a(
+        this.pageFactoryProvider = dagger.internal.DoubleCheck.provider(
                 DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), viewModelProvider));
 
-        this.pagerProvider = a.a.b.a(
+        this.pagerProvider = dagger.internal.DoubleCheck.provider(
                 ErrorHandlerFactory.create(
                         builder.presenterModule, pageFactoryProvider));
 
         // Passed in the same order as the presenter constructor takes them: schedulers, analytics,
         // repository, navigator, category id, error handler.
-        this.presenterProvider = a.a.b.a(CategoryDetailFactory.create(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(CategoryDetailFactory.create(
                 MembersInjectors.noOp(),
                 apiProvider,
                 channelRepositoryProvider,

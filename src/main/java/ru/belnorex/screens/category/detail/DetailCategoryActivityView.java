@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
@@ -45,7 +45,7 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public ObservablePresenter createPresenter() {
+    public ObservablePresenter getPresenter() {
         // Returns the injected field, which stays null until the component has injected this
         // activity.
         return presenter;
@@ -117,7 +117,7 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public int getRetainedHolder() {
+    public int getPlaceholderViewId() {
         return R.id.activity_detail_category_placeholder;
     }
 
@@ -166,6 +166,6 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
      * index plus one.
      */
     public void refreshItem(int itemId) {
-        adapter.c(itemId);
+        adapter.notifyItemChanged(itemId);
     }
 }

@@ -7,8 +7,8 @@ import ru.belnorex.base.BaseViewHolder;
 import ru.belnorex.data.DataList;
 import ru.belnorex.model.CategoryItem;
 import ru.belnorex.model.ChannelItem;
-import ru.belnorex.screens.category.detail.adapter.DetailChannelViewHolder;
-import ru.belnorex.screens.category.detail.adapter.DetailHeaderViewHolder;
+import ru.belnorex.screens.category.detail.adapter.ChannelViewHolder;
+import ru.belnorex.screens.category.detail.adapter.CategoryHeaderViewHolder;
 import ru.belnorex.screens.utils.PaginatedAdapter;
 
 /**
@@ -35,8 +35,8 @@ public class DetailCategoryAdapter extends PaginatedAdapter {
         // View type 0 is the header. Every other type is a channel row that shares the one action
         // listener.
         return viewType == 0
-                ? DetailHeaderViewHolder.create(parent)
-                : DetailChannelViewHolder.create(parent, false, listener);
+                ? CategoryHeaderViewHolder.create(parent)
+                : ChannelViewHolder.create(parent, false, listener);
     }
 
     protected void bindHolder(BaseViewHolder holder, int position) {

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.category.detail;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component contract for the category detail screen. DaggerDetailCategoryComponent implements it.

@@ -21,14 +21,14 @@ import android.widget.TextView;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
 import ru.belnorex.model.CategoryItem;
 import ru.belnorex.model.ChannelItem;
 import ru.belnorex.screens.category.detail.DetailCategoryAdapter;
-import ru.belnorex.screens.channel.dialog.ChannelPickerDialog;
+import ru.belnorex.screens.channel.dialog.SuggestPersonDialog;
 import ru.belnorex.screens.utils.PaginatedAdapter;
 
 import rx.Observable;
@@ -53,7 +53,7 @@ public class CategoryFragment extends PlaceholderFragment {
     private View rootView;
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Search category";
     }
 
@@ -71,7 +71,7 @@ public class CategoryFragment extends PlaceholderFragment {
     }
 
     @Override
-    public int getRetainFragment() {
+    public int getPlaceholderViewId() {
         return R.id.fragment_search_category_placeholder;
     }
 
@@ -108,7 +108,7 @@ public class CategoryFragment extends PlaceholderFragment {
     }
 
     void openChannelPicker() {
-        ChannelPickerDialog.show(getActivity(), FilterAction.create(this), "");
+        SuggestPersonDialog.show(getActivity(), FilterAction.create(this), "");
     }
 
     void onChannelQuery(String query) {
@@ -121,7 +121,7 @@ public class CategoryFragment extends PlaceholderFragment {
 
     void openCategoryPicker() {
         // If the search input is not bound yet, null is passed as the initial text.
-        ChannelPickerDialog.show(getActivity(), QueryAction.create(this), searchInput == null ? null : searchInput.getText().toString());
+        SuggestPersonDialog.show(getActivity(), QueryAction.create(this), searchInput == null ? null : searchInput.getText().toString());
     }
 
     void hideSearchResults() {
@@ -190,7 +190,7 @@ public class CategoryFragment extends PlaceholderFragment {
     }
 
     void showChannelResults() {
-        ChannelPickerDialog.show(getActivity(), SearchTextAction.create(this), searchInput.getText().toString());
+        SuggestPersonDialog.show(getActivity(), SearchTextAction.create(this), searchInput.getText().toString());
     }
 
     void onClearClick(View view) {
@@ -207,7 +207,7 @@ public class CategoryFragment extends PlaceholderFragment {
     /**
      * Maps screen states onto the channel adapter's paging states: loading maps to READY.
      */
-    public void showLoading() {
+    public void showReady() {
         channelAdapter.setLoadState(PaginatedAdapter.LoadState.READY);
     }
 
@@ -243,8 +243,8 @@ public class CategoryFragment extends PlaceholderFragment {
     /**
      * Call only after onViewCreated has bound searchInput.
      */
-    public Observable<com.c.a.c.b> searchTextEvents() {
-        return com.c.a.c.a_2.a(searchInput);
+    public Observable<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> searchTextEvents() {
+        return com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchInput);
     }
 
     private void showRecycler(boolean showCategory) {
@@ -264,8 +264,8 @@ public class CategoryFragment extends PlaceholderFragment {
         clearButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void scrollToItem(int listPosition) {
-        channelAdapter.scrollToPosition(listPosition);
+    public void refreshItem(int listPosition) {
+        channelAdapter.notifyItemChanged(listPosition);
     }
 
     /**

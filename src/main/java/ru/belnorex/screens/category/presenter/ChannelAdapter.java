@@ -7,7 +7,7 @@ import ru.belnorex.base.BaseViewHolder;
 import ru.belnorex.data.DataList;
 import ru.belnorex.model.ChannelItem;
 import ru.belnorex.screens.category.detail.DetailCategoryAdapter;
-import ru.belnorex.screens.category.detail.adapter.ChannelItemViewHolder;
+import ru.belnorex.screens.category.detail.adapter.ChannelViewHolder;
 import ru.belnorex.screens.category.list.ChannelSearchHeaderViewHolder;
 import ru.belnorex.screens.utils.PaginatedAdapter;
 
@@ -22,7 +22,7 @@ public class ChannelAdapter extends PaginatedAdapter {
     private Action0 headerClickAction;
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         bindViewHolder((BaseViewHolder) viewHolder, position);
     }
 
@@ -34,7 +34,7 @@ public class ChannelAdapter extends PaginatedAdapter {
     protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return viewType == 1
                 ? ChannelSearchHeaderViewHolder.create(parent, headerClickAction)
-                : ChannelItemViewHolder.create(parent, false, channelClickAction);
+                : ChannelViewHolder.create(parent, false, channelClickAction);
     }
 
     protected void bindViewHolder(BaseViewHolder viewHolder, int position) {

@@ -3,7 +3,7 @@ package ru.belnorex.screens.category.presenter;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view unchanged to the fragment's onClick.
+ * Click listener that passes the clicked view unchanged to the fragment's onClearClick.
  */
 final class ClickAction implements View.OnClickListener {
   private final CategoryFragment presenter;
@@ -17,6 +17,6 @@ final class ClickAction implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    presenter.onClick(view);
+    presenter.onClearClick(view);
   }
 }

@@ -17,6 +17,6 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 
   @Override public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // True tells the text field the editor action was handled.
-    return CategoryFragment.access$800(view, actionId, event);
+    return CategoryFragment.isSearchAction(view, actionId, event);
   }
 }

@@ -3,7 +3,7 @@ package ru.belnorex.screens.category.presenter;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted value to onQueryChanged; values must be String or null.
+ * Hands each emitted value to onPersonQuery; values must be String or null.
  */
 final class QueryAction implements Action1 {
   private final CategoryFragment presenter;
@@ -17,6 +17,6 @@ final class QueryAction implements Action1 {
   }
 
   @Override public void call(Object o) {
-    presenter.onQueryChanged((String) o);
+    presenter.onPersonQuery((String) o);
   }
 }

@@ -20,6 +20,6 @@ final class QueryChangeAction implements Action1 {
   }
 
   @Override public void call(Object o) {
-    SearchPresenter.access$1000(presenter, (SubscribeUpdate) o);
+    presenter.onFavoriteChanged((SubscribeUpdate) o);
   }
 }

@@ -76,12 +76,12 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     // Cached items are reused, and a load already in flight only shows the spinner instead of
     // starting a second request.
     if (items != null) {
-      getView().setItems(items);
+      getView().showItems(items);
       updateItemsState();
     } else if (isUnsubscribed(searchSubscription)) {
       loadItems(true);
     } else {
-      getView().showInitialLoading();
+      getView().showLoading();
     }
   }
 
@@ -90,7 +90,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     // yet.
     if (items == null || refresh) {
       if (items == null) {
-        getView().showInitialLoading();
+        getView().showLoading();
       }
       searchSubscription = subscribeWithErrorHandler(
           searchManager.getSubscriptions(),
@@ -113,16 +113,16 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   }
 
   private void showItems() {
-    getView().setItems(items);
+    getView().showItems(items);
     updateItemsState();
   }
 
   private void showLoadError() {
     // Keep loaded content on failure; the failure screen appears only when nothing was loaded.
     if (items != null) {
-      getView().showContentState();
+      getView().showContent();
     } else {
-      getView().showLoadFailure();
+      getView().showError();
     }
   }
 
@@ -143,8 +143,8 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     );
   }
 
-  CharSequence mapTextEvent(com.c.a.c.b textEvent) {
-    CharSequence searchText = textEvent.b();
+  CharSequence mapTextEvent(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textEvent) {
+    CharSequence searchText = textEvent.text();
     boolean isEmptyQuery = searchText.length() <= 0;
     getView().setClearButtonVisible(!isEmptyQuery);
 
@@ -154,7 +154,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
       loadItems(false);
       query = "";
     } else {
-      getView().showInitialLoading();
+      getView().showLoading();
     }
 
     // Cancel the pending search so results for older text cannot arrive after new input.
@@ -165,7 +165,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   }
 
   /** Lets through only search texts longer than one character. */
-  static Boolean access$800(CharSequence searchText) {
+  static Boolean mapSearchText(CharSequence searchText) {
     return searchText.length() > 1;
   }
 
@@ -213,7 +213,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
       }
       searchResults.merge(results);
     }
-    getView().setSearchResults(searchResults);
+    getView().showChannelItems(searchResults);
     updateLoadMore();
     updateEmptyState();
   }
@@ -221,17 +221,17 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   final void onSearchError(Throwable error) {
     // With results on screen, keep them and show a load-more error instead of the failure screen.
     if (searchResults != null) {
-      getView().showContentState();
-      getView().showLoadMoreError();
+      getView().showContent();
+      getView().showLoadError();
     } else {
-      getView().showLoadFailure();
+      getView().showError();
     }
   }
 
   private void updateLoadMore() {
     // The load-more indicator stays while isFull() holds; otherwise the list is marked complete.
     if (searchResults != null && searchResults.isFull()) {
-      getView().showLoading();
+      getView().showReady();
     } else {
       getView().showComplete();
     }
@@ -240,24 +240,24 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   private void updateEmptyState() {
     // Null and zero results both count as empty.
     if (searchResults == null || searchResults.size() == 0) {
-      getView().showEmptyState();
+      getView().showEmpty();
     } else {
-      getView().showContentState();
+      getView().showContent();
     }
   }
 
   private void updateItemsState() {
     // Requires items to be non-null; it is called only after items have been set.
     if (items.size() == 0) {
-      getView().showEmptyState();
+      getView().showEmpty();
     } else {
-      getView().showContentState();
+      getView().showContent();
     }
   }
 
   /** Search items events */
 
-  private void onFavoriteChanged(SubscribeUpdate update) {
+  void onFavoriteChanged(SubscribeUpdate update) {
     if (searchResults != null) {
       for (int i = 0; i < searchResults.size(); i++) {
         // Only the first match by id is updated; the count moves by one in the direction of the
@@ -267,7 +267,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
           searchResults.get(i).setSubscribesCount(searchResults.get(i)
               .getSubscribesCount() + (update.getSubscriptionState() ? 1 : -1));
           // The view position is one past the list index.
-          getView().scrollToItem(i + 1);
+          getView().refreshItem(i + 1);
           break;
         }
       }
@@ -294,7 +294,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   }
 
   public void toggleFavorite(ChannelItem item) {
-    getView().showProgress();
+    getView().showLoadingLight();
     // Subscribed channels go to markChannelUnread, others to markChannelRead; neither callback
     // changes searchResults.
     subscribeWithErrorHandler(item.isSubscribed() ? searchManager.markChannelUnread(item.getId())
@@ -305,15 +305,15 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   }
 
   void onFavoriteSuccess(BaseResponse response) {
-    getView().showContentState();
+    getView().showContent();
   }
 
   void onFavoriteError(Throwable error) {
-    getView().showContentState();
+    getView().showContent();
   }
 
   public void sendPersonName(String personName) {
-    getView().showProgress();
+    getView().showLoadingLight();
 
     subscribeWithErrorHandler(searchManager.subscribe(personName),
         PersonNameSentAction.create(this),
@@ -323,7 +323,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
 
   void onPersonNameSent(BaseResponse response) {
     getView().clearSearchInput();
-    getView().showContentState();
+    getView().showContent();
     messenger.showMessage(R.string.search_send_person_name_success);
   }
 
@@ -339,12 +339,5 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     } else {
       performSearch(query, searchResults.size());
     }
-  }
-
-  /**
-   * Lets QueryChangeAction reach the private onFavoriteChanged.
-   */
-  static void access$1000(SearchPresenter presenter, SubscribeUpdate update) {
-    presenter.onFavoriteChanged(update);
   }
 }

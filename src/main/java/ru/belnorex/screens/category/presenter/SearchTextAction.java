@@ -3,7 +3,7 @@ package ru.belnorex.screens.category.presenter;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted search text to onSearchTextChanged; values must be String or null.
+ * Hands each emitted search text to onNameEntered; values must be String or null.
  */
 final class SearchTextAction implements Action1 {
   private final CategoryFragment presenter;
@@ -17,6 +17,6 @@ final class SearchTextAction implements Action1 {
   }
 
   @Override public void call(Object o) {
-    presenter.onSearchTextChanged((String) o);
+    presenter.onNameEntered((String) o);
   }
 }

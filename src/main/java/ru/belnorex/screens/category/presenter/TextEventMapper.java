@@ -3,7 +3,7 @@ package ru.belnorex.screens.category.presenter;
 import rx.functions.Func1;
 
 /**
- * Maps each text event through SearchPresenter.onTextEvent and emits whatever that returns.
+ * Maps each text event through SearchPresenter.mapTextEvent and emits whatever that returns.
  */
 final class TextEventMapper implements Func1 {
     private final SearchPresenter presenter;
@@ -18,7 +18,7 @@ final class TextEventMapper implements Func1 {
 
     @Override
     public Object call(Object event) {
-        return presenter.onTextEvent((com.c.a.c.b) event);
+        return presenter.mapTextEvent((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) event);
     }
 
 }

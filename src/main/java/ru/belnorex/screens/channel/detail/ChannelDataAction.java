@@ -5,7 +5,7 @@ import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
 import rx.functions.Action1;
 
 /**
- * Passes each SubscribeUpdate to the presenter through access$900; a value of any other type fails
+ * Passes each SubscribeUpdate to the presenter's onFavoriteToggled; a value of any other type fails
  * the cast.
  */
 final class ChannelDataAction implements Action1 {
@@ -21,6 +21,6 @@ final class ChannelDataAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DetailChannelPresenter.access$900(this.presenter, (SubscribeUpdate) o);
+        this.presenter.onFavoriteToggled((SubscribeUpdate) o);
     }
 }

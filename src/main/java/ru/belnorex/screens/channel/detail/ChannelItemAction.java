@@ -20,6 +20,6 @@ final class ChannelItemAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DetailChannelPresenter.access$800((LikePost) o);
+        // Nothing to do: the new like state reaches the presenter through itemUpdates().
     }
 }

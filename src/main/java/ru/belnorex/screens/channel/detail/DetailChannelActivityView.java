@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.FeedItem;
@@ -59,7 +59,7 @@ public class DetailChannelActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public int getRetainedHolder() {
+    public int getPlaceholderViewId() {
         return R.id.activity_detail_channel_placeholder;
     }
 
@@ -74,9 +74,6 @@ public class DetailChannelActivityView extends PlaceholderActivity {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_detail_channel_refresh);
         refreshLayout.setOnRefreshListener(RefreshListener.create(this));
         adapter = new DetailChannelAdapter();
-        // With the footer on, the row after the last item is the footer, which getItemId reports
-        // as -3.
-        adapter.setFooterEnabled(true);
         adapter.setHeaderClickAction(TabSelectedAction.create(this));
         adapter.setItemListener(new FeedViewHolder.FeedItemListener() {
             @Override

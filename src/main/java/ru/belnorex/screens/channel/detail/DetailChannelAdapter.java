@@ -86,7 +86,7 @@ public class DetailChannelAdapter extends PaginatedAdapter {
 
     public void setItems(DataList<FeedItem> items) {
         this.items = items;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     /**

@@ -5,10 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
-import ru.belnorex.modules.feed.channel.ChannelRepository;
 import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
@@ -29,7 +28,7 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class DetailChannelComponentImpl implements DetailChannelComponent {
   private javax.inject.Provider<SchedulerProvider> channelProvider;
   private javax.inject.Provider<Analytics> accountProvider;
-  private javax.inject.Provider<ChannelRepository> settingsProvider;
+  private javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider;
   private javax.inject.Provider<Long> channelIdProvider;
   private javax.inject.Provider<ActivityProvider> networkProvider;
   private javax.inject.Provider<ScreenNavigator> routerProvider;
@@ -77,17 +76,17 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
             appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.settingsProvider = new Factory<ChannelRepository>() {
+    this.settingsProvider = new Factory<ru.belnorex.modules.feed.FeedRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ChannelRepository get() {
+      public ru.belnorex.modules.feed.FeedRepository get() {
         return Preconditions.checkNotNull(
             appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.channelIdProvider = a.a.b.a(ChannelIdFactory.create(builder.channelIdModule));
-    this.networkProvider = a.a.b.a(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
+    this.channelIdProvider = dagger.internal.DoubleCheck.provider(ChannelIdFactory.create(builder.channelIdModule));
+    this.networkProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
     // The navigator and the snackbar helper are both built from networkProvider, the provider made
     // from the ScreenModule.
     this.routerProvider = NavigatorFactory.create(networkProvider);
@@ -100,15 +99,15 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
             appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.cacheProvider = a.a.b.a(SnackbarHelperFactory.create(networkProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
     // The providers are passed by value, so the assignment order matters: snackbar helper, then
     // DefaultErrorHandler, then ErrorHandler. Reordering these lines would hand a null field to
     // the next factory.
-    this.dataSourceProvider = a.a.b.a(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), cacheProvider));
-    this.repositoryProvider = a.a.b.a(ErrorHandlerFactory.create(builder.presenterModule, dataSourceProvider));
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), cacheProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.presenterModule, dataSourceProvider));
     // The argument order must match DetailChannelPresenterFactory.create: schedulers, analytics,
     // channel repository, channel id, navigator, feed repository, error handler.
-    this.presenterProvider = a.a.b.a(DetailChannelPresenterFactory.create(
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailChannelPresenterFactory.create(
         MembersInjectors.<DetailChannelPresenter>noOp(), channelProvider, accountProvider, settingsProvider, channelIdProvider, routerProvider, itemsProvider, repositoryProvider));
     this.membersInjector = DetailChannelMembersInjector.create(presenterProvider);
   }

@@ -5,7 +5,6 @@ import ru.belnorex.data.DataList;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.LikePost;
 import ru.belnorex.model.MediaItem;
-import ru.belnorex.modules.feed.channel.ChannelRepository;
 import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
 import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
@@ -25,7 +24,7 @@ import rx.Subscription;
 public class DetailChannelPresenter extends ObservablePresenter<DetailChannelActivityView> {
 
     private SchedulerProvider channelStore;
-    private ChannelRepository settingsStore;
+    private ru.belnorex.modules.feed.FeedRepository settingsStore;
     private long channelId;
 
     private Subscription settingsSubscription;
@@ -37,7 +36,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     private ScreenNavigator router;
     private DetailChannelData data;
 
-    public DetailChannelPresenter(SchedulerProvider channelStore, Analytics accountStore, ChannelRepository settingsStore,
+    public DetailChannelPresenter(SchedulerProvider channelStore, Analytics accountStore, ru.belnorex.modules.feed.FeedRepository settingsStore,
                                   long channelId, ScreenNavigator router, FeedRepository itemsUseCase, ErrorHandler errorHandler) {
         super(channelStore, accountStore, errorHandler);
         this.channelStore = channelStore;
@@ -285,7 +284,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         return -1;
     }
 
-    private void onFavoriteToggled(SubscribeUpdate value) {
+    void onFavoriteToggled(SubscribeUpdate value) {
         if (data != null) {
             data.getChannelItem().setSubscribed(value.getSubscriptionState());
             data.getChannelItem().setSubscribesCount(data.getChannelItem().getSubscribesCount() +

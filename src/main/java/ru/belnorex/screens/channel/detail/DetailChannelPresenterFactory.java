@@ -3,7 +3,6 @@ package ru.belnorex.screens.channel.detail;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import ru.belnorex.modules.feed.channel.ChannelRepository;
 import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
@@ -18,7 +17,7 @@ public final class DetailChannelPresenterFactory implements Factory<DetailChanne
   private final MembersInjector<DetailChannelPresenter> membersInjector;
   private final javax.inject.Provider<SchedulerProvider> channelProvider;
   private final javax.inject.Provider<Analytics> accountProvider;
-  private final javax.inject.Provider<ChannelRepository> settingsProvider;
+  private final javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider;
   private final javax.inject.Provider<Long> channelIdProvider;
   private final javax.inject.Provider<ScreenNavigator> routerProvider;
   private final javax.inject.Provider<FeedRepository> itemsProvider;
@@ -32,7 +31,7 @@ public final class DetailChannelPresenterFactory implements Factory<DetailChanne
       MembersInjector<DetailChannelPresenter> membersInjector,
       javax.inject.Provider<SchedulerProvider> channelProvider,
       javax.inject.Provider<Analytics> accountProvider,
-      javax.inject.Provider<ChannelRepository> settingsProvider,
+      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider,
       javax.inject.Provider<Long> channelIdProvider,
       javax.inject.Provider<ScreenNavigator> routerProvider,
       javax.inject.Provider<FeedRepository> itemsProvider,
@@ -73,7 +72,7 @@ public final class DetailChannelPresenterFactory implements Factory<DetailChanne
       MembersInjector<DetailChannelPresenter> membersInjector,
       javax.inject.Provider<SchedulerProvider> channelProvider,
       javax.inject.Provider<Analytics> accountProvider,
-      javax.inject.Provider<ChannelRepository> settingsProvider,
+      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider,
       javax.inject.Provider<Long> channelIdProvider,
       javax.inject.Provider<ScreenNavigator> routerProvider,
       javax.inject.Provider<FeedRepository> itemsProvider,

@@ -5,7 +5,7 @@ import ru.belnorex.modules.network.response.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted value to applyResponse; a value that is not a BaseResponse fails the cast.
+ * Forwards each emitted value to onNetworkResponse; a value that is not a BaseResponse fails the cast.
  */
 final class NetworkResponseAction implements Action1 {
     private final DetailChannelPresenter presenter;
@@ -20,6 +20,6 @@ final class NetworkResponseAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        this.presenter.applyResponse((BaseResponse) o);
+        this.presenter.onNetworkResponse((BaseResponse) o);
     }
 }

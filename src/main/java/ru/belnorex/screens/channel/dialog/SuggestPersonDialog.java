@@ -20,7 +20,7 @@ public class SuggestPersonDialog {
      */
     public static void show(Context context, Action1<String> addAction, String text) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.suggest_person_title);
+        builder.setTitle(R.string.suggest_person_title);
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -39,10 +39,10 @@ public class SuggestPersonDialog {
             input.setText(text);
         }
         frameLayout.addView(input);
-        builder.b(frameLayout);
+        builder.setView(frameLayout);
 
-        builder.a(R.string.add_button_text, AddButtonListener.create(input, addAction));
-        builder.b(R.string.cancel, CancelButtonListener.getInstance());
-        builder.c();
+        builder.setPositiveButton(R.string.add_button_text, AddButtonListener.create(input, addAction));
+        builder.setNegativeButton(R.string.cancel, CancelButtonListener.getInstance());
+        builder.show();
     }
 }

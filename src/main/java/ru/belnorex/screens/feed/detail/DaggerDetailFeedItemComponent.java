@@ -1,7 +1,7 @@
 package ru.belnorex.screens.feed.detail;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.model.FeedItem;
@@ -27,19 +27,19 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
     /**
      * Each field's type argument, not its name, tells what it supplies.
      */
-    private javax.a.a_2<com.b.a.f<FeedItem>> itemProvider;
-    private javax.a.a_2<ErrorHandler> presenterStoreProvider;
-    private javax.a.a_2<SnackbarHelper> itemStoreProvider;
-    private javax.a.a_2<Long> itemIdProvider;
-    private a.b<DetailFeedItemActivityView> membersInjector;
-    private javax.a.a_2<ActivityProvider> networkProvider;
-    private javax.a.a_2<DefaultErrorHandler> commentsStoreProvider;
-    private javax.a.a_2<ScreenNavigator> resourcesProvider;
-    private javax.a.a_2<DetailPresenter> presenterProvider;
-    private javax.a.a_2<AuthRepository> commentsApiProvider;
-    private javax.a.a_2<FeedRepository> commentsSourceProvider;
-    private javax.a.a_2<SchedulerProvider> feedRepositoryProvider;
-    private javax.a.a_2<Analytics> profileProvider;
+    private javax.inject.Provider<com.annimon.stream.Optional<FeedItem>> itemProvider;
+    private javax.inject.Provider<ErrorHandler> presenterStoreProvider;
+    private javax.inject.Provider<SnackbarHelper> itemStoreProvider;
+    private javax.inject.Provider<Long> itemIdProvider;
+    private dagger.MembersInjector<DetailFeedItemActivityView> membersInjector;
+    private javax.inject.Provider<ActivityProvider> networkProvider;
+    private javax.inject.Provider<DefaultErrorHandler> commentsStoreProvider;
+    private javax.inject.Provider<ScreenNavigator> resourcesProvider;
+    private javax.inject.Provider<DetailPresenter> presenterProvider;
+    private javax.inject.Provider<AuthRepository> commentsApiProvider;
+    private javax.inject.Provider<FeedRepository> commentsSourceProvider;
+    private javax.inject.Provider<SchedulerProvider> feedRepositoryProvider;
+    private javax.inject.Provider<Analytics> profileProvider;
 
     private DaggerDetailFeedItemComponent(final Builder builder) {
         // The assert only runs when assertions are enabled. Only Builder.build calls this, and it
@@ -55,55 +55,39 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
     private void initialize(final Builder builder) {
         // Each get() asks appComponent again, so these anonymous providers hold nothing between
         // calls.
-        this.feedRepositoryProvider = new a.a.c<SchedulerProvider>() {
+        this.feedRepositoryProvider = new dagger.internal.Factory<SchedulerProvider>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SchedulerProvider a() {
-                return get();
-            }
-
             public SchedulerProvider get() {
-                return a.a.e.a(
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.profileProvider = new a.a.c<Analytics>() {
+        this.profileProvider = new dagger.internal.Factory<Analytics>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public Analytics a() {
-                return get();
-            }
-
             public Analytics get() {
-                return a.a.e.a(
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.commentsSourceProvider = new a.a.c<FeedRepository>() {
+        this.commentsSourceProvider = new dagger.internal.Factory<FeedRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public FeedRepository a() {
-                return get();
-            }
-
             public FeedRepository get() {
-                return a.a.e.a(
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.commentsApiProvider = new a.a.c<AuthRepository>() {
+        this.commentsApiProvider = new dagger.internal.Factory<AuthRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public AuthRepository a() {
-                return get();
-            }
-
             public AuthRepository get() {
-                return a.a.e.a(
+                return dagger.internal.Preconditions.checkNotNull(
                         appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -111,22 +95,22 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
         // assigned first. networkProvider comes before resourcesProvider and itemStoreProvider,
         // and all nine presenter inputs come before presenterProvider. Otherwise null would be
         // passed along.
-        this.networkProvider = a.a.b.a(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
+        this.networkProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
         this.resourcesProvider = NavigatorFactory.create(networkProvider);
-        this.itemProvider = a.a.b.a(DetailItemProvider.create(builder.detailModule));
-        this.itemIdProvider = a.a.b.a(DetailIdFactory.create(builder.detailModule));
-        this.itemStoreProvider = a.a.b.a(SnackbarHelperFactory.create(networkProvider));
-        this.commentsStoreProvider = a.a.b.a(DefaultErrorHandlerFactory.create(a.a.d.a(), itemStoreProvider));
-        this.presenterStoreProvider = a.a.b.a(ErrorHandlerFactory.create(builder.storeModule, commentsStoreProvider));
-        this.presenterProvider = a.a.b.a(DetailPresenterFactory.create(a.a.d.a(), feedRepositoryProvider, profileProvider, commentsSourceProvider, commentsApiProvider, resourcesProvider, itemProvider, itemIdProvider, presenterStoreProvider));
+        this.itemProvider = dagger.internal.DoubleCheck.provider(DetailItemProvider.create(builder.detailModule));
+        this.itemIdProvider = dagger.internal.DoubleCheck.provider(DetailIdFactory.create(builder.detailModule));
+        this.itemStoreProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
+        this.commentsStoreProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(dagger.internal.MembersInjectors.noOp(), itemStoreProvider));
+        this.presenterStoreProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.storeModule, commentsStoreProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), feedRepositoryProvider, profileProvider, commentsSourceProvider, commentsApiProvider, resourcesProvider, itemProvider, itemIdProvider, presenterStoreProvider));
         // Built last because it needs presenterProvider.
         this.membersInjector = DetailViewMembersInjector.create(presenterProvider);
     }
 
     @Override
-    public void injectMembers(final DetailFeedItemActivityView view) {
+    public void inject(final DetailFeedItemActivityView view) {
         // Fills the view's presenter field.
-        membersInjector.a(view);
+        membersInjector.injectMembers(view);
     }
 
     public static final class Builder {
@@ -162,17 +146,17 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
          * Stored in networkModule, which feeds the presenter and navigator providers.
          */
         public Builder screenModule(final ScreenModule screenModule) {
-            networkModule = a.a.e.a(screenModule);
+            networkModule = dagger.internal.Preconditions.checkNotNull(screenModule);
             return this;
         }
 
         public Builder detailModule(final DetailParams detailModule) {
-            this.detailModule = a.a.e.a(detailModule);
+            this.detailModule = dagger.internal.Preconditions.checkNotNull(detailModule);
             return this;
         }
 
         public Builder appComponent(final AppComponent appComponent) {
-            this.appComponent = a.a.e.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

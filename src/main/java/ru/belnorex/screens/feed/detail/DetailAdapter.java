@@ -26,7 +26,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
     private Action0 retryAction;
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         releaseViewHolder((BaseViewHolder) holder);
     }
 
@@ -91,7 +91,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
         if (holder != null && holder instanceof FeedViewHolder) {
             ((FeedViewHolder) holder).clearImages();
         }
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     public void setItem(final FeedItem item) {
@@ -99,9 +99,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
         final boolean b = this.detailItem != null;
         this.detailItem = item;
         if (b) {
-            c(0);
+            notifyItemChanged(0);
         } else {
-            d(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -116,7 +116,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
      */
     public void setCommentsCount(final int commentsCount) {
         this.commentsCount = commentsCount;
-        c(1);
+        notifyItemChanged(1);
     }
 
     public void setItemListener(final FeedViewHolder.FeedItemListener itemListener) {

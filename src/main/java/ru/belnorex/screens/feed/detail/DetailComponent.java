@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.detail;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component type for the detail screen. DaggerDetailFeedItemComponent implements it and injects

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.CommentItem;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.MediaItem;
 import ru.belnorex.model.UserProfile;
-import ru.belnorex.screens.feed.detail.data.CombinedDetailData;
+import ru.belnorex.screens.feed.detail.data.DetailPostCombinatedData;
 import ru.belnorex.screens.feed.items.FeedViewHolder;
 import ru.belnorex.screens.utils.ImageLoader;
 import ru.belnorex.screens.utils.ShareUtils;
@@ -146,7 +146,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
     }
 
     @Override
-    public int getPlaceholderId() {
+    public int getPlaceholderViewId() {
         return R.id.activity_detail_feed_item_placeholder;
     }
 
@@ -170,7 +170,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
                 .into(avatarView);
     }
 
-    public void showContent(final CombinedDetailData content) {
+    public void showContent(final DetailPostCombinatedData content) {
         setItem(content.getFeedItem());
         showComments(content.getDetailPostData().getComments());
     }
@@ -200,7 +200,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
      * this targets position 4.
      */
     public void scrollToLast() {
-        commentsList.b(adapter.getItemCount() - 1);
+        commentsList.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void clearInput() {
@@ -210,7 +210,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
     public void refreshItem(final int position) {
         // Skips the row update once the screen is finishing.
         if (!isFinishing()) {
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 

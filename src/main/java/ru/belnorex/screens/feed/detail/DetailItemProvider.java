@@ -3,10 +3,10 @@ package ru.belnorex.screens.feed.detail;
 import ru.belnorex.model.FeedItem;
 
 /**
- * Supplies the FeedItem holder for DetailPresenter. It is read from DetailParams.getId() on each
+ * Supplies the FeedItem holder for DetailPresenter. It is read from DetailParams.getFeedItem() on each
  * call.
  */
-public final class DetailItemProvider implements a.a.c<com.b.a.f<FeedItem>> {
+public final class DetailItemProvider implements dagger.internal.Factory<com.annimon.stream.Optional<FeedItem>> {
     private final DetailParams module;
 
     public DetailItemProvider(final DetailParams module) {
@@ -16,15 +16,15 @@ public final class DetailItemProvider implements a.a.c<com.b.a.f<FeedItem>> {
     }
 
     @Override
-    public com.b.a.f<FeedItem> a() {
+    public com.annimon.stream.Optional<FeedItem> get() {
         return provideItem();
     }
 
-    public com.b.a.f<FeedItem> provideItem() {
-        return a.a.e.a(module.getId(), "Cannot return null from a non-@Nullable @Provides method");
+    public com.annimon.stream.Optional<FeedItem> provideItem() {
+        return dagger.internal.Preconditions.checkNotNull(module.getFeedItem(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.c<com.b.a.f<FeedItem>> create(final DetailParams module) {
+    public static dagger.internal.Factory<com.annimon.stream.Optional<FeedItem>> create(final DetailParams module) {
         return new DetailItemProvider(module);
     }
 }

@@ -13,7 +13,7 @@ import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.rx.combine.CombineLatest;
 import ru.belnorex.screens.errors.ErrorHandler;
-import ru.belnorex.screens.feed.detail.data.CombinedDetailData;
+import ru.belnorex.screens.feed.detail.data.DetailPostCombinatedData;
 import ru.belnorex.screens.feed.detail.data.DetailPostData;
 import ru.belnorex.screens.utils.ScreenNavigator;
 
@@ -28,7 +28,7 @@ import rx.Subscription;
 public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityView> {
 
     private FeedItem cachedItem;
-    private CombinedDetailData content;
+    private DetailPostCombinatedData content;
     private Subscription loadSubscription;
     private Subscription refreshSubscription;
     private ScreenNavigator resources;
@@ -40,7 +40,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
 
     public DetailPresenter(final SchedulerProvider feedRepository, final Analytics profile,
                            final FeedRepository sourcceProvider, final AuthRepository apiProvider,
-                           final ScreenNavigator resources, final com.b.a.f<FeedItem> feedItem, final long itemId,
+                           final ScreenNavigator resources, final com.annimon.stream.Optional<FeedItem> feedItem, final long itemId,
                            final ErrorHandler errorHandler) {
         super(feedRepository, profile, errorHandler);
         this.feedRepository = feedRepository;
@@ -48,7 +48,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         this.commentsApi = apiProvider;
         this.resources = resources;
         this.itemId = itemId;
-        cachedItem = feedItem.c() ? feedItem.b() : null;
+        cachedItem = feedItem.isPresent() ? feedItem.get() : null;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
             getView().setItem(cachedItem);
             getView().showContent();
         }
-        final Observable<CombinedDetailData> observable =
+        final Observable<DetailPostCombinatedData> observable =
                 CombineLatest.combineLatestWith(
                         feedRepository.ioScheduler(),
                         commentsSource.observeDetail(itemId, content != null || cachedItem != null),
@@ -126,7 +126,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
                 DetailErrorAction.create(this));
     }
 
-    void onContentLoaded(final CombinedDetailData content) {
+    void onContentLoaded(final DetailPostCombinatedData content) {
         this.content = content;
         // Dropped once real content exists, so the empty-state checks rely on content alone.
         cachedItem = null;

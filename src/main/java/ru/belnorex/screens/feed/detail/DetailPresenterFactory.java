@@ -30,7 +30,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
 
   private final Provider<ScreenNavigator> schedulerProvider;
 
-  private final Provider<com.b.a.f<FeedItem>> feedItemOptionalProvider;
+  private final Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider;
 
   private final Provider<Long> idProvider;
 
@@ -43,7 +43,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
       Provider<FeedRepository> feedItemLoaderProvider,
       Provider<AuthRepository> feedItemStorageProvider,
       Provider<ScreenNavigator> schedulerProvider,
-      Provider<com.b.a.f<FeedItem>> feedItemOptionalProvider,
+      Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider,
       Provider<Long> idProvider,
       Provider<ErrorHandler> analyticsProvider) {
     // These checks run only when the JVM has assertions enabled; otherwise a null provider fails
@@ -91,7 +91,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
       Provider<FeedRepository> feedItemLoaderProvider,
       Provider<AuthRepository> feedItemStorageProvider,
       Provider<ScreenNavigator> schedulerProvider,
-      Provider<com.b.a.f<FeedItem>> feedItemOptionalProvider,
+      Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider,
       Provider<Long> idProvider,
       Provider<ErrorHandler> analyticsProvider) {  
     return new DetailPresenterFactory(

@@ -3,25 +3,25 @@ package ru.belnorex.screens.feed.detail;
 /**
  * Puts the presenter into the activity's package-private field.
  */
-public final class DetailViewMembersInjector implements a.b<DetailFeedItemActivityView> {
-    private final javax.a.a_2<DetailPresenter> presenterProvider;
+public final class DetailViewMembersInjector implements dagger.MembersInjector<DetailFeedItemActivityView> {
+    private final javax.inject.Provider<DetailPresenter> presenterProvider;
 
-    public DetailViewMembersInjector(final javax.a.a_2<DetailPresenter> presenterProvider) {
+    public DetailViewMembersInjector(final javax.inject.Provider<DetailPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.b<DetailFeedItemActivityView> create(final javax.a.a_2<DetailPresenter> presenterProvider) {
+    public static dagger.MembersInjector<DetailFeedItemActivityView> create(final javax.inject.Provider<DetailPresenter> presenterProvider) {
         return new DetailViewMembersInjector(presenterProvider);
     }
 
     @Override
-    public void a(final DetailFeedItemActivityView instance) {
+    public void injectMembers(final DetailFeedItemActivityView instance) {
         // Fails fast instead of leaving a null view half-injected.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Every injection takes whatever presenterProvider returns at that moment.
-        instance.presenter = presenterProvider.a();
+        instance.presenter = presenterProvider.get();
     }
 }

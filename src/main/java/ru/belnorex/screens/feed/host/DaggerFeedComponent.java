@@ -7,13 +7,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.base.ActivityProvider;
+import ru.belnorex.mvp.ActivityProvider;
 import ru.belnorex.fragment.FragmentModule;
 import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
-import ru.belnorex.modules.subscriptions.feed.FeedRepository;
-import ru.belnorex.modules.subscriptions.settings.SettingsRepository;
+import ru.belnorex.modules.feed.FeedRepository;
 import ru.belnorex.screens.errors.DefaultErrorHandler;
 import ru.belnorex.screens.errors.DefaultErrorHandlerFactory;
 import ru.belnorex.screens.errors.ErrorHandler;
@@ -26,7 +25,7 @@ public final class DaggerFeedComponent implements FeedInjector {
     private Provider<SchedulerProvider> schedulerProviderProvider;
     private Provider<Analytics> analyticsProvider;
     private Provider<FeedRepository> feedRepositoryProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsRepositoryProvider;
     private Provider<ActivityProvider> activityProviderProvider;
     private Provider<SnackbarHelper> snackbarHelperProvider;
     private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
@@ -53,7 +52,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public SchedulerProvider get() {
-                return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
             }
         };
         analyticsProvider = new Factory<Analytics>() {
@@ -61,7 +60,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public Analytics get() {
-                return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
             }
         };
         feedRepositoryProvider = new Factory<FeedRepository>() {
@@ -69,26 +68,26 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public FeedRepository get() {
-                return Preconditions.checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        settingsRepositoryProvider = new Factory<SettingsRepository>() {
+        settingsRepositoryProvider = new Factory<ru.belnorex.modules.feed.repository.FeedRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SettingsRepository get() {
+            public ru.belnorex.modules.feed.repository.FeedRepository get() {
                 return Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Order matters. Each provider is handed to the next factory as a value, so it must be
         // assigned before it is used as a dependency, or null is captured.
-        activityProviderProvider = a.a.b.a(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
-        snackbarHelperProvider = a.a.b.a(SnackbarHelperFactory.create(activityProviderProvider));
+        activityProviderProvider = dagger.internal.DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
+        snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProviderProvider));
         // The noOp members injector means DefaultErrorHandler gets no field injection after
         // construction.
-        defaultErrorHandlerProvider = a.a.b.a(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
-        errorHandlerProvider = a.a.b.a(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
-        feedPresenterProvider = a.a.b.a(FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), schedulerProviderProvider,
+        defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
+        errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
+        feedPresenterProvider = dagger.internal.DoubleCheck.provider(FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), schedulerProviderProvider,
                 analyticsProvider, feedRepositoryProvider, settingsRepositoryProvider, errorHandlerProvider));
         // The fragment receives only the presenter provider.
         feedHostFragmentMembersInjector = FeedHostFragmentMembersInjector.create(feedPresenterProvider);

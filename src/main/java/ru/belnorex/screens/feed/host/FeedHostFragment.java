@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.BaseFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.CategoryItem;
@@ -25,7 +25,7 @@ public class FeedHostFragment extends BaseFragment {
     private FeedPagerAdapter pagerAdapter;
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Host feed fragment";
     }
 
@@ -35,7 +35,7 @@ public class FeedHostFragment extends BaseFragment {
     }
 
     @Override
-    public ActivityComponent createInjector() {
+    public ActivityComponent createComponent() {
         // A new component is built on each call. build() throws if the module or AppComponent is
         // missing.
         return DaggerFeedComponent.builder()
@@ -81,7 +81,7 @@ public class FeedHostFragment extends BaseFragment {
     /**
      * Reports the current page to the presenter. Does nothing before the pager is set up.
      */
-    public void getRetainFragment() {
+    public void scrollToTop() {
         if (viewPager != null) {
             presenter.selectPage(viewPager.getCurrentItem());
         }

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.host;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Component type that injects FeedHostFragment. DaggerFeedComponent implements it.

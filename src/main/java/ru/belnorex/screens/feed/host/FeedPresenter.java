@@ -7,9 +7,8 @@ import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.CategoryItem;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
-import ru.belnorex.modules.subscriptions.feed.FeedRepository;
+import ru.belnorex.modules.feed.FeedRepository;
 import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
-import ru.belnorex.modules.subscriptions.settings.SettingsRepository;
 import ru.belnorex.screens.errors.ErrorHandler;
 
 public class FeedPresenter extends ObservablePresenter<FeedHostFragment> {
@@ -17,13 +16,13 @@ public class FeedPresenter extends ObservablePresenter<FeedHostFragment> {
     private Subscription pageSubscription;
     private Subscription feedSubscription;
     private List<CategoryItem> feeds;
-    private SettingsRepository preferences;
+    private ru.belnorex.modules.feed.repository.FeedRepository preferences;
 
     public FeedPresenter(
             SchedulerProvider config,
             Analytics cache,
             FeedRepository interactor,
-            SettingsRepository preferences,
+            ru.belnorex.modules.feed.repository.FeedRepository preferences,
             ErrorHandler navigation) {
         super(config, cache, navigation);
         this.interactor = interactor;

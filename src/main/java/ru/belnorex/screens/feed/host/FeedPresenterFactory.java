@@ -7,8 +7,7 @@ import javax.inject.Provider;
 
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
-import ru.belnorex.modules.subscriptions.feed.FeedRepository;
-import ru.belnorex.modules.subscriptions.settings.SettingsRepository;
+import ru.belnorex.modules.feed.FeedRepository;
 import ru.belnorex.screens.errors.ErrorHandler;
 
 /**
@@ -20,7 +19,7 @@ public final class FeedPresenterFactory implements Factory {
   private final Provider<SchedulerProvider> configProvider;
   private final Provider<Analytics> cacheProvider;
   private final Provider<FeedRepository> interactorProvider;
-  private final Provider<SettingsRepository> settingsProvider;
+  private final Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider;
   private final Provider<ErrorHandler> navigationProvider;
 
   @Override
@@ -33,7 +32,7 @@ public final class FeedPresenterFactory implements Factory {
    * These asserts run only when assertions are enabled. Otherwise a null provider fails later, at
    * the first get().
    */
-  public FeedPresenterFactory(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<SettingsRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {  
+  public FeedPresenterFactory(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert configProvider != null;
@@ -56,6 +55,6 @@ public final class FeedPresenterFactory implements Factory {
     return MembersInjectors.injectMembers(membersInjector, new FeedPresenter(configProvider.get(), cacheProvider.get(), interactorProvider.get(), settingsProvider.get(), navigationProvider.get()));
   }
 
-  public static Factory<FeedPresenter> create(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<SettingsRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {    return new FeedPresenterFactory(membersInjector, configProvider, cacheProvider, interactorProvider, settingsProvider, navigationProvider);
+  public static Factory<FeedPresenter> create(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {    return new FeedPresenterFactory(membersInjector, configProvider, cacheProvider, interactorProvider, settingsProvider, navigationProvider);
   }
 }

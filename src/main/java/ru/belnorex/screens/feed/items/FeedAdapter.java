@@ -28,7 +28,7 @@ public class FeedAdapter extends PaginatedAdapter {
     }
 
     protected FeedViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Each holder captures the listener when it is created, so setLoadMoreListener must be
+        // Each holder captures the listener when it is created, so setItemListener must be
         // called before rows appear; existing holders keep the old listener.
         return FeedViewHolder.create(parent, listener);
     }
@@ -62,7 +62,7 @@ public class FeedAdapter extends PaginatedAdapter {
         notifyDataSetChanged();
     }
 
-    public void setLoadMoreListener(FeedViewHolder.FeedItemListener listener) {
+    public void setItemListener(FeedViewHolder.FeedItemListener listener) {
         this.listener = listener;
     }
 

@@ -19,7 +19,7 @@ import ru.belnorex.screens.utils.TextLinkMovement;
 import ru.belnorex.util.FormatUtils;
 
 /**
- * One feed post row. All click handlers are wired once in the constructor and read boundItem at
+ * One feed post row. All click handlers are wired once in the constructor and read item at
  * click time, so after recycling they act on the post currently bound.
  */
 public class FeedViewHolder extends BaseViewHolder {
@@ -111,8 +111,8 @@ public class FeedViewHolder extends BaseViewHolder {
 
     /* При клике на комментарий */
     void onCommentClick(FeedItemListener listener, View view) {
-        if (listener != null && boundItem != null) {
-            listener.openItem((FeedItem) boundItem);
+        if (listener != null && item != null) {
+            listener.openItem((FeedItem) item);
         }
     }
 
@@ -121,10 +121,10 @@ public class FeedViewHolder extends BaseViewHolder {
      * a content URL.
      */
     void onLinkClick(View view, View view2) {
-        if (boundItem != null) {
-            MediaItem targetLink = ((FeedItem) boundItem).getAttachedLink();
+        if (item != null) {
+            MediaItem targetLink = ((FeedItem) item).getAttachedLink();
             if (targetLink == null) {
-                targetLink = ((FeedItem) boundItem).getMediaItem();
+                targetLink = ((FeedItem) item).getMediaItem();
             }
             if (targetLink != null && !TextUtils.isEmpty(targetLink.getContentUrl())) {
                 ShareUtils.openCustomTab(view.getContext(), targetLink.getContentUrl());
@@ -137,10 +137,10 @@ public class FeedViewHolder extends BaseViewHolder {
      * instead of a custom tab.
      */
     void onWebImageClick(FeedItemListener listener, View view) {
-        if (listener != null && boundItem != null) {
-            MediaItem attach = ((FeedItem) boundItem).getAttachedLink();
+        if (listener != null && item != null) {
+            MediaItem attach = ((FeedItem) item).getAttachedLink();
             if (attach == null) {
-                attach = ((FeedItem) boundItem).getMediaItem();
+                attach = ((FeedItem) item).getMediaItem();
             }
             if (attach != null) {
                 listener.openAttachment(attach);
@@ -151,14 +151,14 @@ public class FeedViewHolder extends BaseViewHolder {
     /* При клике на картинку */
     void onImageClick(FeedItemListener listener, View view) {
         // Taps on the image only ever open the post's media item, never the attached link.
-        if (listener != null && boundItem != null && ((FeedItem) boundItem).getMediaItem() != null) {
-            listener.openAttachment(((FeedItem) boundItem).getMediaItem());
+        if (listener != null && item != null && ((FeedItem) item).getMediaItem() != null) {
+            listener.openAttachment(((FeedItem) item).getMediaItem());
         }
     }
 
     void onDocumentClick(FeedItemListener listener, View view) {
-        if (boundItem != null) {
-            listener.openAttachment(((FeedItem) boundItem).getMediaItem());
+        if (item != null) {
+            listener.openAttachment(((FeedItem) item).getMediaItem());
         }
     }
 
@@ -166,29 +166,29 @@ public class FeedViewHolder extends BaseViewHolder {
     void onMarkClick(FeedItemListener listener, View view) {
         // The state is set to 1 and redrawn before the listener is told, so the icon turns active
         // and the button stops taking taps at once, blocking repeat marks.
-        if (listener != null && boundItem != null) {
-            ((FeedItem) boundItem).setMarkState(1);
-            bindMarkState((FeedItem) boundItem);
-            listener.markItem((FeedItem) boundItem);
+        if (listener != null && item != null) {
+            ((FeedItem) item).setMarkState(1);
+            bindMarkState((FeedItem) item);
+            listener.markItem((FeedItem) item);
         }
     }
 
     /* Открыть профиль автора */
     void onPersonClick(FeedItemListener listener, View view) {
-        if (listener != null && boundItem != null) {
-            listener.openProfile(((FeedItem) boundItem).getChannelId());
+        if (listener != null && item != null) {
+            listener.openProfile(((FeedItem) item).getChannelId());
         }
     }
 
     void onShareClick(FeedItemListener listener, View view) {
-        if (listener != null && boundItem != null) {
-            listener.shareItem((FeedItem) boundItem);
+        if (listener != null && item != null) {
+            listener.shareItem((FeedItem) item);
         }
     }
 
     void onContentClick(FeedItemListener listener, View view) {
-        if (listener != null && boundItem != null) {
-            listener.openItem((FeedItem) boundItem);
+        if (listener != null && item != null) {
+            listener.openItem((FeedItem) item);
         }
     }
 

@@ -3,7 +3,7 @@ package ru.belnorex.screens.feed.list;
 /**
  * Provides the FeedCategory id as a boxed Long, reading it again on each get().
  */
-public final class CategoryIdFactory implements a.a.c<Long> {
+public final class CategoryIdFactory implements dagger.internal.Factory<Long> {
   private final FeedCategory category;
 
   public CategoryIdFactory(FeedCategory category) {
@@ -13,12 +13,12 @@ public final class CategoryIdFactory implements a.a.c<Long> {
 
   @Override
   public Long get() {
-    return a.a.e.a(
+    return dagger.internal.Preconditions.checkNotNull(
           Long.valueOf(category.getCategoryId()),
           "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.c<Long> create(FeedCategory category) {
+  public static dagger.internal.Factory<Long> create(FeedCategory category) {
     return new CategoryIdFactory(category);
   }
 }

@@ -2,9 +2,8 @@ package ru.belnorex.screens.feed.list;
 
 import javax.inject.Provider;
 
-import ru.belnorex.base.ActivityProvider;
-import ru.belnorex.modules.content.feed.FeedRepository;
-import ru.belnorex.modules.content.subscriptions.SubscriptionsRepository;
+import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.screens.errors.DefaultErrorHandler;
@@ -25,7 +24,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
   private Provider<SchedulerProvider> feedRepositoryProvider;
   private Provider<Analytics> feedSettingsProvider;
   private Provider<FeedRepository> favoritesProvider;
-  private Provider<SubscriptionsRepository> itemStateProvider;
+  private Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider;
   private Provider<Long> categoryIdProvider;
   private Provider<ActivityProvider> networkProvider;
   private Provider<ScreenNavigator> analyticsProvider;
@@ -33,7 +32,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
   private Provider<DefaultErrorHandler> adapterProvider;
   private Provider<ErrorHandler> routerProvider;
   private Provider<FeedPresenter> presenterProvider;
-  private a.b<FeedFragment> membersInjector;
+  private dagger.MembersInjector<FeedFragment> membersInjector;
 
   /**
    * The constructor is private, so instances come only from Builder.build, which has already
@@ -56,63 +55,63 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
   private void initialize(final Builder builder) {
     // The AppComponent reference is copied into each anonymous provider when initialize runs, and
     // is then queried on every get().
-    this.feedRepositoryProvider = new a.a.c<SchedulerProvider>() {
+    this.feedRepositoryProvider = new dagger.internal.Factory<SchedulerProvider>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
       public SchedulerProvider get() {
-        return a.a.e.a(
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getDeviceInfo(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.feedSettingsProvider = new a.a.c<Analytics>() {
+    this.feedSettingsProvider = new dagger.internal.Factory<Analytics>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
       public Analytics get() {
-        return a.a.e.a(
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.favoritesProvider = new a.a.c<FeedRepository>() {
+    this.favoritesProvider = new dagger.internal.Factory<FeedRepository>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
       public FeedRepository get() {
-        return a.a.e.a(
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getSettingsRepository(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.itemStateProvider = new a.a.c<SubscriptionsRepository>() {
+    this.itemStateProvider = new dagger.internal.Factory<ru.belnorex.modules.feed.FeedRepository>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
-      public SubscriptionsRepository get() {
-        return a.a.e.a(
+      public ru.belnorex.modules.feed.FeedRepository get() {
+        return dagger.internal.Preconditions.checkNotNull(
             appComponent.getPushRepository(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
     // The id comes from the FeedCategory given to feedModule. The fragment passes -1 when its
     // arguments carry no category id.
-    this.categoryIdProvider = a.a.b.a(CategoryIdFactory.create(builder.feedModule));
+    this.categoryIdProvider = dagger.internal.DoubleCheck.provider(CategoryIdFactory.create(builder.feedModule));
     this.networkProvider =
-        a.a.b.a(ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory.create(builder.networkModule));
     // The navigator provider is used as NavigatorFactory.create returns it, not passed through
-    // a.a.b.a like its neighbours.
+    // DoubleCheck.provider like its neighbours.
     this.analyticsProvider = NavigatorFactory.create(networkProvider);
-    this.itemActionsProvider = a.a.b.a(SnackbarHelperFactory.create(networkProvider));
+    this.itemActionsProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
     this.adapterProvider =
-        a.a.b.a(
+        dagger.internal.DoubleCheck.provider(
             DefaultErrorHandlerFactory.create(
-                a.a.d.a(), itemActionsProvider));
-    this.routerProvider = a.a.b.a(ErrorHandlerFactory.create(builder.screenModule, adapterProvider));
+                dagger.internal.MembersInjectors.noOp(), itemActionsProvider));
+    this.routerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.screenModule, adapterProvider));
     this.presenterProvider =
-        a.a.b.a(
+        dagger.internal.DoubleCheck.provider(
             FeedPresenter_Factory.create(
-                a.a.d.a(),
+                dagger.internal.MembersInjectors.noOp(),
                 feedRepositoryProvider,
                 feedSettingsProvider,
                 favoritesProvider,
@@ -126,7 +125,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
 
   @Override
   public void inject(FeedFragment fragment) {
-    membersInjector.a(fragment);
+    membersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -162,17 +161,17 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
      * ErrorHandlerModule.
      */
     public Builder networkModule(ru.belnorex.fragment.FragmentModule networkModule) {
-      this.networkModule = a.a.e.a(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder feedModule(FeedCategory feedModule) {
-      this.feedModule = a.a.e.a(feedModule);
+      this.feedModule = dagger.internal.Preconditions.checkNotNull(feedModule);
       return this;
     }
 
     public Builder appComponent(ru.belnorex.app.di.AppComponent appComponent) {
-      this.appComponent = a.a.e.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

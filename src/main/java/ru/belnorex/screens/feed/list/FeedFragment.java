@@ -10,16 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.belnorex.R;
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.MediaItem;
 import ru.belnorex.screens.feed.items.FeedAdapter;
-import ru.belnorex.screens.feed.items.FeedItemListener;
+import ru.belnorex.screens.feed.items.FeedViewHolder.FeedItemListener;
 import ru.belnorex.screens.utils.ShareUtils;
-import ru.belnorex.screens.utils.LoadState;
+import ru.belnorex.screens.utils.PaginatedAdapter.LoadState;
 
 /**
  * Фрагмент со списком ленты выбранной категории
@@ -74,7 +74,7 @@ public class FeedFragment extends PlaceholderFragment {
   }
 
   @Override
-  public int getRetainFragment() {
+  public int getPlaceholderViewId() {
     return R.id.fragment_feed_placeholder;
   }
 

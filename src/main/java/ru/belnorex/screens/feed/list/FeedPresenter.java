@@ -8,8 +8,7 @@ import ru.belnorex.data.DataList;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.LikePost;
 import ru.belnorex.model.MediaItem;
-import ru.belnorex.modules.content.feed.FeedRepository;
-import ru.belnorex.modules.content.subscriptions.SubscriptionsRepository;
+import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
@@ -29,12 +28,12 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   private Subscription pagesSubscription;
   private Subscription settingsSubscription;
   private DataList<FeedItem> items;
-  private SubscriptionsRepository settings;
+  private ru.belnorex.modules.feed.FeedRepository settings;
 
   public FeedPresenter(SchedulerProvider feedRepository,
                        Analytics feedSettings,
                        FeedRepository favorites,
-                       SubscriptionsRepository itemState,
+                       ru.belnorex.modules.feed.FeedRepository itemState,
                        long categoryId,
                        ScreenNavigator analytics,
                        ErrorHandler router) {
@@ -104,17 +103,17 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
     } else if (isUnsubscribed(loadSubscription)) {
       loadPage(0);
     } else {
-      getView().getRetainedHolder();
+      getView().showLoading();
     }
   }
 
   private void loadPage(int page) {
-    // getRetainedHolder is called only for the very first page 0 load, before any items exist.
+    // showLoading is called only for the very first page 0 load, before any items exist.
     if (page == 0 && items == null) {
-      getView().getRetainedHolder();
+      getView().showLoading();
     }
     // forceLoad is true only when page 0 is reloaded over existing items.
-    loadSubscription = subscribeWithCompletion(requestPage(page, page == 0 && items != null),
+    loadSubscription = subscribeWithErrorHandler(requestPage(page, page == 0 && items != null),
         PageLoadAction.create(this), LoadPageAction.create(this, page),
         PageErrorAction.create(this, page));
   }
@@ -262,7 +261,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   public void removeItem(FeedItem item) {
     // The result is ignored. On failure, the item's own marked flag is written back through
     // onItemError.
-    subscribeTo(repository.observeItem(item.getId()),
+    subscribeWithErrorHandler(repository.observeItem(item.getId()),
       NoOpAction.getInstance(),
       RetryItemErrorAction.create(this, item));
   }

@@ -2,8 +2,7 @@ package ru.belnorex.screens.feed.list;
 
 import javax.inject.Provider;
 
-import ru.belnorex.modules.content.feed.FeedRepository;
-import ru.belnorex.modules.content.subscriptions.SubscriptionsRepository;
+import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;
 import ru.belnorex.screens.errors.ErrorHandler;
@@ -12,22 +11,22 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 /**
  * Creates a new FeedPresenter on every get(). Each provider is asked for its value at that moment.
  */
-public final class FeedPresenter_Factory implements a.a.c<FeedPresenter> {
-  private final a.b<FeedPresenter> membersInjector;
+public final class FeedPresenter_Factory implements dagger.internal.Factory<FeedPresenter> {
+  private final dagger.MembersInjector<FeedPresenter> membersInjector;
   private final Provider<SchedulerProvider> feedRepositoryProvider;
   private final Provider<Analytics> feedSettingsProvider;
   private final Provider<FeedRepository> favoritesProvider;
-  private final Provider<SubscriptionsRepository> itemStateProvider;
+  private final Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider;
   private final Provider<Long> categoryIdProvider;
   private final Provider<ScreenNavigator> analyticsProvider;
   private final Provider<ErrorHandler> routerProvider;
 
   public FeedPresenter_Factory(
-      a.b<FeedPresenter> membersInjector,
+      dagger.MembersInjector<FeedPresenter> membersInjector,
       Provider<SchedulerProvider> feedRepositoryProvider,
       Provider<Analytics> feedSettingsProvider,
       Provider<FeedRepository> favoritesProvider,
-      Provider<SubscriptionsRepository> itemStateProvider,
+      Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider,
       Provider<Long> categoryIdProvider,
       Provider<ScreenNavigator> analyticsProvider,
       Provider<ErrorHandler> routerProvider) {
@@ -54,7 +53,7 @@ public final class FeedPresenter_Factory implements a.a.c<FeedPresenter> {
   public FeedPresenter get() {
     // The category id is unboxed with longValue(), so a null from categoryIdProvider throws
     // NullPointerException.
-    return a.a.d.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new FeedPresenter(
             feedRepositoryProvider.get(),
@@ -70,12 +69,12 @@ public final class FeedPresenter_Factory implements a.a.c<FeedPresenter> {
    * The provider order follows FeedPresenter's constructor, and get() passes the values in that
    * same order.
    */
-  public static a.a.c<FeedPresenter> create(
-      a.b<FeedPresenter> membersInjector,
+  public static dagger.internal.Factory<FeedPresenter> create(
+      dagger.MembersInjector<FeedPresenter> membersInjector,
       Provider<SchedulerProvider> feedRepositoryProvider,
       Provider<Analytics> feedSettingsProvider,
       Provider<FeedRepository> favoritesProvider,
-      Provider<SubscriptionsRepository> itemStateProvider,
+      Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider,
       Provider<Long> categoryIdProvider,
       Provider<ScreenNavigator> analyticsProvider,
       Provider<ErrorHandler> routerProvider) {

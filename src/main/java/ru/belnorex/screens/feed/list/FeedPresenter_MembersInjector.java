@@ -2,7 +2,7 @@ package ru.belnorex.screens.feed.list;
 
 import javax.inject.Provider;
 
-public final class FeedPresenter_MembersInjector implements a.b<FeedFragment> {
+public final class FeedPresenter_MembersInjector implements dagger.MembersInjector<FeedFragment> {
   private final Provider<FeedPresenter> presenterProvider;
 
   public FeedPresenter_MembersInjector(Provider<FeedPresenter> presenterProvider) {
@@ -10,7 +10,7 @@ public final class FeedPresenter_MembersInjector implements a.b<FeedFragment> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b<FeedFragment> create(Provider<FeedPresenter> presenterProvider) {
+  public static dagger.MembersInjector<FeedFragment> create(Provider<FeedPresenter> presenterProvider) {
     return new FeedPresenter_MembersInjector(presenterProvider);
   }
 
@@ -19,7 +19,7 @@ public final class FeedPresenter_MembersInjector implements a.b<FeedFragment> {
    * before the provider is asked for anything.
    */
   @Override
-  public void a(FeedFragment instance) {
+  public void injectMembers(FeedFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.list;
 
-import ru.belnorex.base.ActivityComponent;
+import ru.belnorex.mvp.ActivityComponent;
 
 /**
  * Компонент для внедрения зависимостей во фрагмент ленты

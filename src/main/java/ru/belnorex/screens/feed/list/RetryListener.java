@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.list;
 
-import ru.belnorex.screens.utils.LoadMoreListener;
+import ru.belnorex.screens.utils.PaginatedAdapter.LoadMoreListener;
 
 /**
  * Forwards the adapter's load-more request to the fragment's refreshData.

@@ -21,7 +21,7 @@ public class LanguageViewHolder extends BaseViewHolder
 	private TextView titleView;
 	private View selectorView;
 
-	@Override public void bindItem(Object item)
+	@Override public void bind(Object item)
 	{
 		bind((LanguageItem) item);
 	}
@@ -46,17 +46,17 @@ public class LanguageViewHolder extends BaseViewHolder
 	void onItemClick(Action1 action, View v)
 	{
 		// A click before the first bind, or with no listener set, does nothing.
-		if (currentItem != null && action != null)
+		if (item != null && action != null)
 		{
-			action.call((((LanguageItem) currentItem).getLocale()));
+			action.call((((LanguageItem) item).getLocale()));
 		}
 	}
 
 	public void bind(LanguageItem item)
 	{
-		// This calls the base bindItem explicitly. This class's override calls bind, so calling it
+		// This calls the base bind explicitly. This class's override calls bind, so calling it
 		// here would recurse.
-		super.bindItem(item);
+		super.bind(item);
 		titleView.setText(item.getName());
 		// GONE rather than INVISIBLE, so an unselected row reserves no space for the marker.
 		selectorView.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);

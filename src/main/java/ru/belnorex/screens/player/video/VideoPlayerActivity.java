@@ -141,7 +141,7 @@ public class VideoPlayerActivity extends BaseActivity {
   }
 
   void onMediaPrepared(MediaItem media) {
-    videoView.d();
+    videoView.start();
     // For audio content the preview image stays visible while it plays.
     if (media.getContentType().startsWith("audio/")) {
       videoView.getPreviewImageView().setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class VideoPlayerActivity extends BaseActivity {
     // arrived.
     gifView.postDelayed(new Runnable() {
       @Override public void run() {
-        photoView.k();
+        photoView.update();
       }
     }, 1);
   }
@@ -176,7 +176,7 @@ public class VideoPlayerActivity extends BaseActivity {
     progressView.setVisibility(View.GONE);
     gifView.postDelayed(new Runnable() {
       @Override public void run() {
-        photoView.k();
+        photoView.update();
       }
     }, 1);
   }
@@ -189,14 +189,14 @@ public class VideoPlayerActivity extends BaseActivity {
     // Skipped while the activity is finishing.
     if (!isFinishing()) {
       if (videoView != null) {
-        videoView.g();
+        videoView.restart();
       }
     }
   }
 
   @Override protected void onPause() {
     if (videoView != null) {
-      videoView.e();
+      videoView.pause();
     }
     super.onPause();
   }

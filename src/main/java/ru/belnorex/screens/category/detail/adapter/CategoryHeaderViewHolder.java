@@ -40,13 +40,13 @@ public class CategoryHeaderViewHolder extends BaseViewHolder {
 
 
     @Override
-    public void onBind(Object o) {
+    public void bind(Object o) {
         // Any object other than a CategoryItem throws ClassCastException here.
         bind((CategoryItem) o);
     }
 
     public void bind(CategoryItem item) {
-        super.onBind(item);
+        super.bind(item);
         titleView.setText(item.getName());
         // The same drawable serves as placeholder and error image, so a failed load looks like one
         // still loading.

@@ -50,7 +50,7 @@ public class ChannelViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onBind(Object o) {
+    public void bind(Object o) {
         bind((ChannelItem) o);
     }
 
@@ -78,7 +78,7 @@ public class ChannelViewHolder extends BaseViewHolder {
      * visible.
      */
     public void bind(ChannelItem item){
-        super.onBind(item);
+        super.bind(item);
         nameView.setText(item.getName());
         // The count is shown as plain digits with no grouping; for example, 1500 appears as 1500.
         subscribersView.setText(String.valueOf(item.getSubscribesCount()));
@@ -107,7 +107,7 @@ public class ChannelViewHolder extends BaseViewHolder {
             subscribeButton.setText(R.string.unsubscribe);
 
         } else {
-            subscribeButton.setTextColor(ContextCompat.c(itemView.getContext(), R.color.colorPrimary));
+            subscribeButton.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
             subscribeButton.setBackgroundResource(R.drawable.drawable_subscribe_button_selector);
             subscribeButton.setText(R.string.subscribe);
 

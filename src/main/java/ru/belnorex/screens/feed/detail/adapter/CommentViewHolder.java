@@ -40,7 +40,7 @@ public class CommentViewHolder extends BaseViewHolder {
         nameView.setText(item.getAuthor());
         // The date is shown relative to now, so the same comment can read differently on a later
         // bind.
-        dateView.setText(FormatUtils.formatRelativeDate(a.getContext(), item.getDate()));
+        dateView.setText(FormatUtils.formatRelativeDate(itemView.getContext(), item.getDate()));
         contentView.setText(item.getMessage());
     }
 

@@ -10,18 +10,18 @@ import ru.belnorex.model.CategoryItem;
 import ru.belnorex.model.ChannelItem;
 
 @Data
-public class DetailCategoryData {
+public class CategoryDetailData {
 
-    private CategoryItem categoryItem;
+    private CategoryItem header;
     /**
      * With no setter, the channels reference is fixed once the constructor has run.
      */
     @Setter(AccessLevel.NONE)
-    private DataList<ChannelItem> channels;
+    private DataList<ChannelItem> items;
 
-    @ConstructorProperties({"categoryItem", "channels"})
-    public DetailCategoryData(CategoryItem categoryItem, DataList<ChannelItem> channels) {
-        this.categoryItem = categoryItem;
-        this.channels = channels;
+    @ConstructorProperties({"header", "items"})
+    public CategoryDetailData(CategoryItem header, DataList<ChannelItem> items) {
+        this.header = header;
+        this.items = items;
     }
 }

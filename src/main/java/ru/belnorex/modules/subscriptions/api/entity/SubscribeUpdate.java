@@ -7,19 +7,19 @@ import lombok.Getter;
 import lombok.ToString;
 
 /**
- * Lombok generates getId, getCategoryId and isSubscriptionState but no setters, and equality
+ * Lombok generates getId, getCategoryId and getSubscriptionState but no setters, and equality
  * compares all three fields.
  */
 @Getter
 @EqualsAndHashCode
 @ToString
-public class SubscribesUpdate {
+public class SubscribeUpdate {
     private long id;
     private long categoryId;
-    private boolean subscriptionState;
+    private Boolean subscriptionState;
 
     @ConstructorProperties({"id", "categoryId", "subscriptionState"})
-    public SubscribesUpdate(long id, long categoryId, boolean subscriptionState) {
+    public SubscribeUpdate(long id, long categoryId, boolean subscriptionState) {
         this.id = id;
         this.categoryId = categoryId;
         this.subscriptionState = subscriptionState;
