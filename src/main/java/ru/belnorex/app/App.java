@@ -60,7 +60,7 @@ public class App extends Application {
         // The builder requires the network, preferences and analytics modules. build() throws
         // IllegalStateException if any of them is missing.
         component = AppComponentImpl.builder()
-                .setNetworkModule(new NetworkModule("https://api.example/"))
+                .setNetworkModule(new NetworkModule(System.getProperty("belnorex.api.url", "https://api.example/")))
                 .setCoreModule(new PreferencesModule(this))
                 .setAppConfigModule(new Analytics(this))
                 .build();
