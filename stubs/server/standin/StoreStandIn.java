@@ -44,6 +44,8 @@ public class StoreStandIn extends IInAppBillingService.Stub {
             {"sub_year", "One year", "14.99", "14990000"}};
 
     private static final Map<String, Purchase> PURCHASES = new LinkedHashMap<>();
+    /** The products whose details the store lists, in this order; null lists all of PRODUCTS. */
+    private static volatile String[][] listed;
 
     private final Context context;
 
@@ -71,13 +73,23 @@ public class StoreStandIn extends IInAppBillingService.Stub {
         PURCHASES.put(sku, new Purchase(sku, StoreLedger.issue(sku), developerPayload, System.currentTimeMillis()));
     }
 
+    /** Test-only: the store lists the details of just these products, in this order. */
+    public static void listProductsForTest(String... skus) {
+        String[][] products = new String[skus.length][];
+        for (int i = 0; i < skus.length; i++) {
+            products[i] = product(skus[i]);
+        }
+        listed = products;
+    }
+
     public static boolean isIssuedToken(String token) {
         return StoreLedger.isIssued(token);
     }
 
-    /** Forgets all purchases and issued tokens. */
+    /** Forgets all purchases and issued tokens; lists all products again. */
     public static synchronized void reset() {
         PURCHASES.clear();
+        listed = null;
         StoreLedger.clear();
     }
 
@@ -90,7 +102,7 @@ public class StoreStandIn extends IInAppBillingService.Stub {
             return out;
         }
         ArrayList<String> details = new ArrayList<>();
-        for (String[] p : PRODUCTS) {
+        for (String[] p : listed != null ? listed : PRODUCTS) {
             if ("subs".equals(type) && wanted.contains(p[0])) {
                 JsonObject o = new JsonObject();
                 o.addProperty("productId", p[0]);

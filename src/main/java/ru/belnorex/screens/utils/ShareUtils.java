@@ -32,8 +32,8 @@ public class ShareUtils {
         }
         final String packageLink = LinkPackageResolver.resolve(context, url);
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        final CustomTabsIntent customTabsIntent = builder.setShowTitle(true).build();
         builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+        final CustomTabsIntent customTabsIntent = builder.setShowTitle(true).build();
         // Pins the tab to the package found by LinkPackageResolver; with none, the system picks
         // the handler.
         if (packageLink != null)
