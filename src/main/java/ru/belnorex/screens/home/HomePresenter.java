@@ -108,11 +108,14 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
         }
 
         getView().showScreenData(cachedResult);
+        updateEmptyState();
     }
 
+    /**
+     * Runs after an error too, when nothing may be cached yet.
+     */
     void onRefreshComplete() {
         updateLoadState(0);
-        updateEmptyState();
         getView().stopRefreshing();
     }
 
@@ -202,6 +205,8 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
     }
 
     public void refresh() {
+        // Clears a complete or error footer, so the pages after the first load again.
+        getView().setStateReady();
         loadFirstPage();
     }
 

@@ -22,6 +22,7 @@ public class MainActivityView extends BaseActivity {
   private static final String SELECTED_POSITION = "selected_position";
 
   private MainFragmentHost fragmentHost;
+  private int selectedPosition;
 
   /**
    * pageIndex is a host page index, 0 to 3 as mapped in onTabSelected.
@@ -46,11 +47,16 @@ public class MainActivityView extends BaseActivity {
     finish();
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(SELECTED_POSITION, selectedPosition);
+  }
+
   private void initViews(Bundle savedInstanceState) {
     fragmentHost = (MainFragmentHost) findViewById(R.id.activity_main_fragment_container);
     BottomBar bottomBar = (BottomBar) findViewById(R.id.activity_main_bottom_bar);
 
-    int selectedPosition = 0;
+    selectedPosition = 0;
     // Saved state takes precedence over the launch extra; with neither, the first page (0) is
     // used.
     if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_POSITION)) {
@@ -104,6 +110,7 @@ public class MainActivityView extends BaseActivity {
   }
 
   private void showFragment(int tabId) {
+    selectedPosition = tabId;
     fragmentHost.showFragment(tabId);
   }
 }

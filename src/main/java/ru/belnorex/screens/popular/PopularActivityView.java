@@ -140,6 +140,10 @@ public class PopularActivityView extends PlaceholderActivity {
         return adapter.getLoadState();
     }
 
+    public void hideRefreshing() {
+        swipeRefresh.setRefreshing(false);
+    }
+
     /**
      * The adapter keeps this very list. The presenter goes on changing it in place, so its changes
      * appear only after a notify call.

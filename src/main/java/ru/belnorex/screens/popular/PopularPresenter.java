@@ -86,11 +86,15 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
             items.merge(data);
         }
         getView().setItems(items);
+        updateEmptyState();
     }
 
+    /**
+     * Runs after an error too, when no list may exist yet.
+     */
     void onPageStart(int offset) {
         updateViewState(offset);
-        updateEmptyState();
+        getView().hideRefreshing();
     }
 
     /**
@@ -137,6 +141,8 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
     }
 
     public void reload() {
+        // Clears a complete or error footer, so the pages after the first load again.
+        getView().showReady();
         requestPage(0);
     }
 

@@ -176,6 +176,8 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     }
 
     public void reload() {
+        // Clears a complete or error footer, so the pages after the first load again.
+        getView().showReady();
         loadChannel();
     }
 
