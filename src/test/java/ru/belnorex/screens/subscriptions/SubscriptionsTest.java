@@ -1,0 +1,102 @@
+package ru.belnorex.screens.subscriptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.belnorex.R;
+import ru.belnorex.modules.feed.FeedRepository;
+import ru.belnorex.screens.billing.BillingActivityView;
+import ru.belnorex.screens.main.MainActivityView;
+import ru.belnorex.screens.popular.PopularActivityView;
+import ru.belnorex.testing.StandInRule;
+
+import static ru.belnorex.screens.home2.ProfileTest.app;
+import static ru.belnorex.screens.home2.ProfileTest.nextStarted;
+import static ru.belnorex.screens.home2.ProfileTest.openProfile;
+import static ru.belnorex.screens.home2.ProfileTest.shownRow;
+import static ru.belnorex.screens.home2.ProfileTest.signIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsTest {
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    /** Each row bound into a fresh holder: "header", a channel name (+ " locked"), or "" (footer). */
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View v = holder.itemView;
+            TextView name = v.findViewById(R.id.list_channel_item_name_tv);
+            rows.add(v.findViewById(R.id.list_subscription_header_button) != null ? "header"
+                    : name == null ? ""
+                    : name.getText() + (v.findViewById(R.id.list_home_item_lock).getVisibility() == View.VISIBLE ? " locked" : ""));
+        }
+        return rows;
+    }
+
+    static RecyclerView openSubscriptions(MainActivityView main) {
+        main.findViewById(R.id.fragment_profile_subscribes_btn).performClick();
+        RecyclerView list = main.findViewById(R.id.fragment_subscriptions_recycler_view);
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void subscribedChannelsPagedWithLockHeaderAndUpdates() {
+        PopularActivityView popular = signIn();
+        FeedRepository social = app().getComponent().getPushRepository();
+        for (long id = 101; id <= 122; id++) {
+            social.markChannelRead(id).toBlocking().first();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainActivityView main = openProfile(popular);
+        RecyclerView list = openSubscriptions(main);
+
+        // The header (a channel is locked), the first 20 channels and the footer.
+        List<String> rows = rows(list);
+        assertEquals(22, rows.size());
+        assertEquals("header", rows.get(0));
+        assertEquals("Morning Courier", rows.get(1));
+        assertEquals("Insider Brief locked", rows.get(9));
+        assertEquals("Deep Dive Club locked", rows.get(10));
+        list.scrollToPosition(21);
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 24);
+        assertEquals("River Post", rows(list).get(22));
+
+        // The header's button opens the billing screen.
+        list.scrollToPosition(0);
+        while (nextStarted() != null) {
+        }
+        shownRow(list, 0).findViewById(R.id.list_subscription_header_button).performClick();
+        assertEquals(BillingActivityView.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Unsubscribing removes the row.
+        shownRow(list, 1).findViewById(R.id.list_channel_item_button).performClick();
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 23);
+        assertFalse(rows(list).contains("Morning Courier"));
+        assertEquals("City Desk", rows(list).get(1));
+
+        // Subscribing elsewhere reloads the list from the first page.
+        social.markChannelRead(101).toBlocking().first();
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("City Desk", rows(list).get(1));
+    }
+}
