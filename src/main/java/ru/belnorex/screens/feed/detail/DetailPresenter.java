@@ -243,6 +243,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
             loadPage(0);
         } else {
             content.getDetailPostData().getComments().add(comments.getComments().get(0));
+            content.getDetailPostData().setTotalCount(comments.getTotalCount());
             getView().showComments(content.getDetailPostData().getComments());
             getView().scrollToLast();
             getView().showContent();
