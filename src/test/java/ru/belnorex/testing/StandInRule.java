@@ -11,13 +11,17 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.bumptech.glide.Glide;
 
 import standin.StandInServer;
 import standin.StoreStandIn;
 
 /**
  * Starts the stand-in server on the port the build reserved (the app's API setting points there)
- * and registers the store stand-in for the billing BIND intent; stops the server after the test.
+ * and registers the store stand-in for the billing BIND intent; stops the server after the test
+ * and drops Glide's singleton, whose unfinished jobs would outlive the test's main looper.
  */
 public class StandInRule extends ExternalResource {
 
@@ -35,6 +39,7 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         try {
             server.shutdown();
         } catch (Exception e) {
