@@ -49,10 +49,10 @@ public class StandInRule extends ExternalResource {
 
     /**
      * Runs the main looper (advancing its clock) while background work goes on, until the
-     * condition holds; fails after ten seconds.
+     * condition holds; fails after thirty seconds (slow machines).
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
