@@ -87,17 +87,6 @@ public class StandInServer {
         reset();
     }
 
-    /** Serves on 127.0.0.1 at a free port until {@link #shutdown()}; runs the server on its own. */
-    public static void main(String[] args) throws Exception {
-        StandInServer s = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stand-in server at " + s.baseUrl());
-        Thread.currentThread().join();
-    }
-
-    public StandInServer start() throws IOException {
-        return start(0);
-    }
-
     public StandInServer start(int port) throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -82,10 +82,6 @@ public class StoreStandIn extends IInAppBillingService.Stub {
         listed = products;
     }
 
-    public static boolean isIssuedToken(String token) {
-        return StoreLedger.isIssued(token);
-    }
-
     /** Forgets all purchases and issued tokens; lists all products again. */
     public static synchronized void reset() {
         PURCHASES.clear();

@@ -22,7 +22,7 @@ public final class OneSignal {
    * How a notification that arrives while the app is in front is shown.
    */
   public enum OSInFocusDisplayOption {
-    None, InAppAlert, Notification
+    Notification
   }
 
   public static Builder startInit(Context context) {
@@ -47,13 +47,10 @@ public final class OneSignal {
    */
   public static final class Builder {
 
-    private OSInFocusDisplayOption inFocusDisplayOption;
-
     Builder() {
     }
 
     public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-      inFocusDisplayOption = option;
       return this;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatDelegate;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.mvp.LifecycleView;
 import ru.belnorex.mvp.RetainFragment;
 import ru.belnorex.mvp.ScreenView;

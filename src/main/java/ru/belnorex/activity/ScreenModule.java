@@ -1,6 +1,6 @@
 package ru.belnorex.activity;
 
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.mvp.RetainFragment;
 
 public class ScreenModule {

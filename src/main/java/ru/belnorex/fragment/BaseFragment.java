@@ -3,7 +3,7 @@ package ru.belnorex.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.mvp.ActivityResultHost;
 import ru.belnorex.mvp.LifecycleView;
 import ru.belnorex.mvp.RetainFragment;

@@ -3,7 +3,7 @@ package ru.belnorex.fragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 
 /**
  * Dagger factory for the ActivityProvider binding; each get() builds a fresh provider through the

@@ -6,6 +6,8 @@ import android.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.belnorex.base.ActivityComponent;
+
 /**
  * Headless retained fragment that keeps a screen's component and the live activity across
  * configuration changes; its onDestroy means the screen is really finishing.
@@ -16,7 +18,7 @@ public class RetainFragment extends Fragment {
 
     private final List<OnRetainCallback> callbacks = new ArrayList<>();
     private ActivityComponent holder;
-    Activity activity;
+    public Activity activity;
 
     public RetainFragment() {
         setRetainInstance(true);

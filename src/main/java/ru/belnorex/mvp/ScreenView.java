@@ -1,5 +1,6 @@
 package ru.belnorex.mvp;
 
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.presenter.ObservablePresenter;
 
 /**

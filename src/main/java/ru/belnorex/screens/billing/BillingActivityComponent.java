@@ -1,6 +1,6 @@
 package ru.belnorex.screens.billing;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component type that DaggerBillingActivityComponent builds to inject BillingActivityView.

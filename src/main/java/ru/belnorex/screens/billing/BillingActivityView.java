@@ -14,7 +14,7 @@ import com.android.vending.billing.IInAppBillingService;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.InAppProduct;

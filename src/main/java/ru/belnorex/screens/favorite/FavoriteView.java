@@ -1,6 +1,6 @@
 package ru.belnorex.screens.favorite;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component contract for the favorite screen: it injects a FavoriteFragment.

@@ -2,7 +2,7 @@ package ru.belnorex.screens.home;
 
 import dagger.MembersInjector;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
 import ru.belnorex.fragment.FragmentModule;
 import ru.belnorex.modules.metrics.Analytics;

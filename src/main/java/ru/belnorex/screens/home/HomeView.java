@@ -1,6 +1,6 @@
 package ru.belnorex.screens.home;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component contract for the home screen, injecting into HomeFragment.

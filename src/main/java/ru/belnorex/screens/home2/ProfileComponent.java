@@ -1,6 +1,6 @@
 package ru.belnorex.screens.home2;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Injection contract for ProfileFragment, implemented by DaggerProfileComponent.

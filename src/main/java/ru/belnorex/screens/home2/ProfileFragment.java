@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.Locale;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.fragment.BaseFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.UserProfile;

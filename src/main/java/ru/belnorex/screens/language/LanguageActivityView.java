@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import ru.belnorex.R;
 import ru.belnorex.app.App;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.activity.MvpActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.LanguageItem;

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.language;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Injects LanguageActivityView and adds nothing beyond ActivityComponent.

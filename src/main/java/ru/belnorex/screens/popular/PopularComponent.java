@@ -1,6 +1,6 @@
 package ru.belnorex.screens.popular;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Screen-level component. Its inject call sets the presenter on PopularActivityView.

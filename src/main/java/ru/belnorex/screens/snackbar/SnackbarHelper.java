@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 
 /**
  * Shows long-duration snackbars on the current activity's content view, with message text capped

@@ -3,7 +3,7 @@ package ru.belnorex.screens.snackbar;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 
 /**
  * Each get() builds a new helper. FavoriteComponent wraps this in DoubleCheck, so it keeps one

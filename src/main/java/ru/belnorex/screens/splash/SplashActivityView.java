@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.activity.MvpActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 

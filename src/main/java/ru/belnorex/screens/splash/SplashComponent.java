@@ -1,6 +1,6 @@
 package ru.belnorex.screens.splash;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Built by DaggerSplashComponent, whose inject fills SplashActivityView.presenter.

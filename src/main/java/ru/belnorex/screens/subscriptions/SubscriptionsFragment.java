@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.data.DataList;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.model.ChannelItem;

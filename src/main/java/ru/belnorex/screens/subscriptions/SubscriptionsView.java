@@ -1,6 +1,6 @@
 package ru.belnorex.screens.subscriptions;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component interface for the subscriptions screen; it injects SubscriptionsFragment through

@@ -2,7 +2,7 @@ package ru.belnorex.screens.utils;
 
 import dagger.internal.Factory;
 
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 
 public final class NavigatorFactory implements Factory {
   private final javax.inject.Provider<ActivityProvider> activityProvider;

@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.activity.callbacks.ActivityResultListener;
 import ru.belnorex.model.FeedItem;
 import ru.belnorex.model.MediaItem;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.feed.FeedRepository;

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.category.detail;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component contract for the category detail screen. DaggerDetailCategoryComponent implements it.

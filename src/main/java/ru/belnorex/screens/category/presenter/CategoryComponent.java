@@ -1,6 +1,6 @@
 package ru.belnorex.screens.category.presenter;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Injects CategoryFragment. DaggerCategoryComponent is its implementation.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;

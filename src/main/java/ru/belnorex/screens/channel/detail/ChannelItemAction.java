@@ -5,8 +5,7 @@ import ru.belnorex.model.LikePost;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance serves every subscription; each emitted value must be a
- * LikePost.
+ * Stateless, so one shared instance serves every subscription.
  */
 final class ChannelItemAction implements Action1 {
     private static final ChannelItemAction INSTANCE = new ChannelItemAction();

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.FeedItem;

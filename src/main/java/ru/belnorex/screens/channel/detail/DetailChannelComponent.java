@@ -1,6 +1,6 @@
 package ru.belnorex.screens.channel.detail;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * The component type that the activity's createComponent returns. It injects into

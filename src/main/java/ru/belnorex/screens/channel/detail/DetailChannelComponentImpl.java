@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.modules.feed.repository.FeedRepository;

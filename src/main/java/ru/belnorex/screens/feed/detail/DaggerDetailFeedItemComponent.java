@@ -1,7 +1,7 @@
 package ru.belnorex.screens.feed.detail;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.activity.ScreenModule;
 import ru.belnorex.activity.ScreenModule_ProvidePresenterFactory;
 import ru.belnorex.model.FeedItem;

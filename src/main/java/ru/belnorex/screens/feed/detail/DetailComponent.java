@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.detail;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component type for the detail screen. DaggerDetailFeedItemComponent implements it and injects

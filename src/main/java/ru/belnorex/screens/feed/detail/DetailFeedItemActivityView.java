@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.activity.PlaceholderActivity;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.CommentItem;

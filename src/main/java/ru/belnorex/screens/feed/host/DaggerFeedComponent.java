@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.belnorex.app.di.AppComponent;
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.fragment.FragmentModule;
 import ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory;
 import ru.belnorex.modules.metrics.Analytics;

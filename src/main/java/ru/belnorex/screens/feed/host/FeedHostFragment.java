@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.fragment.BaseFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.model.CategoryItem;

@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.host;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Component type that injects FeedHostFragment. DaggerFeedComponent implements it.

@@ -2,7 +2,7 @@ package ru.belnorex.screens.feed.list;
 
 import javax.inject.Provider;
 
-import ru.belnorex.mvp.ActivityProvider;
+import ru.belnorex.base.ActivityProvider;
 import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.modules.metrics.Analytics;
 import ru.belnorex.modules.scheduling.SchedulerProvider;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.belnorex.R;
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 import ru.belnorex.fragment.PlaceholderFragment;
 import ru.belnorex.presenter.ObservablePresenter;
 import ru.belnorex.data.DataList;

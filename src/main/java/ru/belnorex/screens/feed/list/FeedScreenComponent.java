@@ -1,6 +1,6 @@
 package ru.belnorex.screens.feed.list;
 
-import ru.belnorex.mvp.ActivityComponent;
+import ru.belnorex.base.ActivityComponent;
 
 /**
  * Компонент для внедрения зависимостей во фрагмент ленты

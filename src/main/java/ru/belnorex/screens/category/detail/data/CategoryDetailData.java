@@ -14,7 +14,7 @@ public class CategoryDetailData {
 
     private CategoryItem header;
     /**
-     * With no setter, the channels reference is fixed once the constructor has run.
+     * With no setter, the items reference is fixed once the constructor has run.
      */
     @Setter(AccessLevel.NONE)
     private DataList<ChannelItem> items;

@@ -1,4 +1,4 @@
-package ru.belnorex.mvp;
+package ru.belnorex.base;
 
 /**
  * Per-screen injector; kept in the RetainFragment across configuration changes.

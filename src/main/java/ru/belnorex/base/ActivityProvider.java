@@ -1,6 +1,8 @@
-package ru.belnorex.mvp;
+package ru.belnorex.base;
 
 import android.app.Activity;
+
+import ru.belnorex.mvp.RetainFragment;
 
 /**
  * Hands screen-scoped objects the activity currently attached to the retain fragment, so they
