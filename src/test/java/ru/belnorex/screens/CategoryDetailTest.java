@@ -3,13 +3,14 @@ package ru.belnorex.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static ru.belnorex.screens.HomeTest.count;
 import static ru.belnorex.screens.HomeTest.holder;
-import static ru.belnorex.screens.HomeTest.launch;
 import static ru.belnorex.screens.HomeTest.list;
-import static ru.belnorex.screens.HomeTest.next;
 import static ru.belnorex.screens.HomeTest.row;
 import static ru.belnorex.screens.HomeTest.texts;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.launch;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class CategoryDetailTest {
     public void categoryHeaderOpensCategoryWithChannelsRefreshRowAndClose() {
         MainActivityView main = HomeTest.openHome(2);
         row(list(main, R.id.fragment_home_recycler_view), R.id.list_home_header_title, "News").performClick();
-        Intent intent = next();
+        Intent intent = nextStarted();
         assertEquals(DetailCategoryActivityView.class.getName(), intent.getComponent().getClassName());
         DetailCategoryActivityView category = launch(intent);
         RecyclerView list = list(category, R.id.activity_detail_category_list);
@@ -62,11 +63,11 @@ public class CategoryDetailTest {
 
         String page = "GET /api/v2.1/persons?Skip=0&Categories=1";
         long loads = count(standIn.server.requestLog(), page);
-        HomeTest.pull(category.findViewById(R.id.activity_detail_category_swipe_refresh));
+        pullToRefresh(category.findViewById(R.id.activity_detail_category_swipe_refresh));
         assertTrue(count(standIn.server.requestLog(), page) > loads);
 
         row(list, R.id.list_channel_item_name_tv, "Insider Brief").performClick();
-        Intent channel = next();
+        Intent channel = nextStarted();
         assertEquals(DetailChannelActivityView.class.getName(), channel.getComponent().getClassName());
         assertEquals(109L, channel.getLongExtra("id", -1));
 
@@ -78,7 +79,7 @@ public class CategoryDetailTest {
     public void subscribingOnCategoryAndChannelUpdatesButtonCountOtherScreensAndServer() {
         MainActivityView main = HomeTest.openHome(2);
         row(list(main, R.id.fragment_home_recycler_view), R.id.list_home_header_title, "News").performClick();
-        DetailCategoryActivityView category = launch(next());
+        DetailCategoryActivityView category = launch(nextStarted());
         RecyclerView list = list(category, R.id.activity_detail_category_list);
         String subscribe = category.getString(R.string.subscribe);
         String unsubscribe = category.getString(R.string.unsubscribe);
@@ -99,7 +100,7 @@ public class CategoryDetailTest {
         StandInRule.waitUntil(() -> HomeTest.home(main).contains("Harbour Watch"));
 
         row(list, R.id.list_channel_item_name_tv, "Harbour Watch").performClick();
-        DetailChannelActivityView channel = launch(next());
+        DetailChannelActivityView channel = launch(nextStarted());
         RecyclerView posts = list(channel, R.id.activity_detail_channel_list);
         View header = holder(posts, 0).itemView;
         assertEquals(unsubscribe, text(header, R.id.list_channel_header_button));

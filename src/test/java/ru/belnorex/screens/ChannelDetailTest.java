@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.belnorex.screens.CategoryDetailTest.text;
-import static ru.belnorex.screens.HomeTest.count;
 import static ru.belnorex.screens.HomeTest.holder;
-import static ru.belnorex.screens.HomeTest.launch;
 import static ru.belnorex.screens.HomeTest.list;
-import static ru.belnorex.screens.HomeTest.next;
 import static ru.belnorex.screens.HomeTest.row;
 import static ru.belnorex.screens.HomeTest.scrollToEnd;
-import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.launch;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -49,7 +50,7 @@ public class ChannelDetailTest {
         MainActivityView main = HomeTest.openHome(9);
         RecyclerView home = list(main, R.id.fragment_home_recycler_view);
         row(home, R.id.list_home_item_title, "Morning Courier").performClick();
-        DetailChannelActivityView channel = launch(next());
+        DetailChannelActivityView channel = launch(nextStarted());
         RecyclerView list = list(channel, R.id.activity_detail_channel_list);
 
         View header = holder(list, 0).itemView;
@@ -59,7 +60,7 @@ public class ChannelDetailTest {
         assertEquals(channel.getString(R.string.unsubscribe), text(header, R.id.list_channel_header_button));
         assertNotNull(((ImageView) header.findViewById(R.id.list_channel_header_cover_iv)).getDrawable());
         header.findViewById(R.id.list_channel_header_open_in_telegram_button).performClick();
-        Intent telegram = next();
+        Intent telegram = nextStarted();
         assertEquals(Intent.ACTION_VIEW, telegram.getAction());
         assertEquals("http://telegram.me/morning_courier", telegram.getDataString());
         assertNull(telegram.getPackage());
@@ -67,7 +68,7 @@ public class ChannelDetailTest {
         app.packageName = "org.telegram.messenger";
         shadowOf(channel.getPackageManager()).installPackage(app);
         header.findViewById(R.id.list_channel_header_open_in_telegram_button).performClick();
-        assertEquals("org.telegram.messenger", next().getPackage());
+        assertEquals("org.telegram.messenger", nextStarted().getPackage());
 
         assertEquals("Harbour at dawn.", text(holder(list, 1).itemView, R.id.list_feed_content_text));
         assertEquals(1 + 20 + 1, list.getAdapter().getItemCount());
@@ -75,7 +76,7 @@ public class ChannelDetailTest {
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 1 + 32 + 1);
         String first = "GET /api/v2.0/posts/person/101?Skip=0";
         long loads = count(standIn.server.requestLog(), first);
-        HomeTest.pull(channel.findViewById(R.id.activity_detail_channel_refresh));
+        pullToRefresh(channel.findViewById(R.id.activity_detail_channel_refresh));
         assertTrue(count(standIn.server.requestLog(), first) > loads);
         // the refreshed first page replaced the list; scrolling to the end loads the second again
         scrollToEnd(list);
@@ -83,9 +84,9 @@ public class ChannelDetailTest {
 
         channel.findViewById(R.id.activity_detail_channel_close_btn).performClick();
         row(home, R.id.list_home_item_title, "Insider Brief").performClick();
-        launch(next());
+        launch(nextStarted());
         StandInRule.waitUntil(() -> {
-            Intent paywall = next();
+            Intent paywall = nextStarted();
             return paywall != null && paywall.getComponent().getClassName().equals(BillingInfoDialog.class.getName());
         });
     }
@@ -110,7 +111,7 @@ public class ChannelDetailTest {
     public void failedNextPageShowsFooterRetryThatLoadsIt() {
         MainActivityView main = HomeTest.openHome(1);
         row(list(main, R.id.fragment_home_recycler_view), R.id.list_home_item_title, "Morning Courier").performClick();
-        DetailChannelActivityView channel = launch(next());
+        DetailChannelActivityView channel = launch(nextStarted());
         RecyclerView list = list(channel, R.id.activity_detail_channel_list);
         failNext(standIn, "/api/v2.0/posts/person/101?lastSeen=");
         scrollToEnd(list);

@@ -3,14 +3,16 @@ package ru.belnorex.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.launch;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
+import static ru.belnorex.testing.Screens.shows;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import ru.belnorex.R;
 import ru.belnorex.screens.main.MainActivityView;
@@ -43,7 +43,7 @@ public class HomeTest {
         SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class).setup().get();
         StandInRule.waitUntil(() -> splash.findViewById(R.id.activity_splash_button).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.activity_splash_button).performClick();
-        Activity popular = launch(next());
+        Activity popular = launch(nextStarted());
         RecyclerView list = popular.findViewById(R.id.activity_popular_channels_list);
         for (int p = 0; p < subscribeRows; p++) {
             int row = p;
@@ -54,22 +54,9 @@ public class HomeTest {
         }
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
-        MainActivityView main = (MainActivityView) launch(next());
+        MainActivityView main = (MainActivityView) launch(nextStarted());
         main.findViewById(R.id.tab_home).performClick();
         return main;
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> A launch(Intent intent) {
-        try {
-            return (A) Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The list of the view with this id once it shows rows. */
@@ -123,17 +110,6 @@ public class HomeTest {
         holder(list, list.getAdapter().getItemCount() - 1);
     }
 
-    /** Pulls the list to refresh, as the swipe gesture does. */
-    static void pull(SwipeRefreshLayout layout) {
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
-        StandInRule.waitUntil(() -> !layout.isRefreshing());
-    }
-
-    static long count(List<String> log, String request) {
-        return log.stream().filter(request::equals).count();
-    }
-
     static List<String> home(MainActivityView main) {
         return texts(list(main, R.id.fragment_home_recycler_view), R.id.list_home_header_title, R.id.list_home_item_title);
     }
@@ -160,30 +136,12 @@ public class HomeTest {
         assertEquals(View.GONE, row(list, R.id.list_home_item_title, "Morning Courier").findViewById(R.id.list_home_item_lock).getVisibility());
 
         long loads = count(standIn.server.requestLog(), page1);
-        pull(main.findViewById(R.id.fragment_home_swipe_refresh));
+        pullToRefresh(main.findViewById(R.id.fragment_home_swipe_refresh));
         assertTrue(count(standIn.server.requestLog(), page1) > loads);
         // the refreshed first page replaced the list; scrolling to the end loads the second again
         scrollToEnd(list);
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 25 + 4 + 1);
         assertEquals(all, home(main));
-    }
-
-    /** Whether this visible view, or a visible one inside it, shows the text. */
-    static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -192,7 +150,7 @@ public class HomeTest {
         MainActivityView main = openHome(1);
         StandInRule.waitUntil(() -> main.findViewById(R.id.fragment_home_placeholder) != null
                 && shows(main.findViewById(R.id.fragment_home_placeholder), main.getString(R.string.placeholder_error)));
-        pull(main.findViewById(R.id.fragment_home_swipe_refresh));
+        pullToRefresh(main.findViewById(R.id.fragment_home_swipe_refresh));
         assertEquals(Arrays.asList("News", "Morning Courier", ""), home(main));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_home_placeholder).getVisibility());
     }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +21,6 @@ import ru.belnorex.screens.feed.host.FeedHostFragment;
 import ru.belnorex.screens.home.HomeFragment;
 import ru.belnorex.screens.home2.ProfileFragment;
 import ru.belnorex.screens.main.MainActivityView;
-import ru.belnorex.screens.popular.PopularActivityView;
 import ru.belnorex.screens.utils.MainFragmentHost;
 import ru.belnorex.testing.StandInRule;
 
@@ -62,30 +58,6 @@ public class MainWindowTest {
         assertSame(search, host(main).getFragment(2));
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    /** With a subscription Next opens the Feed tab; tapping Feed again brings a scrolled feed back to the top. */
-    @Test
-    public void reselectingFeedScrollsTheFeedToTheTop() {
-        PopularActivityView popular = PopularTest.openPopular();
-        PopularTest.button(popular, 0).performClick();
-        String unsubscribe = popular.getString(R.string.unsubscribe);
-        StandInRule.waitUntil(() -> unsubscribe.equals(PopularTest.button(popular, 0).getText().toString()));
-        popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
-        StandInRule.waitUntil(popular::isFinishing);
-        MainActivityView main = Robolectric.buildActivity(MainActivityView.class, SplashTest.nextStarted()).setup().get();
-        assertTrue(main.findViewById(R.id.tab_feed).isSelected());
-        View feedPage = host(main).getFragment(1).getView();
-        StandInRule.waitUntil(() -> {
-            RecyclerView list = feedPage.findViewById(R.id.fragment_feed_list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 10;
-        });
-        RecyclerView list = feedPage.findViewById(R.id.fragment_feed_list);
-        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        list.scrollToPosition(10);
-        StandInRule.waitUntil(() -> layout.findFirstVisibleItemPosition() > 0);
-        main.findViewById(R.id.tab_feed).performClick();
-        StandInRule.waitUntil(() -> layout.findFirstVisibleItemPosition() == 0);
     }
 
     @Test

@@ -2,10 +2,11 @@ package ru.belnorex.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -44,7 +44,7 @@ public class PopularTest {
         View button = splash.findViewById(R.id.activity_splash_button);
         StandInRule.waitUntil(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
-        Intent next = SplashTest.nextStarted();
+        Intent next = nextStarted();
         PopularActivityView popular = Robolectric.buildActivity(PopularActivityView.class, next).setup().get();
         RecyclerView list = popular.findViewById(R.id.activity_popular_channels_list);
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() > 0);
@@ -65,12 +65,9 @@ public class PopularTest {
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 25 + 1);
         assertTrue(standIn.server.requestLog().contains("GET /api/v2.0/persons/featured?Skip=20"));
 
-        SwipeRefreshLayout swipe = popular.findViewById(R.id.activity_popular_channels_swipe_refresh);
         list.scrollToPosition(0);
         StandInRule.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        StandInRule.waitUntil(() -> !swipe.isRefreshing());
+        pullToRefresh(popular.findViewById(R.id.activity_popular_channels_swipe_refresh));
         assertEquals(20 + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(20);
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 25 + 1);
@@ -114,18 +111,18 @@ public class PopularTest {
     public void tappingAChannelOpensItsScreen() {
         PopularActivityView popular = openPopular();
         list(popular).findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent next = SplashTest.nextStarted();
+        Intent next = nextStarted();
         assertEquals(DetailChannelActivityView.class.getName(), next.getComponent().getClassName());
         assertEquals(103L, next.getLongExtra("id", -1));
     }
 
-    /** Next without subscriptions opens the Search tab (the Feed case: MainWindowTest.reselectingFeedScrollsTheFeedToTheTop). */
+    /** Next without subscriptions opens the Search tab (the Feed case: FeedTabTest.openMain). */
     @Test
     public void nextWithoutSubscriptionsOpensTheSearchTab() {
         PopularActivityView popular = openPopular();
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
-        MainActivityView main = Robolectric.buildActivity(MainActivityView.class, SplashTest.nextStarted()).setup().get();
+        MainActivityView main = Robolectric.buildActivity(MainActivityView.class, nextStarted()).setup().get();
         assertTrue(main.findViewById(R.id.tab_search).isSelected());
     }
 }

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.shows;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,6 @@ public class SplashTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("BelnoRexPrivate", Context.MODE_PRIVATE);
     }
@@ -54,24 +50,6 @@ public class SplashTest {
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
         return nextStarted();
-    }
-
-    static boolean showsText(Activity activity, String text) {
-        return showsText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
@@ -112,7 +90,11 @@ public class SplashTest {
     @Test
     public void deepLinkOpensMainWithThePostOnTop() {
         chooseInterests();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://belnorex.ru/post/id3"));
+        String shared = RuntimeEnvironment.getApplication().getString(R.string.share_text, 3L);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(shared.substring(shared.indexOf("https://"))));
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivityView.class.getName(), found.activityInfo.name);
+        link.setClassName(found.activityInfo.packageName, found.activityInfo.name);
         SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class, link).setup().get();
         StandInRule.waitUntil(splash::isFinishing);
         Intent detail = nextStarted();
@@ -129,7 +111,7 @@ public class SplashTest {
         long start = SystemClock.uptimeMillis();
         SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class).setup().get();
         String message = splash.getString(R.string.internet_error);
-        StandInRule.waitUntil(() -> showsText(splash, message));
+        StandInRule.waitUntil(() -> shows(splash, message));
         long shown = SystemClock.uptimeMillis();
         StandInRule.waitUntil(splash::isFinishing);
         long finished = SystemClock.uptimeMillis();
@@ -159,7 +141,7 @@ public class SplashTest {
             assertEquals(SplashActivityView.class.getName(), next.getComponent().getClassName());
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
             String error = screen.getString(R.string.placeholder_error);
-            StandInRule.waitUntil(() -> showsText(screen, error));
+            StandInRule.waitUntil(() -> shows(screen, error));
             assertEquals(List.of(), crashes);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);

@@ -3,11 +3,9 @@ package ru.belnorex.modules.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.belnorex.modules.network.QueryModeTest.component;
 import static ru.belnorex.modules.network.QueryModeTest.json;
-
-import android.content.Intent;
+import static ru.belnorex.testing.Screens.nextStarted;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ru.belnorex.modules.auth.AuthRepository;
 import ru.belnorex.modules.network.error.HttpError;
@@ -49,11 +46,6 @@ public class RxErrorAdapterTest {
 
     static Throwable errorOf(Observable<?> call) {
         return call.materialize().toBlocking().last().getThrowable();
-    }
-
-    static String nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     static void assertHttpError(int status, Throwable error) {
@@ -90,7 +82,7 @@ public class RxErrorAdapterTest {
         server.enqueue(json("{\"access_token\":\"a3\",\"expires_in\":3600}"));
         server.enqueue(new MockResponse().setResponseCode(401));
         assertHttpError(401, errorOf(auth.fetchCurrentUser()));
-        assertEquals(SplashActivityView.class.getName(), nextStarted());
+        assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(7, server.getRequestCount());
     }
 
@@ -98,13 +90,13 @@ public class RxErrorAdapterTest {
     public void unauthorizedWithoutRefreshTokenOrOnTokenUrlOpensSplash() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401));
         assertHttpError(401, errorOf(auth.fetchCurrentUser()));
-        assertEquals(SplashActivityView.class.getName(), nextStarted());
+        assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("/api/v2.0/members/current/randomize-name", server.takeRequest().getPath());
 
         signIn();
         server.enqueue(new MockResponse().setResponseCode(401));
         assertHttpError(401, errorOf(auth.refreshToken()));
-        assertEquals(SplashActivityView.class.getName(), nextStarted());
+        assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(3, server.getRequestCount());
     }
 
@@ -112,7 +104,7 @@ public class RxErrorAdapterTest {
     public void paymentRequiredOpensBillingAndOtherFailuresAreMapped() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(402));
         assertHttpError(402, errorOf(auth.fetchCurrentUser()));
-        assertEquals(BillingInfoDialog.class.getName(), nextStarted());
+        assertEquals(BillingInfoDialog.class.getName(), nextStarted().getComponent().getClassName());
 
         server.enqueue(new MockResponse().setResponseCode(500));
         assertHttpError(500, errorOf(auth.fetchInterests()));

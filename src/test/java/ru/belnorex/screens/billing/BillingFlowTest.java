@@ -1,11 +1,14 @@
 package ru.belnorex.screens.billing;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.launch;
+import static ru.belnorex.testing.Screens.nextStarted;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +86,7 @@ public class BillingFlowTest {
 
         billing.findViewById(R.id.activity_billing_first_item).performClick();
         assertEquals(Activity.RESULT_CANCELED, StoreStandIn.deliverBuyResult(billing).resultCode);
-        StandInRule.waitUntil(() -> true);
+        shadowOf(getMainLooper()).idle();
         assertFalse(billing.isFinishing());
         assertNull(ShadowToast.getLatestToast());
 
@@ -96,13 +99,13 @@ public class BillingFlowTest {
         assertEquals(1, count(REG_PURCHASE));
 
         // The main screen opened again: its subscriptions list, loaded afresh.
-        RecyclerView rows = openSubscriptions(launch(MainActivityView.class, new Intent()));
+        RecyclerView rows = openSubscriptions(Robolectric.buildActivity(MainActivityView.class).setup().get());
         StandInRule.waitUntil(() -> row(rows, DEEP) != null);
         assertNull(row(rows, billing.getString(R.string.subscription_header_text)));
         assertEquals(View.GONE, row(rows, INSIDER).findViewById(R.id.list_home_item_lock).getVisibility());
         assertEquals(View.GONE, row(rows, DEEP).findViewById(R.id.list_home_item_lock).getVisibility());
         row(rows, INSIDER).performClick();
-        DetailChannelActivityView channel = launch(DetailChannelActivityView.class, started(DetailChannelActivityView.class));
+        DetailChannelActivityView channel = launch(started(DetailChannelActivityView.class));
         RecyclerView posts = (RecyclerView) channel.findViewById(R.id.activity_detail_channel_list);
         StandInRule.waitUntil(() -> row(posts, "(" + INSIDER + " #1)") != null);
         assertNull(next(BillingInfoDialog.class));
@@ -133,18 +136,18 @@ public class BillingFlowTest {
         RecyclerView rows = openSubscriptions(signIn(INSIDER));
         StandInRule.waitUntil(() -> row(rows, INSIDER) != null);
         row(rows, INSIDER).performClick();
-        launch(DetailChannelActivityView.class, started(DetailChannelActivityView.class));
+        launch(started(DetailChannelActivityView.class));
         Intent paywall = started(BillingInfoDialog.class);
 
-        BillingInfoDialog dialog = launch(BillingInfoDialog.class, paywall);
+        BillingInfoDialog dialog = launch(paywall);
         dialog.findViewById(R.id.activity_billing_info_first_btn).performClick();
         assertTrue(dialog.isFinishing());
         assertNotNull(next(BillingActivityView.class));
 
-        dialog = launch(BillingInfoDialog.class, paywall);
+        dialog = launch(paywall);
         dialog.findViewById(R.id.activity_billing_info_second_btn).performClick();
         assertTrue(dialog.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     @Test
@@ -177,7 +180,7 @@ public class BillingFlowTest {
     /** Signs in through the splash and onboarding, subscribing there to the named channels. */
     private MainActivityView signIn(String... channels) {
         splash().findViewById(R.id.activity_splash_button).performClick();
-        PopularActivityView popular = launch(PopularActivityView.class, started(PopularActivityView.class));
+        PopularActivityView popular = launch(started(PopularActivityView.class));
         RecyclerView list = (RecyclerView) popular.findViewById(R.id.activity_popular_channels_list);
         for (String name : channels) {
             StandInRule.waitUntil(() -> row(list, name) != null);
@@ -186,7 +189,7 @@ public class BillingFlowTest {
         StandInRule.waitUntil(() -> count("POST /api/v2.0/subscriptions/member/subscribe/") == channels.length);
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
-        return launch(MainActivityView.class, started(MainActivityView.class));
+        return launch(started(MainActivityView.class));
     }
 
     /** Profile tab, subscriptions page: its list. */
@@ -203,14 +206,10 @@ public class BillingFlowTest {
         RecyclerView rows = openSubscriptions(signIn(channels));
         StandInRule.waitUntil(() -> rows.findViewById(R.id.list_subscription_header_button) != null);
         rows.findViewById(R.id.list_subscription_header_button).performClick();
-        BillingActivityView billing = launch(BillingActivityView.class, started(BillingActivityView.class));
+        BillingActivityView billing = launch(started(BillingActivityView.class));
         StandInRule.waitUntil(() -> billing.findViewById(R.id.activity_billing_placeholder).getVisibility() == View.GONE
                 || text(billing, R.id.activity_billing_placeholder).length() > 0);
         return billing;
-    }
-
-    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Waits for the next started activity of the class, skipping others. */
@@ -224,7 +223,7 @@ public class BillingFlowTest {
     private static Intent next(Class<?> cls) {
         Intent intent;
         do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = nextStarted();
         } while (intent != null && !cls.getName().equals(intent.getComponent().getClassName()));
         return intent;
     }

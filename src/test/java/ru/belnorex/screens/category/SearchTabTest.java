@@ -2,13 +2,15 @@ package ru.belnorex.screens.category;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import ru.belnorex.R;
 import ru.belnorex.screens.category.detail.DetailCategoryActivityView;
@@ -46,16 +46,12 @@ public class SearchTabTest {
         SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class).setup().get();
         StandInRule.waitUntil(() -> splash.findViewById(R.id.activity_splash_button).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.activity_splash_button).performClick();
-        PopularActivityView popular = Robolectric.buildActivity(PopularActivityView.class, next()).setup().get();
+        PopularActivityView popular = Robolectric.buildActivity(PopularActivityView.class, nextStarted()).setup().get();
         RecyclerView list = popular.findViewById(R.id.activity_popular_channels_list);
         StandInRule.waitUntil(() -> list.getChildCount() > 0);
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
-        return Robolectric.buildActivity(MainActivityView.class, next()).setup().get();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivityView.class, nextStarted()).setup().get();
     }
 
     static RecyclerView grid(Activity main) {
@@ -113,7 +109,7 @@ public class SearchTabTest {
         grid.scrollToPosition(0);
         StandInRule.waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent open = next();
+        Intent open = nextStarted();
         assertEquals(DetailCategoryActivityView.class.getName(), open.getComponent().getClassName());
         assertEquals(2L, open.getLongExtra("id", 0));
     }
@@ -135,9 +131,8 @@ public class SearchTabTest {
         assertEquals("e ", dialogInput(latestDialog()).getText().toString());
         latestDialog().dismiss();
         // pull to refresh repeats the search from the first page
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
-                main.findViewById(R.id.fragment_search_category_swipe_refresh), "mListener")).onRefresh();
-        StandInRule.waitUntil(() -> standIn.server.requestLog().stream().filter("GET /api/v2.1/persons?Skip=0&Search=e%20"::equals).count() == 2);
+        pullToRefresh(main.findViewById(R.id.fragment_search_category_swipe_refresh));
+        assertEquals(2, count(standIn.server.requestLog(), "GET /api/v2.1/persons?Skip=0&Search=e%20"));
         // scrolling to the end loads the next page
         channels.scrollToPosition(21);
         StandInRule.waitUntil(() -> channels.getAdapter().getItemCount() == 24);

@@ -4,35 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import ru.belnorex.R;
 import ru.belnorex.modules.feed.repository.FeedRepository;
 import ru.belnorex.screens.feed.detail.DetailFeedItemActivityView;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
 import ru.belnorex.testing.StandInRule;
-
 import static ru.belnorex.screens.home2.ProfileTest.app;
-import static ru.belnorex.screens.home2.ProfileTest.nextStarted;
 import static ru.belnorex.screens.home2.ProfileTest.openProfile;
 import static ru.belnorex.screens.home2.ProfileTest.shownRow;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -88,10 +82,7 @@ public class FavoritesTest {
         assertEquals("Harbour at dawn.", rows(list).get(0));
 
         // A pull to refresh reloads from the start: the un-liked post is gone.
-        SwipeRefreshLayout refresh = main.findViewById(R.id.fragment_favorite_swipe_refresh);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        StandInRule.waitUntil(() -> !refresh.isRefreshing());
+        pullToRefresh(main.findViewById(R.id.fragment_favorite_swipe_refresh));
         assertTrue(rows(list).get(0).endsWith("(Morning Courier #1)"));
         assertFalse(rows(list).contains("Harbour at dawn."));
 

@@ -3,28 +3,33 @@ package ru.belnorex.screens.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.launch;
+import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import ru.belnorex.R;
 import ru.belnorex.screens.channel.detail.DetailChannelActivityView;
+import ru.belnorex.screens.feed.detail.DetailFeedItemActivityView;
 import ru.belnorex.screens.feed.list.FeedFragment;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
@@ -37,23 +42,14 @@ public class FeedTabTest {
     @Rule public StandInRule standIn = new StandInRule();
 
     /**
-     * Feed rows are kept in one pool for the whole process; rows left by an earlier test would
-     * act for that test's (never destroyed) window.
-     */
-    @Before
-    public void emptyRowPool() {
-        clearRowPool();
-    }
-
-    static void clearRowPool() {
-        ReflectionHelpers.setStaticField(FeedFragment.class, "recycledViewPool", null);
-    }
-
-    /**
      * Signs in through the splash, subscribes on Popular to the channels of the given rows
-     * (row 0 is channel 101), taps Next and opens the main window it starts (Feed tab).
+     * (row 0 is channel 101), taps Next and opens the main window it starts, on the Feed tab.
      */
     static MainActivityView openMain(StandInRule standIn, int... rows) {
+        return mainWindow(standIn, rows).get();
+    }
+
+    static ActivityController<MainActivityView> mainWindow(StandInRule standIn, int... rows) {
         SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class).setup().get();
         StandInRule.waitUntil(() -> splash.findViewById(R.id.activity_splash_button).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.activity_splash_button).performClick();
@@ -65,11 +61,9 @@ public class FeedTabTest {
         StandInRule.waitUntil(() -> standIn.server.requestLog().stream().filter(s -> s.contains("/subscribe/")).count() == rows.length);
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
-        return Robolectric.buildActivity(MainActivityView.class, nextStarted()).setup().get();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivityView> main = Robolectric.buildActivity(MainActivityView.class, nextStarted()).setup();
+        assertTrue(main.get().findViewById(R.id.tab_feed).isSelected());
+        return main;
     }
 
     /** The list of the feed page whose pager item id is given (-2 the main page, else the category id), once it shows posts. */
@@ -105,18 +99,6 @@ public class FeedTabTest {
         return shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 
-    /** Does what the swipe gesture does (refreshing, then the listener) and waits until the screen ends it. */
-    static void pullToRefresh(View view) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
-        layout.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
-        StandInRule.waitUntil(() -> !layout.isRefreshing());
-    }
-
-    static long count(StandInRule standIn, String request) {
-        return standIn.server.requestLog().stream().filter(s -> s.equals(request)).count();
-    }
-
     @Test
     public void feedTabShowsMainAndCategoryPagesPagedRefreshedAndReloadedOnSubscriptionChange() {
         MainActivityView main = openMain(standIn, 0, 2);
@@ -141,10 +123,10 @@ public class FeedTabTest {
         assertEquals(10125L, list.getAdapter().getItemId(37));
 
         // Pull to refresh loads the first page again in place of both.
-        long firstPages = count(standIn, "GET /api/v2.0/posts/member?Skip=0");
+        long firstPages = count(standIn.server.requestLog(), "GET /api/v2.0/posts/member?Skip=0");
         pullToRefresh((View) list.getParent());
         assertEquals(21, list.getAdapter().getItemCount());
-        assertTrue(count(standIn, "GET /api/v2.0/posts/member?Skip=0") > firstPages);
+        assertTrue(count(standIn.server.requestLog(), "GET /api/v2.0/posts/member?Skip=0") > firstPages);
 
         // A category page holds only its own category's posts.
         tabs.getTabAt(2).select();
@@ -216,14 +198,14 @@ public class FeedTabTest {
         row(list, 0).findViewById(R.id.list_feed_mark_btn).performClick();
         assertEquals(R.drawable.ic_mark_active, markIcon(row(list, 0)));
         StandInRule.waitUntil(() -> row(list, 0).findViewById(R.id.list_feed_mark_btn).isClickable());
-        assertEquals(1, count(standIn, "POST /api/v2.0/likes/post/1/toggle"));
+        assertEquals(1, count(standIn.server.requestLog(), "POST /api/v2.0/likes/post/1/toggle"));
         assertEquals(R.drawable.ic_mark_active, markIcon(row(list, 0)));
         assertEquals(R.drawable.ic_mark_active, markIcon(row(news, 0)));
 
         // The server holds the like: a refresh shows it again.
-        long loads = count(standIn, "GET /api/v2.0/posts/member?Skip=0");
+        long loads = count(standIn.server.requestLog(), "GET /api/v2.0/posts/member?Skip=0");
         pullToRefresh((View) list.getParent());
-        assertTrue(count(standIn, "GET /api/v2.0/posts/member?Skip=0") > loads);
+        assertTrue(count(standIn.server.requestLog(), "GET /api/v2.0/posts/member?Skip=0") > loads);
         assertEquals(R.drawable.ic_mark_active, markIcon(row(list, 0)));
 
         // With the server gone each toggle shows at once and then goes back.
@@ -280,5 +262,33 @@ public class FeedTabTest {
         tabs.getTabAt(0).select();
         main.findViewById(R.id.tab_feed).performClick();
         StandInRule.waitUntil(() -> firstShown(list) == 0);
+    }
+
+    /** Rows belong to their own page and window: after Back and a new start from the launcher, the new window's rows show and open its posts. */
+    @Test
+    public void afterBackANewStartFromTheLauncherShowsTheFeedAndOpensPosts() {
+        ActivityController<MainActivityView> first = mainWindow(standIn, 0, 2);
+        RecyclerView scrolled = feedList(first.get(), -2);
+        // Row by row, as a finger scrolls, so rows leave the screen for the recycled pool.
+        for (int i = 0; i < 20; i++) {
+            row(scrolled, i);
+        }
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        Context app = RuntimeEnvironment.getApplication();
+        SplashActivityView splash = Robolectric.buildActivity(SplashActivityView.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        StandInRule.waitUntil(splash::isFinishing);
+        MainActivityView main = launch(nextStarted());
+        main.findViewById(R.id.tab_feed).performClick();
+        RecyclerView list = feedList(main, -2);
+        assertEquals("Byte Street", text(row(list, 8), R.id.list_feed_name));
+        assertEquals("Harbour at dawn.", text(row(list, 0), R.id.list_feed_content_text));
+        row(list, 0).findViewById(R.id.list_feed_comment_btn).performClick();
+        ShadowActivity.IntentForResult post = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(DetailFeedItemActivityView.class.getName(), post.intent.getComponent().getClassName());
+        assertEquals(1L, post.intent.getLongExtra("extra_id", -1));
     }
 }

@@ -4,20 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.belnorex.screens.feed.FeedTabTest.count;
 import static ru.belnorex.screens.feed.FeedTabTest.feedList;
 import static ru.belnorex.screens.feed.FeedTabTest.markIcon;
 import static ru.belnorex.screens.feed.FeedTabTest.openMain;
-import static ru.belnorex.screens.feed.FeedTabTest.pullToRefresh;
 import static ru.belnorex.screens.feed.FeedTabTest.row;
 import static ru.belnorex.screens.feed.FeedTabTest.text;
+import static ru.belnorex.testing.Screens.count;
+import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ import ru.belnorex.testing.StandInRule;
 public class PostDetailTest {
 
     @Rule public StandInRule standIn = new StandInRule();
-
-    @Before
-    public void emptyRowPool() {
-        FeedTabTest.clearRowPool();
-    }
 
     /** Taps the post of the row and opens the post screen the main window asked for (request 101), once it shows the post. */
     static DetailFeedItemActivityView openPost(MainActivityView main, RecyclerView list, int position) {
@@ -79,18 +73,18 @@ public class PostDetailTest {
         send(post, "   ");
         send(post, " Lovely indeed ");
         StandInRule.waitUntil(() -> rows.getAdapter().getItemCount() == 6);
-        assertEquals(1, count(standIn, "POST /api/v2.0/comments/member-posts"));
+        assertEquals(1, count(standIn.server.requestLog(), "POST /api/v2.0/comments/member-posts"));
         assertEquals("Lovely indeed", text(row(rows, 5), R.id.list_comment_content));
         assertEquals("4", text(row(rows, 0), R.id.list_feed_comment_btn));
         assertEquals("", ((EditText) post.findViewById(R.id.activity_detail_feed_item_input_comment)).getText().toString());
 
         // Like here, pull to refresh, then close: the list row takes the changed post.
         row(rows, 0).findViewById(R.id.list_feed_mark_btn).performClick();
-        StandInRule.waitUntil(() -> count(standIn, "POST /api/v2.0/likes/post/1/toggle") == 1);
+        StandInRule.waitUntil(() -> count(standIn.server.requestLog(), "POST /api/v2.0/likes/post/1/toggle") == 1);
         StandInRule.waitUntil(() -> row(rows, 0).findViewById(R.id.list_feed_mark_btn).isClickable());
-        long loads = count(standIn, "GET /api/v2.0/posts/by-id/1");
+        long loads = count(standIn.server.requestLog(), "GET /api/v2.0/posts/by-id/1");
         pullToRefresh(post.findViewById(R.id.activity_detail_feed_item_refresh));
-        assertTrue(count(standIn, "GET /api/v2.0/posts/by-id/1") > loads);
+        assertTrue(count(standIn.server.requestLog(), "GET /api/v2.0/posts/by-id/1") > loads);
         assertEquals(R.drawable.ic_mark_active, markIcon(row(rows, 0)));
         assertEquals("3", text(row(list, 0), R.id.list_feed_comment_btn));
         post.findViewById(R.id.activity_detail_feed_item_close_btn).performClick();
@@ -111,7 +105,7 @@ public class PostDetailTest {
         for (int i = 1; i <= 18; i++) {
             long sent = i;
             send(post, "Comment " + i);
-            StandInRule.waitUntil(() -> input.isEnabled() && count(standIn, "POST /api/v2.0/comments/member-posts") == sent);
+            StandInRule.waitUntil(() -> input.isEnabled() && count(standIn.server.requestLog(), "POST /api/v2.0/comments/member-posts") == sent);
         }
         post.finish();
 
@@ -134,7 +128,7 @@ public class PostDetailTest {
         for (int i = 19; i <= 20; i++) {
             long sent = i;
             send(again, "Comment " + i);
-            StandInRule.waitUntil(() -> againInput.isEnabled() && count(standIn, "POST /api/v2.0/comments/member-posts") == sent);
+            StandInRule.waitUntil(() -> againInput.isEnabled() && count(standIn.server.requestLog(), "POST /api/v2.0/comments/member-posts") == sent);
         }
         assertEquals(25, rows.getAdapter().getItemCount());
         assertEquals("Lovely colours.", text(row(rows, 2), R.id.list_comment_content));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.nextStarted;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -38,10 +39,6 @@ public class ProfileTest {
 
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     public static App app() {
         return (App) RuntimeEnvironment.getApplication();

@@ -3,7 +3,6 @@ package ru.belnorex.screens.language;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,33 +10,29 @@ import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import org.robolectric.util.ReflectionHelpers;
 import ru.belnorex.R;
 import ru.belnorex.app.App;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.splash.SplashActivityView;
 import ru.belnorex.testing.StandInRule;
-
 import static ru.belnorex.screens.home2.ProfileTest.app;
-import static ru.belnorex.screens.home2.ProfileTest.nextStarted;
 import static ru.belnorex.screens.home2.ProfileTest.openProfile;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
 import static ru.belnorex.screens.home2.ProfileTest.text;
+import static ru.belnorex.testing.Screens.nextStarted;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {

@@ -3,32 +3,27 @@ package ru.belnorex.screens.subscriptions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import ru.belnorex.R;
 import ru.belnorex.modules.feed.FeedRepository;
 import ru.belnorex.screens.billing.BillingActivityView;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
 import ru.belnorex.testing.StandInRule;
-
 import static ru.belnorex.screens.home2.ProfileTest.app;
-import static ru.belnorex.screens.home2.ProfileTest.nextStarted;
 import static ru.belnorex.screens.home2.ProfileTest.openProfile;
 import static ru.belnorex.screens.home2.ProfileTest.shownRow;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
+import static ru.belnorex.testing.Screens.nextStarted;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {

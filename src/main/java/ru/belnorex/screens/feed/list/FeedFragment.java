@@ -27,10 +27,10 @@ import ru.belnorex.screens.utils.PaginatedAdapter.LoadState;
 public class FeedFragment extends PlaceholderFragment {
 
   /**
-   * This is static, so one pool is shared by every FeedFragment in the process. It is created
-   * lazily in createRecycledViewPool.
+   * Each FeedFragment has its own pool: a row keeps its page's listener and its window's context.
+   * It is created lazily in createRecycledViewPool.
    */
-  private static RecyclerView.RecycledViewPool recycledViewPool;
+  private RecyclerView.RecycledViewPool recycledViewPool;
   private View rootView;
   private SwipeRefreshLayout swipeRefreshLayout;
   private LinearLayoutManager layoutManager;
@@ -193,10 +193,10 @@ public class FeedFragment extends PlaceholderFragment {
     }
   }
 
-  private static RecyclerView.RecycledViewPool createRecycledViewPool() {
+  private RecyclerView.RecycledViewPool createRecycledViewPool() {
     if (recycledViewPool == null) {
       recycledViewPool = new RecyclerView.RecycledViewPool();
-      // The shared pool keeps up to 20 recycled views of the feed type.
+      // The pool keeps up to 20 recycled views of the feed type.
       recycledViewPool.setMaxRecycledViews(FeedAdapter.FEED_VIEW_TYPE, 20);
     }
     return recycledViewPool;
