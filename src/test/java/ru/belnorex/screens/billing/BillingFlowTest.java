@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.testing.Screens.count;
 import static ru.belnorex.testing.Screens.launch;
 import static ru.belnorex.testing.Screens.nextStarted;
 
@@ -96,7 +97,7 @@ public class BillingFlowTest {
         assertEquals(deviceId, purchase.getString("developerPayload"));
         StandInRule.waitUntil(billing::isFinishing);
         assertEquals(billing.getString(R.string.billing_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count(REG_PURCHASE));
+        assertEquals(1L, count(standIn.server.requestLog(), REG_PURCHASE));
 
         // The main screen opened again: its subscriptions list, loaded afresh.
         RecyclerView rows = openSubscriptions(Robolectric.buildActivity(MainActivityView.class).setup().get());
@@ -165,8 +166,8 @@ public class BillingFlowTest {
         splash();
 
         assertEquals(paidDevice, auth().getOrCreateDeviceId());
-        assertEquals(2, count("POST /token"));
-        assertEquals(2, count("GET /api/v2.0/members/current"));
+        assertEquals(2L, count(standIn.server.requestLog(), "POST /token"));
+        assertEquals(2L, count(standIn.server.requestLog(), "GET /api/v2.0/members/current"));
         assertEquals(member, OneSignal.getSentTags().get("user"));
     }
 
@@ -186,7 +187,7 @@ public class BillingFlowTest {
             StandInRule.waitUntil(() -> row(list, name) != null);
             row(list, name).findViewById(R.id.list_channel_item_button).performClick();
         }
-        StandInRule.waitUntil(() -> count("POST /api/v2.0/subscriptions/member/subscribe/") == channels.length);
+        StandInRule.waitUntil(() -> standIn.server.requestLog().stream().filter(s -> s.contains("/subscribe/")).count() == channels.length);
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         StandInRule.waitUntil(popular::isFinishing);
         return launch(started(MainActivityView.class));
@@ -226,14 +227,6 @@ public class BillingFlowTest {
             intent = nextStarted();
         } while (intent != null && !cls.getName().equals(intent.getComponent().getClassName()));
         return intent;
-    }
-
-    private int count(String request) {
-        int n = 0;
-        for (String line : standIn.server.requestLog()) {
-            n += line.startsWith(request) ? 1 : 0;
-        }
-        return n;
     }
 
     private static AuthRepository auth() {
