@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import static ru.belnorex.screens.home2.ProfileTest.app;
 import static ru.belnorex.screens.home2.ProfileTest.openProfile;
 import static ru.belnorex.screens.home2.ProfileTest.shownRow;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
+import static ru.belnorex.testing.Screens.boundRows;
 import static ru.belnorex.testing.Screens.nextStarted;
 import static ru.belnorex.testing.Screens.pullToRefresh;
 
@@ -36,15 +36,10 @@ public class FavoritesTest {
 
     /** The text of every row the adapter holds (the footer as ""), bound into fresh holders. */
     static List<String> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView text = holder.itemView.findViewById(R.id.list_feed_content_text);
-            rows.add(text == null ? "" : text.getText().toString());
-        }
-        return rows;
+        return boundRows(list, row -> {
+            TextView text = row.findViewById(R.id.list_feed_content_text);
+            return text == null ? "" : text.getText().toString();
+        });
     }
 
     static int markIcon(View row) {

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import static ru.belnorex.screens.home2.ProfileTest.app;
 import static ru.belnorex.screens.home2.ProfileTest.openProfile;
 import static ru.belnorex.screens.home2.ProfileTest.shownRow;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
+import static ru.belnorex.testing.Screens.boundRows;
 import static ru.belnorex.testing.Screens.nextStarted;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +33,12 @@ public class SubscriptionsTest {
 
     /** Each row bound into a fresh holder: "header", a channel name (+ " locked"), or "" (footer). */
     static List<String> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            View v = holder.itemView;
+        return boundRows(list, v -> {
             TextView name = v.findViewById(R.id.list_channel_item_name_tv);
-            rows.add(v.findViewById(R.id.list_subscription_header_button) != null ? "header"
+            return v.findViewById(R.id.list_subscription_header_button) != null ? "header"
                     : name == null ? ""
-                    : name.getText() + (v.findViewById(R.id.list_home_item_lock).getVisibility() == View.VISIBLE ? " locked" : ""));
-        }
-        return rows;
+                    : name.getText() + (v.findViewById(R.id.list_home_item_lock).getVisibility() == View.VISIBLE ? " locked" : "");
+        });
     }
 
     static RecyclerView openSubscriptions(MainActivityView main) {
