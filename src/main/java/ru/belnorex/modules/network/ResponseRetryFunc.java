@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * The flatMap step after a token refresh. It passes the Token and the original call on to
+ * The flatMap step after a token refresh. It passes the Token and the call to retry on to
  * onTokenRefreshed.
  */
 final class ResponseRetryFunc<R> implements Func1<Token, Observable<R>> {

@@ -27,7 +27,7 @@ import rx.Observable;
 /**
  * Wraps the RxJava call adapter so that every Observable call shares one error mapping. IO
  * failures become NoInternetException and HTTP failures become HttpError. A 401 allows at most one
- * token refresh and retry per URL.
+ * token refresh and retry per call.
  */
 public class RxErrorAdapterFactory extends CallAdapter.Factory {
 
@@ -38,10 +38,10 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
     private final Lazy<AuthRepository> authProvider;
     private RxJavaCallAdapterFactory rxAdapterFactory = RxJavaCallAdapterFactory.create();
     /**
-     * Holds the URLs that are waiting on a refresh. It is copy-on-write because callbacks from
-     * different calls may read and change it at the same time.
+     * Holds the retries of calls that are waiting on a refresh. It is copy-on-write because
+     * callbacks from different calls may read and change it at the same time.
      */
-    private CopyOnWriteArrayList<String> retryingTokens = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Call<?>> retryingTokens = new CopyOnWriteArrayList<>();
 
     public RxErrorAdapterFactory(Navigator navigator, Lazy<AuthRepository> authProvider) {
         this.navigator = navigator;
@@ -133,9 +133,7 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
         }
 
         private <R> Observable<R> retryOnUnauthorized(Throwable error, Call<R> call) {
-            // The URL string is the key for the retry guard.
             HttpUrl request = call.request().url();
-            String url = request.toString();
             Observable<R> observable;
             // A request whose request.encodedPath() contains "token", or a session with no refresh token,
             // cannot be helped by refreshing. The user is sent to splash.
@@ -143,19 +141,19 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
                 navigator.openSplash();
                 observable = Observable.error(error);
             } else {
-                // A second 401 for a URL that is already retrying clears the mark and goes to
-                // splash, so the call cannot loop forever.
-                if (retryingTokens.contains(url)) {
-                    retryingTokens.remove(url);
+                // A 401 for a call that is itself a retry clears the mark and goes to splash, so
+                // the call cannot loop forever. Other calls to the same URL get their own refresh.
+                if (retryingTokens.contains(call)) {
+                    retryingTokens.remove(call);
                     navigator.openSplash();
                     observable = Observable.error(error);
                 } else {
-                    retryingTokens.add(url);
-                    // On unsubscribe the URL mark is removed, so a later, unrelated 401 for the
-                    // same URL gets its own retry.
+                    Call<R> retry = call.clone();
+                    retryingTokens.add(retry);
+                    // On unsubscribe the mark is removed.
                     observable = authProvider.get().refreshToken()
-                            .flatMap(ResponseRetryFunc.create(this, call))
-                            .doOnUnsubscribe(UnsubscribeAction.create(this, url));
+                            .flatMap(ResponseRetryFunc.create(this, retry))
+                            .doOnUnsubscribe(UnsubscribeAction.create(this, retry));
                 }
             }
             return observable;
@@ -163,13 +161,13 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
 
         @SuppressWarnings("unchecked")
         <R> Observable<R> onTokenRefreshed(Call<R> call, Token token) {
-            // call.clone() is re-run through applyErrorHandling, so the retry gets the full error
-            // mapping, including the 401 guard above.
-            return (Observable<R>) this.<R>applyErrorHandling(call.clone());
+            // The retry, a clone made before the refresh, is run through applyErrorHandling, so it
+            // gets the full error mapping, including the 401 guard above.
+            return (Observable<R>) this.<R>applyErrorHandling(call);
         }
 
-        void removeToken(String url) {
-            retryingTokens.remove(url);
+        void removeToken(Call<?> retry) {
+            retryingTokens.remove(retry);
         }
 
         /**

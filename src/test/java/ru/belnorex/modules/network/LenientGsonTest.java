@@ -51,6 +51,11 @@ public class LenientGsonTest {
         error = errorOf(component.getPushRepository().searchItems(0, "x"));
         assertEquals("", ((ApiServiceException) error).getUserMessage());
 
+        server.enqueue(json("{\"Error\":{\"Code\":6}}"));
+        error = errorOf(component.getPushRepository().searchItems(0, "x"));
+        assertEquals(6, ((ApiServiceException) error).getErrorCode());
+        assertEquals("", ((ApiServiceException) error).getUserMessage());
+
         server.enqueue(json("{\"Error\":null,\"Data\":[]}"));
         assertTrue(component.getPushRepository().searchItems(0, "x").toBlocking().single().isEmpty());
     }
@@ -70,6 +75,7 @@ public class LenientGsonTest {
         Gson gson = new NetworkModule("http://127.0.0.1/").createGson(new ResponseTypeAdapterFactory());
         assertEquals(1234, gson.fromJson("{\"Skip\":\"1 234\"}", ChannelsResponse.class).getSkip());
         assertEquals(0, gson.fromJson("{\"Skip\":\"\"}", ChannelsResponse.class).getSkip());
+        assertEquals(0, gson.fromJson("{\"Skip\":\"n/a\"}", ChannelsResponse.class).getSkip());
         assertEquals(Integer.valueOf(0), gson.fromJson("null", Integer.class));
         assertEquals(Boolean.FALSE, gson.fromJson("null", Boolean.class));
         assertTrue(gson.fromJson("-1", boolean.class));

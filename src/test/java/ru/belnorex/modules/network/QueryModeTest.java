@@ -87,6 +87,15 @@ public class QueryModeTest {
     }
 
     @Test
+    public void bodyWithoutContentTypeIsReturnedAndCached() {
+        AppComponent component = component(server);
+        server.enqueue(new MockResponse().setBody("{\"Id\":7,\"DisplayName\":\"Otter\"}"));
+        assertEquals("Otter", api(component, AccountApi.class).getCurrentMember(2).toBlocking().single().toProfile().getUserName());
+        assertEquals("Otter", api(component, AccountApi.class).getCurrentMember(3).toBlocking().single().toProfile().getUserName());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void modeThreeMissGivesNullAndUncacheableRouteErrorsThenGoesToNetworkTwice() throws Exception {
         AppComponent component = component(server);
 

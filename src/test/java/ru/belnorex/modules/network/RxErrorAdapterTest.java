@@ -7,6 +7,9 @@ import static ru.belnorex.modules.network.QueryModeTest.component;
 import static ru.belnorex.modules.network.QueryModeTest.json;
 import static ru.belnorex.testing.Screens.nextStarted;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -23,6 +26,7 @@ import ru.belnorex.modules.network.error.NoInternetException;
 import ru.belnorex.screens.billing.BillingInfoDialog;
 import ru.belnorex.screens.splash.SplashActivityView;
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * RxErrorAdapterFactory's mapping (api.md §2.2-2.3) on the app's own calls: 401 refresh and
@@ -84,6 +88,33 @@ public class RxErrorAdapterTest {
         assertHttpError(401, errorOf(auth.fetchCurrentUser()));
         assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(7, server.getRequestCount());
+    }
+
+    @Test
+    public void twoCallsToOneUrlThatBothMeetA401EachRefreshAndRetry() throws Exception {
+        signIn();
+        AtomicInteger unauthorized = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().equals("/token")) {
+                    // the first refresh is still running when the other call meets its 401
+                    while (unauthorized.get() < 2) {
+                        Thread.sleep(10);
+                    }
+                    Thread.sleep(300);
+                    return json("{\"access_token\":\"a2\",\"expires_in\":3600}");
+                }
+                if ("Bearer a1".equals(request.getHeader("Authorization"))) {
+                    unauthorized.incrementAndGet();
+                    return new MockResponse().setResponseCode(401);
+                }
+                return json("{\"Id\":7,\"DisplayName\":\"Otter\"}");
+            }
+        });
+        assertEquals(2, Observable.merge(auth.fetchCurrentUser().subscribeOn(Schedulers.io()),
+                auth.fetchCurrentUser().subscribeOn(Schedulers.io())).toList().toBlocking().single().size());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class CacheInterceptor implements Interceptor {
                         // same text.
                         String body = response.body().string();
                         CacheProto cache = new CacheProto.CacheProtoBuilder()
-                                .setMediaType(mediaType.toString())
+                                .setMediaType(mediaType != null ? mediaType.toString() : "")
                                 .setResponseBody(body)
                                 .build();
                         adapter.put(key, cache);

@@ -65,7 +65,7 @@ public class ResponseTypeAdapterFactory implements TypeAdapterFactory {
                     ApiError error = ((BaseResponse) data).getError();
                     if (error != null) {
                         throw new ApiServiceException(error.getCode(),
-                                error.getMessage().size() > 0 ? error.getMessage().get(0) : "");
+                                error.getMessage() != null && error.getMessage().size() > 0 ? error.getMessage().get(0) : "");
                     }
                 }
 
