@@ -21,6 +21,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -107,6 +109,26 @@ public class ChannelDetailTest {
         });
     }
 
+    /**
+     * Keeps the answer to the next request whose path starts with this prefix until release is
+     * counted down; the flag tells when that request has come.
+     */
+    public static AtomicBoolean holdNext(StandInRule standIn, String pathPrefix, CountDownLatch release) {
+        MockWebServer server = ReflectionHelpers.getField(standIn.server, "server");
+        Dispatcher dispatcher = ReflectionHelpers.getField(server, "dispatcher");
+        AtomicBoolean held = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith(pathPrefix) && held.compareAndSet(false, true)) {
+                    release.await(30, TimeUnit.SECONDS);
+                }
+                return dispatcher.dispatch(request);
+            }
+        });
+        return held;
+    }
+
     @Test
     public void failedNextPageShowsFooterRetryThatLoadsIt() {
         MainActivityView main = HomeTest.openHome(1);
@@ -118,8 +140,11 @@ public class ChannelDetailTest {
         StandInRule.waitUntil(() -> holder(list, 21).itemView.findViewById(R.id.footer_title).getVisibility() == View.VISIBLE);
         assertEquals(1 + 20 + 1, list.getAdapter().getItemCount());
 
+        long pages = standIn.server.requestLog().stream().filter(r -> r.startsWith("GET /api/v2.0/posts/person/101?lastSeen=")).count();
         holder(list, 21).itemView.findViewById(R.id.footer_title).performClick();
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 1 + 32 + 1);
         assertEquals(View.INVISIBLE, holder(list, 33).itemView.findViewById(R.id.footer_title).getVisibility());
+        // the tap asked for the failed page once
+        assertEquals(pages + 1, standIn.server.requestLog().stream().filter(r -> r.startsWith("GET /api/v2.0/posts/person/101?lastSeen=")).count());
     }
 }

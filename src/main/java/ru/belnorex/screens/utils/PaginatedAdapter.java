@@ -126,12 +126,12 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
 
   /**
    * Tapping the footer comes here. READY brings the progress bar back before the listener is
-   * called.
+   * called; the listener is called here only if setLoadState has not already asked it.
    */
   final void retry() {
     setLoadState(LoadState.READY);
+    if (!loadPending && loadMoreListener != null) loadMoreListener.loadMore();
     loadPending = true;
-    if (loadMoreListener != null) loadMoreListener.loadMore();
   }
 
   private void maybeLoadMore() {

@@ -275,10 +275,10 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     }
 
     /**
-     * Linear scan that returns the first matching index, or -1.
+     * Linear scan that returns the first matching index, or -1, also while no data has loaded.
      */
     private int indexOfId(long itemId) {
-        for (int i = 0; i < data.getData().size(); i++) {
+        for (int i = 0; data != null && i < data.getData().size(); i++) {
             if (data.getData().get(i).getId() == itemId) {
                 return i;
             }
