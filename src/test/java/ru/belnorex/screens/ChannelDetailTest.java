@@ -94,7 +94,7 @@ public class ChannelDetailTest {
     }
 
     /** Answers the next request whose path starts with this prefix with a server error (500). */
-    static void failNext(StandInRule standIn, String pathPrefix) {
+    public static void failNext(StandInRule standIn, String pathPrefix) {
         MockWebServer server = ReflectionHelpers.getField(standIn.server, "server");
         Dispatcher dispatcher = ReflectionHelpers.getField(server, "dispatcher");
         AtomicBoolean failed = new AtomicBoolean();

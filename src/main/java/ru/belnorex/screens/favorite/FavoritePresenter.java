@@ -136,10 +136,12 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
 
     /**
      * READY becomes COMPLETE unless the list is full. ERROR is cleared only when the list size
-     * differs from the page. Other states are left as they are.
+     * differs from the page. COMPLETE is decided again after page 0, which replaced the list.
      */
     private void updateStateView(int page) {
         switch (getView().getState()) {
+            case COMPLETE:
+                if (page != 0) break;
             case READY:
                 if (items == null || !items.isFull()) {
                     getView().showComplete();
@@ -261,10 +263,10 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
     }
 
     /**
-     * Linear scan that returns -1 when absent. Requires items to be non-null.
+     * Linear scan that returns -1 when absent, also while no list has loaded.
      */
     private int indexOfId(long itemId) {
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; items != null && i < items.size(); i++) {
             if (items.get(i).getId() == itemId) {
                 return i;
             }

@@ -108,15 +108,15 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
             items.merge(value);
         }
         getView().setItems(items, updateUnsubscribedFlag(items));
+        updateEmptyState();
     }
 
     /**
-     * Runs when a load completes, after onPageLoaded. Load state and empty state are updated only
-     * here.
+     * Runs when a load completes, after onPageLoaded, and after an error too, when no list may
+     * exist yet.
      */
     void onPageRefreshed(int page) {
         updateViewState(page);
-        updateEmptyState();
         getView().hideRefreshing();
     }
 
@@ -136,8 +136,8 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
     }
 
     /**
-     * Only ERROR and READY are handled, and COMPLETE is left as it is. isFull() true keeps paging
-     * open (READY); false ends it (COMPLETE).
+     * Only ERROR and READY are handled, and COMPLETE is left as it is except after page 0, which
+     * replaced the list. isFull() true keeps paging open (READY); false ends it (COMPLETE).
      */
     private void updateViewState(int page) {
         switch (getView().getAdapterState()) {
@@ -152,6 +152,8 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
                     }
                 }
                 break;
+            case COMPLETE:
+                if (page != 0) break;
             case READY:
                 if (items != null && items.isFull()) {
                     getView().showReadyState();

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import ru.belnorex.R;
 import ru.belnorex.modules.feed.repository.FeedRepository;
+import ru.belnorex.screens.ChannelDetailTest;
 import ru.belnorex.screens.feed.detail.DetailFeedItemActivityView;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
@@ -92,6 +96,23 @@ public class FavoritesTest {
         Intent open = nextStarted();
         assertEquals(DetailFeedItemActivityView.class.getName(), open.getComponent().getClassName());
         assertEquals(3L, open.getLongExtra("extra_id", -1));
+    }
+
+    @Test
+    public void aLikeWhileTheFirstPageLoadsReloadsItAndLaterLikesStillDo() {
+        PopularActivityView popular = signIn();
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean held = ChannelDetailTest.holdNext(standIn, "/api/v2.0/likes/post/feed", release);
+        MainActivityView main = openProfile(popular);
+        StandInRule.waitUntil(held::get);
+        app().getComponent().getSettingsRepository().observeItem(1).toBlocking().first();
+        shadowOf(Looper.getMainLooper()).idle();
+        release.countDown();
+        RecyclerView list = main.findViewById(R.id.fragment_favorite_recycler_view);
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Harbour at dawn.", rows(list).get(0));
+        app().getComponent().getSettingsRepository().observeItem(3).toBlocking().first();
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test

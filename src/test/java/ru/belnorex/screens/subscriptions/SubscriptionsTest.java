@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import ru.belnorex.R;
 import ru.belnorex.modules.feed.FeedRepository;
+import ru.belnorex.screens.ChannelDetailTest;
 import ru.belnorex.screens.billing.BillingActivityView;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
@@ -24,6 +27,8 @@ import static ru.belnorex.screens.home2.ProfileTest.shownRow;
 import static ru.belnorex.screens.home2.ProfileTest.signIn;
 import static ru.belnorex.testing.Screens.boundRows;
 import static ru.belnorex.testing.Screens.nextStarted;
+import static ru.belnorex.testing.Screens.pullToRefresh;
+import static ru.belnorex.testing.Screens.shows;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
@@ -83,9 +88,35 @@ public class SubscriptionsTest {
         assertFalse(rows(list).contains("Morning Courier"));
         assertEquals("City Desk", rows(list).get(1));
 
-        // Subscribing elsewhere reloads the list from the first page.
+        // Subscribing elsewhere reloads the list from the first page; the pages after it load again.
         social.markChannelRead(101).toBlocking().first();
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 22);
         assertEquals("City Desk", rows(list).get(1));
+        list.scrollToPosition(21);
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 24);
+    }
+
+    @Test
+    public void failedFirstLoadShowsErrorWithoutACrashUntilPullLoadsIt() {
+        PopularActivityView popular = signIn();
+        app().getComponent().getPushRepository().markChannelRead(101).toBlocking().first();
+        ChannelDetailTest.failNext(standIn, "/api/v2.0/subscriptions/list");
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        MainActivityView main;
+        try {
+            main = openProfile(popular);
+            main.findViewById(R.id.fragment_profile_subscribes_btn).performClick();
+            StandInRule.waitUntil(() -> main.findViewById(R.id.fragment_subscriptions_placeholder) != null
+                    && shows(main.findViewById(R.id.fragment_subscriptions_placeholder), main.getString(R.string.placeholder_error)));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        pullToRefresh(main.findViewById(R.id.fragment_subscriptions_swipe_refresh));
+        RecyclerView list = main.findViewById(R.id.fragment_subscriptions_recycler_view);
+        StandInRule.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Morning Courier", ""), rows(list));
     }
 }
