@@ -3,6 +3,7 @@ package ru.belnorex.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.belnorex.screens.home2.ProfileTest.app;
 import static ru.belnorex.testing.Screens.count;
 import static ru.belnorex.testing.Screens.launch;
 import static ru.belnorex.testing.Screens.nextStarted;
@@ -144,14 +145,27 @@ public class HomeTest {
         assertEquals(all, home(main));
     }
 
-    @Test
-    public void failedFirstLoadShowsErrorUntilPullLoadsIt() {
+    MainActivityView failedFirstLoad() {
         ChannelDetailTest.failNext(standIn, "/api/v2.0/subscriptions/sources-by-categories");
         MainActivityView main = openHome(1);
         StandInRule.waitUntil(() -> main.findViewById(R.id.fragment_home_placeholder) != null
                 && shows(main.findViewById(R.id.fragment_home_placeholder), main.getString(R.string.placeholder_error)));
+        return main;
+    }
+
+    @Test
+    public void failedFirstLoadShowsErrorUntilPullLoadsIt() {
+        MainActivityView main = failedFirstLoad();
         pullToRefresh(main.findViewById(R.id.fragment_home_swipe_refresh));
         assertEquals(Arrays.asList("News", "Morning Courier", ""), home(main));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_home_placeholder).getVisibility());
+    }
+
+    @Test
+    public void aSubscriptionElsewhereAfterAFailedFirstLoadLoadsIt() {
+        MainActivityView main = failedFirstLoad();
+        app().getComponent().getPushRepository().markChannelRead(102).toBlocking().first();
+        StandInRule.waitUntil(() -> main.findViewById(R.id.fragment_home_placeholder).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("News", "Morning Courier", "City Desk", ""), home(main));
     }
 }

@@ -53,11 +53,11 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
     }
 
     /**
-     * Reloads page 0 only when no load is in flight; updates that arrive during a load are
+     * Reloads the first page only when no load is in flight; updates that arrive during a load are
      * dropped.
      */
     void onEventReceived(SubscribeUpdate subscribeUpdate) {
-        if (isUnsubscribed(loadSubscription)) loadPage(0);
+        if (isUnsubscribed(loadSubscription)) refresh();
     }
 
     /**
@@ -205,8 +205,10 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
     }
 
     public void refresh() {
-        // Clears a complete or error footer, so the pages after the first load again.
+        // Clears a complete or error footer, so the pages after the first load again. A load still
+        // running is dropped, so its result is not merged over the new one.
         getView().setStateReady();
+        if (!isUnsubscribed(loadSubscription)) loadSubscription.unsubscribe();
         loadFirstPage();
     }
 
