@@ -17,6 +17,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import ru.belnorex.R;
+import ru.belnorex.screens.ChannelDetailTest;
 import ru.belnorex.screens.feed.detail.DetailFeedItemActivityView;
 import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.testing.StandInRule;
@@ -94,6 +98,26 @@ public class PostDetailTest {
         shadowOf(main).receiveResult(post.getIntent(), closed.getResultCode(), closed.getResultIntent());
         StandInRule.waitUntil(() -> "4".equals(text(row(list, 0), R.id.list_feed_comment_btn)));
         assertEquals(R.drawable.ic_mark_active, markIcon(row(list, 0)));
+    }
+
+    @Test
+    public void aCommentSentBeforeThePostHasLoadedIsClearedAndShown() {
+        MainActivityView main = openMain(standIn, 0);
+        RecyclerView list = feedList(main, -2);
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean held = ChannelDetailTest.holdNext(standIn, "/api/v2.0/posts/by-id/1", release);
+        row(list, 0).findViewById(R.id.list_feed_content_text).performClick();
+        Activity post = Robolectric.buildActivity(DetailFeedItemActivityView.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        StandInRule.waitUntil(held::get);
+        send(post, "First!");
+        EditText input = post.findViewById(R.id.activity_detail_feed_item_input_comment);
+        StandInRule.waitUntil(() -> input.getText().length() == 0);
+        release.countDown();
+        RecyclerView rows = rows(post);
+        StandInRule.waitUntil(() -> rows.getAdapter().getItemCount() == 6);
+        assertEquals("First!", text(row(rows, 5), R.id.list_comment_content));
+        assertEquals(1, count(standIn.server.requestLog(), "POST /api/v2.0/comments/member-posts"));
     }
 
     @Test

@@ -232,6 +232,15 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
     }
 
     void onCommentSent(final DetailPostData comments) {
+        if (content == null) {
+            // Sent before the first load finished, which may miss the comment: a new load
+            // replaces it.
+            if (!isUnsubscribed(loadSubscription)) loadSubscription.unsubscribe();
+            getView().clearInput();
+            getView().setInputEnabled(true);
+            loadComments();
+            return;
+        }
         // The server's total after the post becomes the item's comment count.
         content.getFeedItem().setCommentCount(comments.getTotalCount());
         getView().setItem(content.getFeedItem());
