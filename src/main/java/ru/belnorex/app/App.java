@@ -51,9 +51,8 @@ public class App extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only recomputes the static locale string from preferences. It does not call
-        // Locale.setDefault or update the resource configuration.
-        initLocale(this);
+        // The new configuration carries the system locale, so the stored one is applied again.
+        applyStoredLocale();
     }
 
     private void initComponent() {

@@ -98,6 +98,13 @@ public class LanguageTest {
                     ClassParameter.from(Context.class, base));
             restarted.onCreate();
             assertEquals("Избранное", restarted.getString(R.string.favorites));
+            // A rotation hands over a configuration in the device's language; the choice stays.
+            Configuration rotated = new Configuration(base.getResources().getConfiguration());
+            rotated.locale = Locale.US;
+            rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            base.getResources().updateConfiguration(rotated, null);
+            restarted.onConfigurationChanged(rotated);
+            assertEquals("Избранное", restarted.getString(R.string.favorites));
             restarted.getComponent().getDataRepository().fetchCurrentUser().onErrorReturn(e -> null).toBlocking().first();
             assertEquals("ru-RU", api.takeRequest().getHeader("X-Accept-Language"));
         } finally {
