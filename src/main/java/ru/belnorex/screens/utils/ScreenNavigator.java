@@ -127,9 +127,9 @@ public class ScreenNavigator implements ActivityResultListener {
                             request.setDescription(mediaItem.getArticleTitle());
                             request.setTitle(mediaItem.getFilename());
                             request.allowScanningByMediaScanner();
-                            // The article title is used as the saved file name; the filename is
-                            // only shown as the request title.
-                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, mediaItem.getArticleTitle());
+                            // The file is saved under its filename; the article title is the
+                            // request's description.
+                            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, mediaItem.getFilename());
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             dm.enqueue(request);
                             Toast.makeText(activityProvider.getActivity(), R.string.start_downloading, Toast.LENGTH_SHORT).show();
