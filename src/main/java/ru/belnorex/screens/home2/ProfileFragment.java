@@ -115,7 +115,7 @@ public class ProfileFragment extends BaseFragment {
             });
             refreshView.setOnClickListener(RefreshClickListener.create(this));
             viewPager = (ViewPager) view.findViewById(R.id.fragment_profile_view_pager);
-            ProfilePagerAdapter adapter = new ProfilePagerAdapter(getFragmentManager());
+            ProfilePagerAdapter adapter = new ProfilePagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(adapter);
             // Colours the first tab to match the pager's starting page, since the page listener
             // fires only on later changes.
@@ -202,7 +202,7 @@ public class ProfileFragment extends BaseFragment {
         if (locale == null) {
             locale = Locale.getDefault();
         }
-        return locale.getLanguage().toUpperCase();
+        return locale.getLanguage().toUpperCase(Locale.ROOT);
     }
 
     /**

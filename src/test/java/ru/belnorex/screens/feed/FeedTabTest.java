@@ -9,6 +9,7 @@ import static ru.belnorex.testing.Screens.nextStarted;
 import static ru.belnorex.testing.Screens.pullToRefresh;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -76,7 +77,8 @@ public class FeedTabTest {
     }
 
     private static RecyclerView pageList(Activity main, long itemId) {
-        FeedFragment page = (FeedFragment) main.getFragmentManager()
+        Fragment host = main.getFragmentManager().findFragmentByTag("main_fragment_host_page_1");
+        FeedFragment page = host == null ? null : (FeedFragment) host.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.fragment_feed_host_view_pager + ":" + itemId);
         return page == null || page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.fragment_feed_list);
     }

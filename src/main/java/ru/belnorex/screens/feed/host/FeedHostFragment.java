@@ -48,7 +48,7 @@ public class FeedHostFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The adapter exists only after onCreate, so setFeeds must not be called earlier.
-        pagerAdapter = new FeedPagerAdapter(getFragmentManager(), getActivity());
+        pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(), getActivity());
     }
 
     @Override
