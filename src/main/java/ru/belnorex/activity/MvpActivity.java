@@ -26,7 +26,7 @@ public abstract class MvpActivity extends BaseActivity
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Must run first, because attachPresenter throws when no retain fragment exists yet.
-        boolean isFirstRun = !restoreRetainedState();
+        boolean isFirstRun = restoreRetainedState();
         setContentView(getLayoutId());
         attachPresenter();
         bindPresenter();

@@ -30,6 +30,7 @@ public class TextLinkMovement extends LinkMovementMethod {
    * Only one highlight exists at a time per instance, even when the instance serves several views.
    */
   private boolean highlighted;
+  private BackgroundColorSpan highlightSpan;
   private OnLinkClickListener listener;
   private int lastViewHash;
   /**
@@ -132,6 +133,11 @@ public class TextLinkMovement extends LinkMovementMethod {
         result = pressed;
         pressed = false;
         break;
+      case MotionEvent.ACTION_CANCEL:
+        // A cancelled gesture clicks nothing and leaves no highlight.
+        removeHighlight(textView);
+        pressed = false;
+        break;
     }
     return result;
   }
@@ -190,7 +196,8 @@ public class TextLinkMovement extends LinkMovementMethod {
       final int start = text.getSpanStart(target.getSpan());
       final int end = text.getSpanEnd(target.getSpan());
       // The text is reset on the view so the new background span is drawn.
-      text.setSpan(new BackgroundColorSpan(textView.getHighlightColor()), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+      highlightSpan = new BackgroundColorSpan(textView.getHighlightColor());
+      text.setSpan(highlightSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
       textView.setText(text);
       Selection.setSelection(text, start, end);
     }
@@ -200,10 +207,8 @@ public class TextLinkMovement extends LinkMovementMethod {
     if (highlighted) {
       highlighted = false;
       final Spannable text = (Spannable) textView.getText();
-      // Removes every BackgroundColorSpan in the text, not only the one added by highlightSpan.
-      for (final BackgroundColorSpan span : text.getSpans(0, text.length(), BackgroundColorSpan.class)) {
-        text.removeSpan(span);
-      }
+      // Removes only the span added by highlightSpan; the text's own background spans stay.
+      text.removeSpan(highlightSpan);
       textView.setText(text);
       Selection.removeSelection(text);
     }

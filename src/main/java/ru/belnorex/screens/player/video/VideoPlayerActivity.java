@@ -212,8 +212,7 @@ public class VideoPlayerActivity extends BaseActivity {
     // Any IOException, including a malformed URL, yields false and so shows the video player.
     // Runtime exceptions reach the Rx error handler instead.
     boolean result = false;
-    try {
-      InputStream is = new BufferedInputStream(new URL(url).openStream(), 11);
+    try (InputStream is = new BufferedInputStream(new URL(url).openStream(), 11)) {
       String mimeType = SystemUtils.detectMimeType(is);
       result = "image/gif".equals(mimeType);
     } catch (IOException e) {
