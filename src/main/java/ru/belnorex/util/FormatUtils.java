@@ -36,7 +36,8 @@ public class FormatUtils {
     public static int parseIntOrZero(String string) {
         // Null or empty input, or input without digits, gives 0. Otherwise the digits are joined
         // and parsed, so "1 234" gives 1234.
-        return !TextUtils.isEmpty(string) && !digitsOnly(string).isEmpty() ? Integer.valueOf(digitsOnly(string)) : 0;
+        String digits = TextUtils.isEmpty(string) ? "" : digitsOnly(string);
+        return !digits.isEmpty() ? Integer.valueOf(digits) : 0;
     }
 
     public static String formatDecimal(double value) {
