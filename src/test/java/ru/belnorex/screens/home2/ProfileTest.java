@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import ru.belnorex.R;
 import ru.belnorex.app.App;
@@ -33,6 +34,8 @@ import ru.belnorex.screens.main.MainActivityView;
 import ru.belnorex.screens.popular.PopularActivityView;
 import ru.belnorex.screens.splash.SplashActivityView;
 import ru.belnorex.testing.StandInRule;
+
+import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -53,7 +56,10 @@ public class ProfileTest {
         return Robolectric.buildActivity(PopularActivityView.class, nextStarted()).setup().get();
     }
 
-    /** Popular's Next opens the main window; its Profile tab is selected once its view exists. */
+    /**
+     * Popular's Next opens the main window; its Profile tab is selected once its view exists, and
+     * returned once the profile load (the cached copy, then the network one) has ended.
+     */
     public static MainActivityView openProfile(PopularActivityView popular) {
         popular.findViewById(R.id.activity_popular_channels_next_btn).performClick();
         Intent[] main = new Intent[1];
@@ -62,6 +68,8 @@ public class ProfileTest {
         activity.findViewById(R.id.tab_profile).performClick();
         StandInRule.waitUntil(() -> activity.findViewById(R.id.fragment_profile_name) != null
                 && text(activity, R.id.fragment_profile_name).length() > 0);
+        ProfileFragment fragment = (ProfileFragment) activity.getFragmentManager().findFragmentByTag("main_fragment_host_page_3");
+        StandInRule.waitUntil(() -> ReflectionHelpers.<Subscription>getField(fragment.presenter, "loadSubscription").isUnsubscribed());
         return activity;
     }
 
