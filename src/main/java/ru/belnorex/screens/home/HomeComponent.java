@@ -101,7 +101,7 @@ public final class HomeComponent implements HomeView {
     // provider must exist before the navigator and snackbar helper, and the error handler before
     // the presenter.
     this.provideActivityProvider =
-        dagger.internal.DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
 
     this.provideScreenNavigatorProvider =
         NavigatorFactory.create(this.provideActivityProvider);
@@ -116,7 +116,7 @@ public final class HomeComponent implements HomeView {
 
     this.provideErrorHandlerProvider =
         dagger.internal.DoubleCheck.provider(
-            ErrorHandlerFactory.create(builder.adapterModule, this.defaultErrorHandlerProvider));
+            ErrorHandlerFactory.create(builder.errorHandlerModule, this.defaultErrorHandlerProvider));
 
     // The presenter takes all five providers in the order HomePresenterFactory expects.
     this.presenterProvider =
@@ -142,9 +142,9 @@ public final class HomeComponent implements HomeView {
   }
 
   public static final class Builder {
-    private FragmentModule networkModule;
+    private FragmentModule fragmentModule;
 
-    private ErrorHandlerModule adapterModule;
+    private ErrorHandlerModule errorHandlerModule;
 
     private AppComponent appComponent;
 
@@ -155,12 +155,12 @@ public final class HomeComponent implements HomeView {
      * instance.
      */
     public HomeView build() {
-      if (networkModule == null) {
+      if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }
-      // This Builder has no setter for adapterModule, so this branch always supplies it.
-      if (adapterModule == null) {
-        this.adapterModule = new ErrorHandlerModule();
+      // This Builder has no setter for errorHandlerModule, so this branch always supplies it.
+      if (errorHandlerModule == null) {
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -168,8 +168,8 @@ public final class HomeComponent implements HomeView {
       return new HomeComponent(this);
     }
 
-    public Builder networkModule(FragmentModule networkModule) {
-      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
+    public Builder fragmentModule(FragmentModule fragmentModule) {
+      this.fragmentModule = dagger.internal.Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 

@@ -47,13 +47,13 @@ public class HomeFragment extends PlaceholderFragment {
     }
 
     /**
-     * appComponent and networkModule must both be set, or build throws IllegalStateException.
+     * appComponent and fragmentModule must both be set, or build throws IllegalStateException.
      */
     @Override
     public ActivityComponent createComponent() {
         return HomeComponent.builder()
                 .appComponent(getAppComponent())
-                .networkModule(createPresenterFactory())
+                .fragmentModule(createPresenterFactory())
                 .build();
     }
 

@@ -21,19 +21,19 @@ import rx.Subscription;
  * whenever the fragment becomes visible.
  */
 public class HomePresenter extends ObservablePresenter<HomeFragment> {
-    private SchedulerProvider articleService;
-    private FeedRepository navigator;
-    private ScreenNavigator eventTracker;
+    private SchedulerProvider schedulers;
+    private FeedRepository repository;
+    private ScreenNavigator navigator;
     private Subscription loadSubscription;
     private Subscription refreshSubscription;
     private HomeScreenData cachedResult;
 
-    public HomePresenter(SchedulerProvider articleService, Analytics articlesProvider, FeedRepository
-            feedRepository, ScreenNavigator eventTracker, ErrorHandler errorHandler) {
-        super(articleService, articlesProvider, errorHandler);
-        this.articleService = articleService;
-        this.navigator = feedRepository;
-        this.eventTracker = eventTracker;
+    public HomePresenter(SchedulerProvider schedulers, Analytics analytics, FeedRepository
+            feedRepository, ScreenNavigator navigator, ErrorHandler errorHandler) {
+        super(schedulers, analytics, errorHandler);
+        this.schedulers = schedulers;
+        this.repository = feedRepository;
+        this.navigator = navigator;
     }
 
     /**
@@ -48,7 +48,7 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
             refreshSubscription.unsubscribe();
         }
 
-        refreshSubscription = subscribe(navigator.getUpdates(), EventAction.create(this), PrintStackTraceAction.create());
+        refreshSubscription = subscribe(repository.getUpdates(), EventAction.create(this), PrintStackTraceAction.create());
         updateView();
     }
 
@@ -81,9 +81,9 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
      * a result is cached.
      */
     private void loadFirstPage() {
-        Observable<HomeScreenData> observable = CombineLatest.combineLatestWith(articleService.ioScheduler(),
-                navigator.getSubscriptions(),
-                navigator.loadSubscriptionPage(0, cachedResult != null),
+        Observable<HomeScreenData> observable = CombineLatest.combineLatestWith(schedulers.ioScheduler(),
+                repository.getSubscriptions(),
+                repository.loadSubscriptionPage(0, cachedResult != null),
                 ContentCombiner.create());
 
         if (cachedResult == null) getView().showLoadingLight();
@@ -132,7 +132,7 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
      */
     private void loadPage(int position) {
         if (position == 0 && cachedResult == null) getView().showLoadingLight();
-        loadSubscription = subscribeWithErrorHandler(navigator.loadSubscriptionPage(position, cachedResult != null), EntriesAction.create(this), PageAction.create(this, position), PageErrorAction.create(this, position));
+        loadSubscription = subscribeWithErrorHandler(repository.loadSubscriptionPage(position, cachedResult != null), EntriesAction.create(this), PageAction.create(this, position), PageErrorAction.create(this, position));
     }
 
     /**
@@ -213,10 +213,10 @@ public class HomePresenter extends ObservablePresenter<HomeFragment> {
     }
 
     public void onEntryClicked(ChannelItem item) {
-        eventTracker.openChannel(item.getId());
+        navigator.openChannel(item.getId());
     }
 
     public void onItemClicked(CategoryItem item) {
-        eventTracker.openCategory(item.getId());
+        navigator.openCategory(item.getId());
     }
 }

@@ -19,7 +19,7 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
 
   private final javax.inject.Provider<FeedRepository> feedRepositoryProvider;
 
-  private final javax.inject.Provider<ScreenNavigator> eventTrackerProvider;
+  private final javax.inject.Provider<ScreenNavigator> navigatorProvider;
 
   private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
@@ -29,7 +29,7 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
       javax.inject.Provider<SchedulerProvider> schedulerProvider,
       javax.inject.Provider<Analytics> analyticsProvider,
       javax.inject.Provider<FeedRepository> feedRepositoryProvider,
-      javax.inject.Provider<ScreenNavigator> eventTrackerProvider,
+      javax.inject.Provider<ScreenNavigator> navigatorProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     // These checks run only with Java assertions enabled; otherwise null providers are stored as
     // given.
@@ -41,8 +41,8 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
     this.analyticsProvider = analyticsProvider;
     assert feedRepositoryProvider != null;
     this.feedRepositoryProvider = feedRepositoryProvider;
-    assert eventTrackerProvider != null;
-    this.eventTrackerProvider = eventTrackerProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
     assert errorHandlerProvider != null;
     this.errorHandlerProvider = errorHandlerProvider;
   }
@@ -57,7 +57,7 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
             schedulerProvider.get(),
             analyticsProvider.get(),
             feedRepositoryProvider.get(),
-            eventTrackerProvider.get(),
+            navigatorProvider.get(),
             errorHandlerProvider.get()));
   }
 
@@ -69,14 +69,14 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
       javax.inject.Provider<SchedulerProvider> schedulerProvider,
       javax.inject.Provider<Analytics> analyticsProvider,
       javax.inject.Provider<FeedRepository> feedRepositoryProvider,
-      javax.inject.Provider<ScreenNavigator> eventTrackerProvider,
+      javax.inject.Provider<ScreenNavigator> navigatorProvider,
       javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     return new HomePresenterFactory(
         homePresenterMembersInjector,
         schedulerProvider,
         analyticsProvider,
         feedRepositoryProvider,
-        eventTrackerProvider,
+        navigatorProvider,
         errorHandlerProvider);
   }
 }
