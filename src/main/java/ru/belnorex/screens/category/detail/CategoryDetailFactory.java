@@ -12,42 +12,41 @@ import ru.belnorex.screens.errors.ErrorHandler;
 import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
- * Builds a new DetailCategoryPresenter on every get() call, with no caching. Field names do not
- * match the types they provide, so go by the declared types when wiring.
+ * Builds a new DetailCategoryPresenter on every get() call, with no caching.
  */
 public final class CategoryDetailFactory implements Factory<DetailCategoryPresenter> {
 
     private final MembersInjector<DetailCategoryPresenter> membersInjector;
-    private final Provider<SchedulerProvider> channelsProvider;
-    private final Provider<Analytics> itemProvider;
-    private final Provider<FeedRepository> subscriptionProvider;
-    private final Provider<ScreenNavigator> resourcesProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<Analytics> analyticsProvider;
+    private final Provider<FeedRepository> feedRepositoryProvider;
+    private final Provider<ScreenNavigator> navigatorProvider;
     private final Provider<Long> categoryIdProvider;
-    private final Provider<ErrorHandler> sessionProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
     public CategoryDetailFactory(MembersInjector<DetailCategoryPresenter> membersInjector,
-                                 Provider<SchedulerProvider> channelsProvider,
-                                 Provider<Analytics> itemProvider,
-                                 Provider<FeedRepository> subscriptionProvider,
-                                 Provider<ScreenNavigator> resourcesProvider,
+                                 Provider<SchedulerProvider> schedulerProvider,
+                                 Provider<Analytics> analyticsProvider,
+                                 Provider<FeedRepository> feedRepositoryProvider,
+                                 Provider<ScreenNavigator> navigatorProvider,
                                  Provider<Long> categoryIdProvider,
-                                 Provider<ErrorHandler> sessionProvider) {
+                                 Provider<ErrorHandler> errorHandlerProvider) {
         // These null checks run only when assertions are enabled with -ea. Without that flag, a
         // null provider fails later, inside get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert channelsProvider != null;
-        this.channelsProvider = channelsProvider;
-        assert itemProvider != null;
-        this.itemProvider = itemProvider;
-        assert subscriptionProvider != null;
-        this.subscriptionProvider = subscriptionProvider;
-        assert resourcesProvider != null;
-        this.resourcesProvider = resourcesProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert feedRepositoryProvider != null;
+        this.feedRepositoryProvider = feedRepositoryProvider;
+        assert navigatorProvider != null;
+        this.navigatorProvider = navigatorProvider;
         assert categoryIdProvider != null;
         this.categoryIdProvider = categoryIdProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
     }
 
     @Override
@@ -56,14 +55,14 @@ public final class CategoryDetailFactory implements Factory<DetailCategoryPresen
         // runs on the built instance only after the constructor returns.
         return MembersInjectors.injectMembers(
                 membersInjector,
-                new DetailCategoryPresenter(channelsProvider.get(), itemProvider.get(), subscriptionProvider.get(), resourcesProvider.get(), categoryIdProvider.get(), sessionProvider.get()));
+                new DetailCategoryPresenter(schedulerProvider.get(), analyticsProvider.get(), feedRepositoryProvider.get(), navigatorProvider.get(), categoryIdProvider.get(), errorHandlerProvider.get()));
     }
 
     /**
      * Static entry point for obtaining the factory; the arguments are passed through unchanged and
      * in the same order.
      */
-    public static Factory<DetailCategoryPresenter> create(MembersInjector<DetailCategoryPresenter> membersInjector, Provider<SchedulerProvider> channelsProvider, Provider<Analytics> itemProvider, Provider<FeedRepository> subscriptionProvider, Provider<ScreenNavigator> resourcesProvider, Provider<Long> categoryIdProvider, Provider<ErrorHandler> sessionProvider) {
-        return new CategoryDetailFactory(membersInjector, channelsProvider, itemProvider, subscriptionProvider, resourcesProvider, categoryIdProvider, sessionProvider);
+    public static Factory<DetailCategoryPresenter> create(MembersInjector<DetailCategoryPresenter> membersInjector, Provider<SchedulerProvider> schedulerProvider, Provider<Analytics> analyticsProvider, Provider<FeedRepository> feedRepositoryProvider, Provider<ScreenNavigator> navigatorProvider, Provider<Long> categoryIdProvider, Provider<ErrorHandler> errorHandlerProvider) {
+        return new CategoryDetailFactory(membersInjector, schedulerProvider, analyticsProvider, feedRepositoryProvider, navigatorProvider, categoryIdProvider, errorHandlerProvider);
     }
 }

@@ -83,7 +83,7 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
 
             @Override
             public void onFavoriteClick(ChannelItem item) {
-                presenter.onFavoriteClicked(item);
+                presenter.onChannelClicked(item);
             }
         });
 

@@ -22,21 +22,21 @@ import rx.Subscription;
  */
 public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryActivityView> {
 
-    private SchedulerProvider apiService;
-    private FeedRepository channelStore;
-    private ScreenNavigator favoritesStore;
+    private SchedulerProvider schedulers;
+    private FeedRepository repository;
+    private ScreenNavigator navigator;
 
-    private Subscription channelSubscription;
+    private Subscription updatesSubscription;
     private Subscription loadSubscription;
 
     private long categoryId;
     private CategoryDetailData state;
 
-    public DetailCategoryPresenter(SchedulerProvider apiService, Analytics analytics, FeedRepository channelStore, ScreenNavigator favoritesStore, long categoryId, ErrorHandler errorHandler) {
-        super(apiService, analytics, errorHandler);
-        this.apiService = apiService;
-        this.channelStore = channelStore;
-        this.favoritesStore = favoritesStore;
+    public DetailCategoryPresenter(SchedulerProvider schedulers, Analytics analytics, FeedRepository repository, ScreenNavigator navigator, long categoryId, ErrorHandler errorHandler) {
+        super(schedulers, analytics, errorHandler);
+        this.schedulers = schedulers;
+        this.repository = repository;
+        this.navigator = navigator;
         this.categoryId = categoryId;
     }
 
@@ -46,11 +46,11 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
 
         // Drops the previous update stream before subscribing again, so repeated visibility
         // changes never stack listeners.
-        if (!isUnsubscribed(channelSubscription)) {
-            channelSubscription.unsubscribe();
+        if (!isUnsubscribed(updatesSubscription)) {
+            updatesSubscription.unsubscribe();
         }
-        channelSubscription = subscribe(
-                channelStore.getUpdates(),
+        updatesSubscription = subscribe(
+                repository.getUpdates(),
                 ItemToggleAction.create(this),
                 StackTracePrinter.get()
         );
@@ -75,13 +75,13 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
     }
 
     private void loadFirstPage() {
-        Observable loadChannel = channelStore.loadChannel(categoryId);
+        Observable loadChannel = repository.loadChannel(categoryId);
         // The first channels come from page 0 of the category search. Both requests are combined
         // into one state on the io scheduler.
-        Observable loadDetails = channelStore.loadSearchPage(0, String.valueOf(categoryId));
+        Observable loadDetails = repository.loadSearchPage(0, String.valueOf(categoryId));
 
         Observable<CategoryDetailData> state = CombineLatest.combineLatestWith(
-                apiService.ioScheduler(), loadChannel, loadDetails, DetailStateFactory.get()
+                schedulers.ioScheduler(), loadChannel, loadDetails, DetailStateFactory.get()
         );
 
         // Shows the spinner only on the first load; refreshes keep the current content on screen.
@@ -125,7 +125,7 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
      */
     private void loadPage(int position) {
         subscribeWithErrorHandler(
-                channelStore.loadSearchPage(position, String.valueOf(categoryId)),
+                repository.loadSearchPage(position, String.valueOf(categoryId)),
                 PageLoadAction.create(this, position), RetryPageAction.create(this, position),
                 PageErrorAction.create(this, position)
         );
@@ -225,8 +225,8 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
         // Subscribed channels go through markItemUnread and the others through markItemRead. The
         // row itself changes only later, through the repository's update stream.
         Observable observable = data.isSubscribed()
-                ? channelStore.markItemUnread(data.getId(), categoryId)
-                : channelStore.markItemRead(data.getId(), categoryId);
+                ? repository.markItemUnread(data.getId(), categoryId)
+                : repository.markItemRead(data.getId(), categoryId);
         subscribeWithErrorHandler(
                 observable, NetworkResponseAction.create(this), FailureAction.create(this)
         );
@@ -243,8 +243,8 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
         getView().showContent();
     }
 
-    public void onFavoriteClicked(ChannelItem data) {
-        favoritesStore.openChannel(data.getId());
+    public void onChannelClicked(ChannelItem data) {
+        navigator.openChannel(data.getId());
     }
 
     public void refresh() {
