@@ -74,7 +74,7 @@ public class DetailChannelActivityView extends PlaceholderActivity {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_detail_channel_refresh);
         refreshLayout.setOnRefreshListener(RefreshListener.create(this));
         adapter = new DetailChannelAdapter();
-        adapter.setHeaderClickAction(TabSelectedAction.create(this));
+        adapter.setHeaderClickAction(HeaderButtonAction.create(this));
         adapter.setItemListener(new FeedViewHolder.FeedItemListener() {
             @Override
             public void openProfile(long userId) {
@@ -121,16 +121,16 @@ public class DetailChannelActivityView extends PlaceholderActivity {
     }
 
     /**
-     * Header tab 0 runs the play action and tab 1 runs share. Any other id does nothing, and a
-     * null id throws on unboxing.
+     * Header button 0 toggles the subscription and button 1 opens Telegram. Any other id does
+     * nothing, and a null id throws on unboxing.
      */
-    void onTabSelected(Integer id) {
+    void onHeaderButtonClick(Integer id) {
         switch (id) {
             case 0:
-                presenter.onPlayClicked();
+                presenter.onSubscribeClicked();
                 break;
             case 1:
-                presenter.onShareClicked();
+                presenter.onTelegramClicked();
                 break;
         }
     }

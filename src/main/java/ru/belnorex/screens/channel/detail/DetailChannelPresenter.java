@@ -23,27 +23,27 @@ import rx.Subscription;
  */
 public class DetailChannelPresenter extends ObservablePresenter<DetailChannelActivityView> {
 
-    private SchedulerProvider channelStore;
-    private ru.belnorex.modules.feed.FeedRepository settingsStore;
+    private SchedulerProvider schedulers;
+    private ru.belnorex.modules.feed.FeedRepository channelRepository;
     private long channelId;
 
-    private Subscription settingsSubscription;
-    private Subscription networkSubscription;
+    private Subscription likeUpdatesSubscription;
+    private Subscription subscribeUpdatesSubscription;
     private Subscription loadSubscription;
 
-    private FeedRepository itemsUseCase;
+    private FeedRepository feedRepository;
 
     private ScreenNavigator router;
     private DetailChannelData data;
 
-    public DetailChannelPresenter(SchedulerProvider channelStore, Analytics accountStore, ru.belnorex.modules.feed.FeedRepository settingsStore,
-                                  long channelId, ScreenNavigator router, FeedRepository itemsUseCase, ErrorHandler errorHandler) {
-        super(channelStore, accountStore, errorHandler);
-        this.channelStore = channelStore;
-        this.settingsStore = settingsStore;
+    public DetailChannelPresenter(SchedulerProvider schedulers, Analytics analytics, ru.belnorex.modules.feed.FeedRepository channelRepository,
+                                  long channelId, ScreenNavigator router, FeedRepository feedRepository, ErrorHandler errorHandler) {
+        super(schedulers, analytics, errorHandler);
+        this.schedulers = schedulers;
+        this.channelRepository = channelRepository;
         this.channelId = channelId;
         this.router = router;
-        this.itemsUseCase = itemsUseCase;
+        this.feedRepository = feedRepository;
     }
 
     /**
@@ -54,23 +54,23 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     public void setVisible(boolean visible) {
         super.setVisible(visible);
         getView().setNavigator(router);
-        if (!isUnsubscribed(settingsSubscription)) {
-            settingsSubscription.unsubscribe();
+        if (!isUnsubscribed(likeUpdatesSubscription)) {
+            likeUpdatesSubscription.unsubscribe();
         }
-        if (!isUnsubscribed(networkSubscription)) {
-            networkSubscription.unsubscribe();
+        if (!isUnsubscribed(subscribeUpdatesSubscription)) {
+            subscribeUpdatesSubscription.unsubscribe();
         }
-        // settingsSubscription receives LikePost updates from itemUpdates, which are handled by
-        // onChannelChanged.
-        settingsSubscription = subscribe(itemsUseCase.itemUpdates(),
-                ItemsLoadedAction.create(this), PrintStackTraceAction.instance());
-        networkSubscription = subscribe(settingsStore.getUpdates(),
-                ChannelDataAction.create(this), StackTracePrintAction.instance());
+        // likeUpdatesSubscription receives LikePost updates from itemUpdates, which are handled by
+        // onLikeChanged.
+        likeUpdatesSubscription = subscribe(feedRepository.itemUpdates(),
+                LikeUpdateAction.create(this), PrintStackTraceAction.instance());
+        subscribeUpdatesSubscription = subscribe(channelRepository.getUpdates(),
+                SubscribeUpdateAction.create(this), StackTracePrintAction.instance());
         restoreState();
     }
 
-    void onChannelChanged(LikePost wrapper) {
-        updateItemState(wrapper.getPostId(), wrapper.isLiked());
+    void onLikeChanged(LikePost likePost) {
+        updateItemState(likePost.getPostId(), likePost.isLiked());
     }
 
     /**
@@ -98,9 +98,9 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         if (data == null) {
             getView().showLoading();
         }
-        loadSubscription = subscribeWithErrorHandler(CombineLatest.combineLatestWith(channelStore.ioScheduler(),
-                settingsStore.loadItem(channelId),
-                itemsUseCase.observePageByLocation(channelId,
+        loadSubscription = subscribeWithErrorHandler(CombineLatest.combineLatestWith(schedulers.ioScheduler(),
+                channelRepository.loadItem(channelId),
+                feedRepository.observePageByLocation(channelId,
                         getFirstItemScore(0), 0,data != null),
                 ChannelDetailDataFunc.instance()),
                 ChannelDetailAction.create(this),
@@ -140,7 +140,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         // The page is the count of items already held. After 20 items, the next request starts at
         // 20.
         int page = data == null ? 0 : data.getData().size();
-        subscribeWithErrorHandler(itemsUseCase.observePageByLocation(channelId,
+        subscribeWithErrorHandler(feedRepository.observePageByLocation(channelId,
                 getFirstItemScore(page),
                 page,
                 data != null),
@@ -248,7 +248,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     }
 
     public void onItemFavoriteClick(FeedItem item) {
-        subscribeWithErrorHandler(itemsUseCase.observeItem(item.getId()),
+        subscribeWithErrorHandler(feedRepository.observeItem(item.getId()),
                 ChannelItemAction.instance(),
                 ChannelErrorAction.create(this, item));
     }
@@ -286,7 +286,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         return -1;
     }
 
-    void onFavoriteToggled(SubscribeUpdate value) {
+    void onSubscribeUpdate(SubscribeUpdate value) {
         if (data != null) {
             data.getChannelItem().setSubscribed(value.getSubscriptionState());
             data.getChannelItem().setSubscribesCount(data.getChannelItem().getSubscribesCount() +
@@ -299,12 +299,12 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
      * Subscription state picks the call: a subscribed channel gets markChannelUnread, otherwise
      * markChannelRead. Nothing happens until the channel header has loaded.
      */
-    public void onPlayClicked() {
+    public void onSubscribeClicked() {
         if (data != null && data.getChannelItem() != null) {
             getView().showLoadingLight();
             subscribeWithErrorHandler(data.getChannelItem().isSubscribed() ?
-                            settingsStore.markChannelUnread(data.getChannelItem().getId()) :
-                            settingsStore.markChannelRead(data.getChannelItem().getId()),
+                            channelRepository.markChannelUnread(data.getChannelItem().getId()) :
+                            channelRepository.markChannelRead(data.getChannelItem().getId()),
                     NetworkResponseAction.create(this), ThrowableAction.create(this));
         }
     }
@@ -328,7 +328,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     /**
      * Does nothing until the channel has loaded.
      */
-    public void onShareClicked() {
+    public void onTelegramClicked() {
         if (data != null && data.getChannelItem() != null) {
             router.openTelegram(data.getChannelItem().getGlobalId());
         }

@@ -15,13 +15,13 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  */
 public final class DetailChannelPresenterFactory implements Factory<DetailChannelPresenter> {
   private final MembersInjector<DetailChannelPresenter> membersInjector;
-  private final javax.inject.Provider<SchedulerProvider> channelProvider;
-  private final javax.inject.Provider<Analytics> accountProvider;
-  private final javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
+  private final javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> channelRepositoryProvider;
   private final javax.inject.Provider<Long> channelIdProvider;
   private final javax.inject.Provider<ScreenNavigator> routerProvider;
-  private final javax.inject.Provider<FeedRepository> itemsProvider;
-  private final javax.inject.Provider<ErrorHandler> presenterDepsProvider;
+  private final javax.inject.Provider<FeedRepository> feedRepositoryProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
   /**
    * These asserts only run when assertions are enabled. Otherwise a null provider shows up later
@@ -29,29 +29,29 @@ public final class DetailChannelPresenterFactory implements Factory<DetailChanne
    */
   public DetailChannelPresenterFactory(
       MembersInjector<DetailChannelPresenter> membersInjector,
-      javax.inject.Provider<SchedulerProvider> channelProvider,
-      javax.inject.Provider<Analytics> accountProvider,
-      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> channelRepositoryProvider,
       javax.inject.Provider<Long> channelIdProvider,
       javax.inject.Provider<ScreenNavigator> routerProvider,
-      javax.inject.Provider<FeedRepository> itemsProvider,
-      javax.inject.Provider<ErrorHandler> presenterDepsProvider) {
+      javax.inject.Provider<FeedRepository> feedRepositoryProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert channelRepositoryProvider != null;
+    this.channelRepositoryProvider = channelRepositoryProvider;
     assert channelIdProvider != null;
     this.channelIdProvider = channelIdProvider;
     assert routerProvider != null;
     this.routerProvider = routerProvider;
-    assert itemsProvider != null;
-    this.itemsProvider = itemsProvider;
-    assert presenterDepsProvider != null;
-    this.presenterDepsProvider = presenterDepsProvider;
+    assert feedRepositoryProvider != null;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -65,18 +65,18 @@ public final class DetailChannelPresenterFactory implements Factory<DetailChanne
    * no-op one.
    */
   public DetailChannelPresenter createPresenter() {
-    return MembersInjectors.injectMembers(membersInjector, new DetailChannelPresenter(channelProvider.get(), accountProvider.get(), settingsProvider.get(), channelIdProvider.get().longValue(), routerProvider.get(), itemsProvider.get(), presenterDepsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DetailChannelPresenter(schedulerProvider.get(), analyticsProvider.get(), channelRepositoryProvider.get(), channelIdProvider.get().longValue(), routerProvider.get(), feedRepositoryProvider.get(), errorHandlerProvider.get()));
   }
 
   public static Factory<DetailChannelPresenter> create(
       MembersInjector<DetailChannelPresenter> membersInjector,
-      javax.inject.Provider<SchedulerProvider> channelProvider,
-      javax.inject.Provider<Analytics> accountProvider,
-      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> channelRepositoryProvider,
       javax.inject.Provider<Long> channelIdProvider,
       javax.inject.Provider<ScreenNavigator> routerProvider,
-      javax.inject.Provider<FeedRepository> itemsProvider,
-      javax.inject.Provider<ErrorHandler> presenterDepsProvider) {
-    return new DetailChannelPresenterFactory(membersInjector, channelProvider, accountProvider, settingsProvider, channelIdProvider, routerProvider, itemsProvider, presenterDepsProvider);
+      javax.inject.Provider<FeedRepository> feedRepositoryProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
+    return new DetailChannelPresenterFactory(membersInjector, schedulerProvider, analyticsProvider, channelRepositoryProvider, channelIdProvider, routerProvider, feedRepositoryProvider, errorHandlerProvider);
   }
 }

@@ -2,19 +2,19 @@ package ru.belnorex.screens.channel.detail;
 
 import rx.functions.Action1;
 
-final class TabSelectedAction implements Action1 {
+final class HeaderButtonAction implements Action1 {
     private final DetailChannelActivityView view;
 
-    private TabSelectedAction(DetailChannelActivityView view) {
+    private HeaderButtonAction(DetailChannelActivityView view) {
         this.view = view;
     }
 
     public static Action1 create(DetailChannelActivityView view) {
-        return new TabSelectedAction(view);
+        return new HeaderButtonAction(view);
     }
 
     @Override
     public void call(Object o) {
-        view.onTabSelected((Integer) o);
+        view.onHeaderButtonClick((Integer) o);
     }
 }

@@ -7,19 +7,19 @@ import rx.functions.Action1;
 /**
  * Receives like updates. The value must be a LikePost, or the cast throws.
  */
-final class ItemsLoadedAction implements Action1 {
+final class LikeUpdateAction implements Action1 {
     private final DetailChannelPresenter presenter;
 
-    private ItemsLoadedAction(DetailChannelPresenter presenter) {
+    private LikeUpdateAction(DetailChannelPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(DetailChannelPresenter presenter) {
-        return new ItemsLoadedAction(presenter);
+        return new LikeUpdateAction(presenter);
     }
 
     @Override
     public void call(Object likePost) {
-        presenter.onChannelChanged((LikePost) likePost);
+        presenter.onLikeChanged((LikePost) likePost);
     }
 }

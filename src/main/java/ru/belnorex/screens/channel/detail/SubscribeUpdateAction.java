@@ -5,22 +5,22 @@ import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
 import rx.functions.Action1;
 
 /**
- * Passes each SubscribeUpdate to the presenter's onFavoriteToggled; a value of any other type fails
+ * Passes each SubscribeUpdate to the presenter's onSubscribeUpdate; a value of any other type fails
  * the cast.
  */
-final class ChannelDataAction implements Action1 {
+final class SubscribeUpdateAction implements Action1 {
     private final DetailChannelPresenter presenter;
 
-    private ChannelDataAction(DetailChannelPresenter presenter) {
+    private SubscribeUpdateAction(DetailChannelPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(DetailChannelPresenter presenter) {
-        return new ChannelDataAction(presenter);
+        return new SubscribeUpdateAction(presenter);
     }
 
     @Override
     public void call(Object o) {
-        this.presenter.onFavoriteToggled((SubscribeUpdate) o);
+        this.presenter.onSubscribeUpdate((SubscribeUpdate) o);
     }
 }
