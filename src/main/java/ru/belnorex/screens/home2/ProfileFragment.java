@@ -103,7 +103,7 @@ public class ProfileFragment extends BaseFragment {
                     // The switch to idle waits for a loop boundary, so the progress animation is
                     // never cut mid-cycle.
                     if (refreshState == 3) {
-                        // Re-enables the clicks that getRetainFragment disabled when the refresh
+                        // Re-enables the clicks that disableRefreshClick disabled when the refresh
                         // started.
                         refreshView.setClickable(true);
                         refreshView.setAnimation("anim/new_name_idle.json");
@@ -153,11 +153,11 @@ public class ProfileFragment extends BaseFragment {
 
     /**
      * The state is set to 2 before loading starts, so a result that arrives during
-     * loadSubscriptions can still move it to 3.
+     * randomizeName can still move it to 3.
      */
     void onRefreshClick(View v) {
         refreshState = 2;
-        presenter.loadSubscriptions();
+        presenter.randomizeName();
         refreshView.setAnimation("anim/new_name_progress.json");
         refreshView.loop(true);
         refreshView.setProgress(0);
@@ -209,7 +209,7 @@ public class ProfileFragment extends BaseFragment {
      * Called by the presenter when a refresh starts. It blocks repeat clicks until the idle
      * animation resumes.
      */
-    public void getRetainFragment() {
+    public void disableRefreshClick() {
         refreshView.setClickable(false);
     }
 
@@ -217,7 +217,7 @@ public class ProfileFragment extends BaseFragment {
      * Called after any profile result or error. It marks the refresh as done, so the next
      * animation repeat switches to idle.
      */
-    public void getRetainedHolder() {
+    public void onRefreshDone() {
         refreshState = 3;
     }
 }

@@ -47,7 +47,7 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
         // earlier load is still running.
         if (profile != null) {
             getView().bindProfile(profile);
-            getView().getRetainedHolder();
+            getView().onRefreshDone();
         } else if (isUnsubscribed(loadSubscription)) {
             loadProfile();
         }
@@ -62,22 +62,22 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
      * This subscription is not kept in loadSubscription, so it has no effect on applyProfile's
      * running-load check.
      */
-    void loadSubscriptions() {
-        getView().getRetainFragment();
-        subscribeWithErrorHandler(repository.fetchCurrentUser(), SubscriptionsAction.create(this), ErrorConsumer.create(this));
+    void randomizeName() {
+        getView().disableRefreshClick();
+        subscribeWithErrorHandler(repository.fetchCurrentUser(), NewNameAction.create(this), ErrorConsumer.create(this));
     }
 
     void showProfile(UserProfile profile) {
         this.profile = profile;
         getView().bindProfile(this.profile);
-        getView().getRetainedHolder();
+        getView().onRefreshDone();
     }
 
     /**
      * The error is not displayed here; only the refresh animation is released.
      */
     void showError(Throwable error) {
-        getView().getRetainedHolder();
+        getView().onRefreshDone();
     }
 
     public void onLanguageClick() {

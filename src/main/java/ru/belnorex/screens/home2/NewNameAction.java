@@ -5,18 +5,18 @@ import ru.belnorex.model.UserProfile;
 import rx.functions.Action1;
 
 /**
- * Result of loadSubscriptions. The returned UserProfile replaces the cached profile and is bound
+ * Result of randomizeName. The returned UserProfile replaces the cached profile and is bound
  * to the view.
  */
-final class SubscriptionsAction implements Action1 {
+final class NewNameAction implements Action1 {
     private final ProfilePresenter presenter;
 
-    private SubscriptionsAction(ProfilePresenter presenter) {
+    private NewNameAction(ProfilePresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(ProfilePresenter presenter) {
-        return new SubscriptionsAction(presenter);
+        return new NewNameAction(presenter);
     }
 
     @Override
