@@ -19,37 +19,37 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class SubscriptionPresenterFactory implements Factory<SubscriptionsPresenter> {
   private final MembersInjector<SubscriptionsPresenter> membersInjector;
 
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<Analytics> cacheProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<FeedRepository> interactorProvider;
+  private final Provider<FeedRepository> repositoryProvider;
 
-  private final Provider<ScreenNavigator> errorFormatterProvider;
+  private final Provider<ScreenNavigator> navigatorProvider;
 
-  private final Provider<ErrorHandler> navigatorProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public SubscriptionPresenterFactory(
       MembersInjector<SubscriptionsPresenter> membersInjector,
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<Analytics> cacheProvider,
-      Provider<FeedRepository> interactorProvider,
-      Provider<ScreenNavigator> errorFormatterProvider,
-      Provider<ErrorHandler> navigatorProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> repositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     // These asserts run only when assertions are enabled. Without them, a null provider fails
     // later in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert errorFormatterProvider != null;
-    this.errorFormatterProvider = errorFormatterProvider;
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -63,11 +63,11 @@ public final class SubscriptionPresenterFactory implements Factory<Subscriptions
     return MembersInjectors.injectMembers(
         membersInjector,
         new SubscriptionsPresenter(
+            schedulerProvider.get(),
+            analyticsProvider.get(),
             repositoryProvider.get(),
-            cacheProvider.get(),
-            interactorProvider.get(),
-            errorFormatterProvider.get(),
-            navigatorProvider.get()));
+            navigatorProvider.get(),
+            errorHandlerProvider.get()));
   }
 
   /**
@@ -75,17 +75,17 @@ public final class SubscriptionPresenterFactory implements Factory<Subscriptions
    */
   public static Factory<SubscriptionsPresenter> create(
       MembersInjector<SubscriptionsPresenter> membersInjector,
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<Analytics> cacheProvider,
-      Provider<FeedRepository> interactorProvider,
-      Provider<ScreenNavigator> errorFormatterProvider,
-      Provider<ErrorHandler> navigatorProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> repositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new SubscriptionPresenterFactory(
         membersInjector,
+        schedulerProvider,
+        analyticsProvider,
         repositoryProvider,
-        cacheProvider,
-        interactorProvider,
-        errorFormatterProvider,
-        navigatorProvider);
+        navigatorProvider,
+        errorHandlerProvider);
   }
 }

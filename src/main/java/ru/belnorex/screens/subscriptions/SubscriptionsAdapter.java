@@ -20,7 +20,7 @@ import rx.functions.Action0;
 public class SubscriptionsAdapter extends PaginatedAdapter {
     private DataList<ChannelItem> items;
     private ChannelActionListener itemListener;
-    private Action0 retryAction;
+    private Action0 headerAction;
     private int placeholderCount = 0;
 
     @Override
@@ -34,9 +34,9 @@ public class SubscriptionsAdapter extends PaginatedAdapter {
     }
 
     protected BaseViewHolder createSubscriptionViewHolder(ViewGroup parent, int viewType) {
-        // View type 0 is the header row, which gets the retry action. Every other type is a
+        // View type 0 is the header row, which gets the header action. Every other type is a
         // channel row.
-        return viewType == 0 ? SubscriptionHeaderViewHolder.create(parent, retryAction) :
+        return viewType == 0 ? SubscriptionHeaderViewHolder.create(parent, headerAction) :
                 ChannelViewHolder.create(parent, true, itemListener);
     }
 
@@ -75,7 +75,7 @@ public class SubscriptionsAdapter extends PaginatedAdapter {
         this.itemListener = listener;
     }
 
-    public void setRetryAction(Action0 action) {
-        this.retryAction = action;
+    public void setHeaderAction(Action0 action) {
+        this.headerAction = action;
     }
 }

@@ -82,7 +82,7 @@ public class SubscriptionsFragment extends PlaceholderFragment {
                 presenter.openItem(item);
             }
         });
-        adapter.setRetryAction(RetryAction.create(this));
+        adapter.setHeaderAction(BillingAction.create(this));
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_subscriptions_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
@@ -99,8 +99,8 @@ public class SubscriptionsFragment extends PlaceholderFragment {
         presenter.loadNextPage();
     }
 
-    void onRetryRequested() {
-        presenter.onRetryRequested();
+    void onBillingClick() {
+        presenter.openBilling();
     }
 
     // endregion

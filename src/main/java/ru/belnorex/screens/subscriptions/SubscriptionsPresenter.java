@@ -18,25 +18,25 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * and null and empty lead to different UI.
  */
 public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFragment> {
-    private FeedRepository interactor;
-    private ScreenNavigator errorFormatter;
+    private FeedRepository repository;
+    private ScreenNavigator navigator;
     private DataList<ChannelItem> items;
     /**
      * Mirrors the header count given to the adapter, 0 or 1. removeSubscription adds it to turn a
      * list index into an adapter position.
      */
-    private int unsubscribedFlag = 0;
+    private int headerCount = 0;
     private Subscription pageSubscription;
     private Subscription observeSubscription;
 
     public SubscriptionsPresenter(SchedulerProvider schedulerProvider,
                                   Analytics analytics,
-                                  FeedRepository interactor,
-                                  ScreenNavigator errorFormatter,
+                                  FeedRepository repository,
+                                  ScreenNavigator navigator,
                                   ErrorHandler errorHandler) {
         super(schedulerProvider, analytics, errorHandler);
-        this.interactor = interactor;
-        this.errorFormatter = errorFormatter;
+        this.repository = repository;
+        this.navigator = navigator;
     }
 
     /**
@@ -51,7 +51,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
             observeSubscription.unsubscribe();
         }
 
-        observeSubscription = subscribe(interactor.getUpdates(),
+        observeSubscription = subscribe(repository.getUpdates(),
                 SubscriptionChangedAction.create(this), StackTracePrinter.getInstance());
 
         showItems();
@@ -82,7 +82,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
         // Cached items are shown again without a request. A first-page load starts only when no
         // load is already running.
         if (items != null) {
-            getView().setItems(items, updateUnsubscribedFlag(items));
+            getView().setItems(items, updateHeaderCount(items));
             updateEmptyState();
             updateViewState(0);
         } else if (isUnsubscribed(pageSubscription)) {
@@ -91,8 +91,8 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
     }
 
     private void loadPage(int page) {
-        pageSubscription = subscribeWithErrorHandler(interactor.loadFeedPage(page, items != null),
-                PageLoadedAction.create(this, page), PageRetryAction.create(this, page),
+        pageSubscription = subscribeWithErrorHandler(repository.loadFeedPage(page, items != null),
+                PageLoadedAction.create(this, page), PageCompleteAction.create(this, page),
                 PageErrorAction.create(this, page));
     }
 
@@ -107,7 +107,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
             }
             items.merge(value);
         }
-        getView().setItems(items, updateUnsubscribedFlag(items));
+        getView().setItems(items, updateHeaderCount(items));
         updateEmptyState();
     }
 
@@ -180,7 +180,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
             ChannelItem item = items.get(i);
             if (item.getId() == id) {
                 items.remove(i);
-                getView().removeItemAt(i + unsubscribedFlag);
+                getView().removeItemAt(i + headerCount);
                 break;
             }
         }
@@ -205,7 +205,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
     // region Actions
 
     void openItem(ChannelItem item) {
-        errorFormatter.openChannel(item.getId());
+        navigator.openChannel(item.getId());
     }
 
     void toggleSubscription(ChannelItem item) {
@@ -214,8 +214,8 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
         // Subscribed items call markChannelUnread; the others call markChannelRead. Success and
         // failure both only restore the content view and leave the list unchanged.
         subscribeWithErrorHandler(item.isSubscribed() ?
-                        interactor.markChannelUnread(item.getId()) :
-                        interactor.markChannelRead(item.getId()),
+                        repository.markChannelUnread(item.getId()) :
+                        repository.markChannelRead(item.getId()),
                 ToggleSuccessAction.create(this), ToggleErrorAction.create(this));
     }
 
@@ -227,27 +227,27 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
         getView().showContent();
     }
 
-    void onRetryRequested() {
-        errorFormatter.openBilling();
+    void openBilling() {
+        navigator.openBilling();
     }
 
     // endregion
 
-    private int updateUnsubscribedFlag(DataList<ChannelItem> items) {
+    private int updateHeaderCount(DataList<ChannelItem> items) {
         // Returns 1 if any item is inactive, otherwise 0, including for null. The value is stored
         // so removeSubscription uses the same offset the adapter was given.
-        unsubscribedFlag = 0;
+        headerCount = 0;
 
         if (items != null) {
             for (int i = 0; i < items.size(); ++i) {
                 ChannelItem item = items.get(i);
                 if (!item.isActive()) {
-                    unsubscribedFlag = 1;
+                    headerCount = 1;
                     break;
                 }
             }
         }
 
-        return unsubscribedFlag;
+        return headerCount;
     }
 }
