@@ -45,7 +45,7 @@ public class CategoryFragment extends PlaceholderFragment {
     private EditText searchInput;
     private View clearButton;
 
-    private CategoryAdapter searchAdapter;
+    private CategoryAdapter categoryAdapter;
     private ChannelAdapter channelAdapter;
     private RecyclerView categoryRecycler;
     private RecyclerView channelRecycler;
@@ -82,22 +82,22 @@ public class CategoryFragment extends PlaceholderFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchAdapter = new CategoryAdapter();
-        searchAdapter.setItemClickAction(ItemSelectAction.create(this));
-        searchAdapter.setHeaderClickAction(ClearAction.create(this));
+        categoryAdapter = new CategoryAdapter();
+        categoryAdapter.setItemClickAction(ItemSelectAction.create(this));
+        categoryAdapter.setHeaderClickAction(SuggestChannelAction.create(this));
 
         channelAdapter = new ChannelAdapter();
-        channelAdapter.setHeaderClickAction(ShowEmptyAction.create(this));
-        // Subscription toggles go to toggleFavorite. Favorite clicks go to onCategoryClick.
+        channelAdapter.setHeaderClickAction(SuggestSearchedAction.create(this));
+        // Subscription toggles go to toggleSubscription. Favorite clicks go to onChannelClick.
         channelAdapter.setChannelClickAction(new DetailCategoryAdapter.ChannelActionListener() {
             @Override
             public void onSubscriptionToggle(ChannelItem item) {
-                CategoryFragment.this.presenter.toggleFavorite(item);
+                CategoryFragment.this.presenter.toggleSubscription(item);
             }
 
             @Override
             public void onFavoriteClick(ChannelItem item) {
-                CategoryFragment.this.presenter.onCategoryClick(item);
+                CategoryFragment.this.presenter.onChannelClick(item);
             }
         });
         channelAdapter.setLoadMoreListener(RetryAction.create(this));
@@ -107,8 +107,8 @@ public class CategoryFragment extends PlaceholderFragment {
         presenter.onItemClick(item);
     }
 
-    void openChannelPicker() {
-        SuggestPersonDialog.show(getActivity(), FilterAction.create(this), "");
+    void suggestChannel() {
+        SuggestPersonDialog.show(getActivity(), SuggestNameAction.create(this), "");
     }
 
     void onChannelQuery(String query) {
@@ -119,12 +119,12 @@ public class CategoryFragment extends PlaceholderFragment {
         presenter.sendPersonName(query);
     }
 
-    void openCategoryPicker() {
+    void suggestSearchedChannel() {
         // If the search input is not bound yet, null is passed as the initial text.
         SuggestPersonDialog.show(getActivity(), QueryAction.create(this), searchInput == null ? null : searchInput.getText().toString());
     }
 
-    void hideSearchResults() {
+    void loadMoreResults() {
         presenter.retry();
     }
 
@@ -161,27 +161,27 @@ public class CategoryFragment extends PlaceholderFragment {
 
             headerTitle.setText(spannable);
 
-            placeholderView.setOnButtonClicked(ReloadAction.create(this));
+            placeholderView.setOnButtonClicked(SuggestTypedAction.create(this));
 
             categoryRecycler = (RecyclerView) view.findViewById(R.id.fragment_search_category_recycler);
             channelRecycler = (RecyclerView) view.findViewById(R.id.fragment_search_category_recycler_channels);
 
             // Categories use a two-column grid; channels use a single-column list.
-            RecyclerView.LayoutManager recyclerLayoutManager = new GridLayoutManager(getActivity(), 2);
+            RecyclerView.LayoutManager categoryLayoutManager = new GridLayoutManager(getActivity(), 2);
             RecyclerView.LayoutManager channelLayoutManager = new LinearLayoutManager(getActivity());
 
             channelRecycler.setLayoutManager(channelLayoutManager);
             channelRecycler.setAdapter(channelAdapter);
 
-            categoryRecycler.setLayoutManager(recyclerLayoutManager);
-            categoryRecycler.setAdapter(searchAdapter);
+            categoryRecycler.setLayoutManager(categoryLayoutManager);
+            categoryRecycler.setAdapter(categoryAdapter);
 
             clearButton.setOnClickListener(ClickAction.create(this));
             searchInput.setOnEditorActionListener(EditorActionListener.getInstance());
         }
     }
 
-    void showSearchResults() {
+    void reloadSearch() {
         presenter.reloadSearch();
     }
 
@@ -189,7 +189,7 @@ public class CategoryFragment extends PlaceholderFragment {
         presenter.sendPersonName(name);
     }
 
-    void showChannelResults() {
+    void suggestTypedChannel() {
         SuggestPersonDialog.show(getActivity(), SearchTextAction.create(this), searchInput.getText().toString());
     }
 
@@ -232,7 +232,7 @@ public class CategoryFragment extends PlaceholderFragment {
      */
     public void showItems(List<CategoryItem> items) {
         showRecycler(true);
-        searchAdapter.setItems(items);
+        categoryAdapter.setItems(items);
     }
 
     public void showChannelItems(DataList<ChannelItem> items) {

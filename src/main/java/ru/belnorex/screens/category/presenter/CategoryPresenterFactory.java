@@ -20,17 +20,17 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class CategoryPresenterFactory implements Factory<SearchPresenter> {
   private final MembersInjector<SearchPresenter> presenterMembersInjector;
 
-  private final Provider<SchedulerProvider> channelsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<Analytics> channelItemsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<FeedRepository> ratingProvider;
+  private final Provider<FeedRepository> repositoryProvider;
 
-  private final Provider<ScreenNavigator> dataProvider;
+  private final Provider<ScreenNavigator> navigatorProvider;
 
-  private final Provider<SnackbarHelper> searchProvider;
+  private final Provider<SnackbarHelper> snackbarHelperProvider;
 
-  private final Provider<ErrorHandler> historyProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   /**
    * Each provider feeds the SearchPresenter constructor by its type, not its field name. The
@@ -38,28 +38,28 @@ public final class CategoryPresenterFactory implements Factory<SearchPresenter> 
    */
   public CategoryPresenterFactory(
       MembersInjector<SearchPresenter> presenterMembersInjector,
-      Provider<SchedulerProvider> channelsProvider,
-      Provider<Analytics> channelItemsProvider,
-      Provider<FeedRepository> ratingProvider,
-      Provider<ScreenNavigator> dataProvider,
-      Provider<SnackbarHelper> searchProvider,
-      Provider<ErrorHandler> historyProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> repositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<SnackbarHelper> snackbarHelperProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored as
     // is.
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
-    assert channelsProvider != null;
-    this.channelsProvider = channelsProvider;
-    assert channelItemsProvider != null;
-    this.channelItemsProvider = channelItemsProvider;
-    assert ratingProvider != null;
-    this.ratingProvider = ratingProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert searchProvider != null;
-    this.searchProvider = searchProvider;
-    assert historyProvider != null;
-    this.historyProvider = historyProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert snackbarHelperProvider != null;
+    this.snackbarHelperProvider = snackbarHelperProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -75,12 +75,12 @@ public final class CategoryPresenterFactory implements Factory<SearchPresenter> 
     return MembersInjectors.injectMembers(
         presenterMembersInjector,
         new SearchPresenter(
-            channelsProvider.get(),
-            channelItemsProvider.get(),
-            ratingProvider.get(),
-            dataProvider.get(),
-            searchProvider.get(),
-            historyProvider.get()));
+            schedulerProvider.get(),
+            analyticsProvider.get(),
+            repositoryProvider.get(),
+            navigatorProvider.get(),
+            snackbarHelperProvider.get(),
+            errorHandlerProvider.get()));
   }
 
   /**
@@ -89,19 +89,19 @@ public final class CategoryPresenterFactory implements Factory<SearchPresenter> 
    */
   public static Factory<SearchPresenter> create(
       MembersInjector<SearchPresenter> presenterMembersInjector,
-      Provider<SchedulerProvider> channelsProvider,
-      Provider<Analytics> channelItemsProvider,
-      Provider<FeedRepository> ratingProvider,
-      Provider<ScreenNavigator> dataProvider,
-      Provider<SnackbarHelper> searchProvider,
-      Provider<ErrorHandler> historyProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> repositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<SnackbarHelper> snackbarHelperProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new CategoryPresenterFactory(
             presenterMembersInjector,
-            channelsProvider,
-            channelItemsProvider,
-            ratingProvider,
-            dataProvider,
-            searchProvider,
-            historyProvider);
+            schedulerProvider,
+            analyticsProvider,
+            repositoryProvider,
+            navigatorProvider,
+            snackbarHelperProvider,
+            errorHandlerProvider);
   }
 }

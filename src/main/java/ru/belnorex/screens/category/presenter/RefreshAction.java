@@ -3,7 +3,7 @@ package ru.belnorex.screens.category.presenter;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh listener; each pull gesture calls showSearchResults on the fragment and nothing
+ * Swipe-to-refresh listener; each pull gesture calls reloadSearch on the fragment and nothing
  * else.
  */
 final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener {
@@ -18,6 +18,6 @@ final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener {
   }
 
   @Override public void onRefresh() {
-    presenter.showSearchResults();
+    presenter.reloadSearch();
   }
 }

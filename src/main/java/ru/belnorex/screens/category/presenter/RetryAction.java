@@ -3,8 +3,8 @@ package ru.belnorex.screens.category.presenter;
 import ru.belnorex.screens.utils.PaginatedAdapter;
 
 /**
- * Load-more listener for the paginated adapter; each load-more request hides the fragment's search
- * results.
+ * Load-more listener for the paginated adapter; each load-more request loads the next page of
+ * search results.
  */
 final class RetryAction implements PaginatedAdapter.LoadMoreListener {
   private final CategoryFragment presenter;
@@ -18,6 +18,6 @@ final class RetryAction implements PaginatedAdapter.LoadMoreListener {
   }
 
   @Override public void loadMore() {
-    presenter.hideSearchResults();
+    presenter.loadMoreResults();
   }
 }

@@ -32,24 +32,24 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   private CharSequence query;
 
   private DataList<ChannelItem> searchResults;
-  private Subscription textSubscription;
+  private Subscription searchSubscription;
 
   private SchedulerProvider schedulers;
-  private FeedRepository searchManager;
-  private ScreenNavigator selector;
+  private FeedRepository repository;
+  private ScreenNavigator navigator;
   private SnackbarHelper messenger;
 
   private List<CategoryItem> items;
-  private Subscription searchSubscription;
-  private Subscription titleSubscription;
+  private Subscription itemsSubscription;
+  private Subscription updatesSubscription;
 
   public SearchPresenter(SchedulerProvider schedulers, Analytics analytics,
-                         FeedRepository searchManager, ScreenNavigator selector,
+                         FeedRepository repository, ScreenNavigator navigator,
                          SnackbarHelper messenger, ErrorHandler errorHandler) {
     super(schedulers, analytics, errorHandler);
     this.schedulers = schedulers;
-    this.searchManager = searchManager;
-    this.selector = selector;
+    this.repository = repository;
+    this.navigator = navigator;
     this.messenger = messenger;
   }
 
@@ -58,11 +58,11 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
 
     // Drop the previous subscription first, or each visibility change would add another update
     // handler.
-    if (!isUnsubscribed(titleSubscription)) {
-      titleSubscription.unsubscribe();
+    if (!isUnsubscribed(updatesSubscription)) {
+      updatesSubscription.unsubscribe();
     }
-    titleSubscription = subscribe(searchManager.getUpdates(),
-        QueryChangeAction.create(this),
+    updatesSubscription = subscribe(repository.getUpdates(),
+        SubscribeUpdateAction.create(this),
         ThrowablePrinter.getInstance()
     );
 
@@ -78,7 +78,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     if (items != null) {
       getView().showItems(items);
       updateItemsState();
-    } else if (isUnsubscribed(searchSubscription)) {
+    } else if (isUnsubscribed(itemsSubscription)) {
       loadItems(true);
     } else {
       getView().showLoading();
@@ -92,8 +92,8 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
       if (items == null) {
         getView().showLoading();
       }
-      searchSubscription = subscribeWithErrorHandler(
-          searchManager.getSubscriptions(),
+      itemsSubscription = subscribeWithErrorHandler(
+          repository.getSubscriptions(),
           ItemsConsumer.create(this),
           StopRefreshAction.create(getView()),
           ErrorConsumer.create(this)
@@ -137,7 +137,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
             .subscribeOn(schedulers.mainScheduler())
             .map(TextEventMapper.create(this))
             .debounce(SEARCH_TIMEOUT, TimeUnit.MILLISECONDS)
-            .filter(CharSequenceMapper.getInstance()),
+            .filter(SearchTextFilter.getInstance()),
         SearchTextConsumer.create(this),
         StackTracePrinter.getInstance()
     );
@@ -158,14 +158,14 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     }
 
     // Cancel the pending search so results for older text cannot arrive after new input.
-    if (!isUnsubscribed(textSubscription)) {
-      textSubscription.unsubscribe();
+    if (!isUnsubscribed(searchSubscription)) {
+      searchSubscription.unsubscribe();
     }
     return searchText;
   }
 
   /** Lets through only search texts longer than one character. */
-  static Boolean mapSearchText(CharSequence searchText) {
+  static Boolean isSearchable(CharSequence searchText) {
     return searchText.length() > 1;
   }
 
@@ -181,7 +181,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
         Observable.just(searchText)
             .switchMap(SearchQueryFunc.create(this, offset, searchText));
 
-    textSubscription = subscribeWithErrorHandler(
+    searchSubscription = subscribeWithErrorHandler(
         searchResultObservable,
         SearchResultAction.create(this, offset),
         HideProgressAction.create(getView()),
@@ -193,7 +193,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
                            CharSequence searchText,
                            CharSequence searchText1) {
     // Only offset and the text's string form reach the repository.
-    return searchManager.searchItems(offset, searchText.toString());
+    return repository.searchItems(offset, searchText.toString());
   }
 
   /**
@@ -257,7 +257,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
 
   /** Search items events */
 
-  void onFavoriteChanged(SubscribeUpdate update) {
+  void onSubscribeUpdate(SubscribeUpdate update) {
     if (searchResults != null) {
       for (int i = 0; i < searchResults.size(); i++) {
         // Only the first match by id is updated; the count moves by one in the direction of the
@@ -277,11 +277,11 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   /** View interactions */
 
   public void onItemClick(CategoryItem categoryItem) {
-    selector.openCategory(categoryItem.getId());
+    navigator.openCategory(categoryItem.getId());
   }
 
-  public void onCategoryClick(ChannelItem item) {
-    selector.openChannel(item.getId());
+  public void onChannelClick(ChannelItem item) {
+    navigator.openChannel(item.getId());
   }
 
   public void reloadSearch() {
@@ -293,29 +293,29 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
     }
   }
 
-  public void toggleFavorite(ChannelItem item) {
+  public void toggleSubscription(ChannelItem item) {
     getView().showLoadingLight();
     // Subscribed channels go to markChannelUnread, others to markChannelRead; neither callback
     // changes searchResults.
-    subscribeWithErrorHandler(item.isSubscribed() ? searchManager.markChannelUnread(item.getId())
-        : searchManager.markChannelRead(item.getId()),
-        FavoriteSuccessAction.create(this),
-        FavoriteErrorAction.create(this)
+    subscribeWithErrorHandler(item.isSubscribed() ? repository.markChannelUnread(item.getId())
+        : repository.markChannelRead(item.getId()),
+        ToggleSuccessAction.create(this),
+        ToggleErrorAction.create(this)
     );
   }
 
-  void onFavoriteSuccess(BaseResponse response) {
+  void onToggleSuccess(BaseResponse response) {
     getView().showContent();
   }
 
-  void onFavoriteError(Throwable error) {
+  void onToggleError(Throwable error) {
     getView().showContent();
   }
 
   public void sendPersonName(String personName) {
     getView().showLoadingLight();
 
-    subscribeWithErrorHandler(searchManager.subscribe(personName),
+    subscribeWithErrorHandler(repository.subscribe(personName),
         PersonNameSentAction.create(this),
         PersonNameErrorAction.create(this)
     );

@@ -5,18 +5,18 @@ import rx.functions.Action0;
 /**
  * Parameterless Rx callback that asks the fragment to show channel results.
  */
-final class ReloadAction implements Action0 {
+final class SuggestTypedAction implements Action0 {
   private final CategoryFragment presenter;
 
-  private ReloadAction(CategoryFragment presenter) {
+  private SuggestTypedAction(CategoryFragment presenter) {
     this.presenter = presenter;
   }
 
   public static Action0 create(CategoryFragment presenter) {
-    return new ReloadAction(presenter);
+    return new SuggestTypedAction(presenter);
   }
 
   @Override public void call() {
-    presenter.showChannelResults();
+    presenter.suggestTypedChannel();
   }
 }

@@ -5,18 +5,18 @@ import rx.functions.Action1;
 /**
  * Error callback for a favorite toggle; the view returns to content state either way.
  */
-final class FavoriteErrorAction implements Action1 {
+final class ToggleErrorAction implements Action1 {
   private final SearchPresenter presenter;
 
-  private FavoriteErrorAction(SearchPresenter presenter) {
+  private ToggleErrorAction(SearchPresenter presenter) {
     this.presenter = presenter;
   }
 
   public static Action1 create(SearchPresenter presenter) {
-    return new FavoriteErrorAction(presenter);
+    return new ToggleErrorAction(presenter);
   }
 
   @Override public void call(Object o) {
-    presenter.onFavoriteError((Throwable) o);
+    presenter.onToggleError((Throwable) o);
   }
 }

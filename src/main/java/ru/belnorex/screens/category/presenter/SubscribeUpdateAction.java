@@ -5,21 +5,21 @@ import ru.belnorex.modules.subscriptions.api.entity.SubscribeUpdate;
 import rx.functions.Action1;
 
 /**
- * Delivers each SubscribeUpdate from the repository's update stream to the presenter's favorite
+ * Delivers each SubscribeUpdate from the repository's update stream to the presenter's update
  * handler.
  */
-final class QueryChangeAction implements Action1 {
+final class SubscribeUpdateAction implements Action1 {
   private final SearchPresenter presenter;
 
-  private QueryChangeAction(SearchPresenter presenter) {
+  private SubscribeUpdateAction(SearchPresenter presenter) {
     this.presenter = presenter;
   }
 
   public static Action1 create(SearchPresenter presenter) {
-    return new QueryChangeAction(presenter);
+    return new SubscribeUpdateAction(presenter);
   }
 
   @Override public void call(Object o) {
-    presenter.onFavoriteChanged((SubscribeUpdate) o);
+    presenter.onSubscribeUpdate((SubscribeUpdate) o);
   }
 }

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Hands each emitted value to onChannelQuery; values must be String or null.
  */
-final class FilterAction implements Action1 {
+final class SuggestNameAction implements Action1 {
   private final CategoryFragment presenter;
 
-  private FilterAction(CategoryFragment presenter) {
+  private SuggestNameAction(CategoryFragment presenter) {
     this.presenter = presenter;
   }
 
   public static Action1 create(CategoryFragment presenter) {
-    return new FilterAction(presenter);
+    return new SuggestNameAction(presenter);
   }
 
   @Override public void call(Object o) {

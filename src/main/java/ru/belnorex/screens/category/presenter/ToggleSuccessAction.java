@@ -5,20 +5,20 @@ import ru.belnorex.modules.network.response.BaseResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback for a favorite toggle; onFavoriteSuccess returns the view to its content state.
+ * Success callback for a subscription toggle; onToggleSuccess returns the view to its content state.
  */
-final class FavoriteSuccessAction implements Action1 {
+final class ToggleSuccessAction implements Action1 {
   private final SearchPresenter presenter;
 
-  private FavoriteSuccessAction(SearchPresenter presenter) {
+  private ToggleSuccessAction(SearchPresenter presenter) {
     this.presenter = presenter;
   }
 
   public static Action1 create(SearchPresenter presenter) {
-    return new FavoriteSuccessAction(presenter);
+    return new ToggleSuccessAction(presenter);
   }
 
   @Override public void call(Object o) {
-    presenter.onFavoriteSuccess((BaseResponse) o);
+    presenter.onToggleSuccess((BaseResponse) o);
   }
 }
