@@ -15,10 +15,10 @@ public class LanguagePresenter extends ObservablePresenter<LanguageActivityView>
 {
 	private AuthRepository localeStore;
 
-	public LanguagePresenter(SchedulerProvider repo, Analytics api,
+	public LanguagePresenter(SchedulerProvider schedulers, Analytics analytics,
 			AuthRepository localeStore, ErrorHandler errorHandler)
 	{
-		super(repo, api, errorHandler);
+		super(schedulers, analytics, errorHandler);
 		this.localeStore = localeStore;
 	}
 

@@ -17,30 +17,30 @@ import ru.belnorex.screens.errors.ErrorHandler;
 public final class LanguagePresenterFactory implements Factory<LanguagePresenter>
 {
 	private final MembersInjector<LanguagePresenter> membersInjector;
-	private final Provider<SchedulerProvider> repositoryProvider;
-	private final Provider<Analytics> apiProvider;
+	private final Provider<SchedulerProvider> schedulerProvider;
+	private final Provider<Analytics> analyticsProvider;
 	private final Provider<AuthRepository> storeProvider;
-	private final Provider<ErrorHandler> stateProvider;
+	private final Provider<ErrorHandler> errorHandlerProvider;
 
 	public LanguagePresenterFactory(MembersInjector<LanguagePresenter> membersInjector,
-			Provider<SchedulerProvider> repositoryProvider,
-			Provider<Analytics> apiProvider,
+			Provider<SchedulerProvider> schedulerProvider,
+			Provider<Analytics> analyticsProvider,
 			Provider<AuthRepository> storeProvider,
-			Provider<ErrorHandler> stateProvider
+			Provider<ErrorHandler> errorHandlerProvider
 	)
 	{
 		// These asserts run only when assertions are enabled. Otherwise a null provider is stored
 		// as is and fails on first use.
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
-		assert repositoryProvider != null;
-		this.repositoryProvider = repositoryProvider;
-		assert apiProvider != null;
-		this.apiProvider = apiProvider;
+		assert schedulerProvider != null;
+		this.schedulerProvider = schedulerProvider;
+		assert analyticsProvider != null;
+		this.analyticsProvider = analyticsProvider;
 		assert storeProvider != null;
 		this.storeProvider = storeProvider;
-		assert stateProvider != null;
-		this.stateProvider = stateProvider;
+		assert errorHandlerProvider != null;
+		this.errorHandlerProvider = errorHandlerProvider;
 	}
 
 	@Override public LanguagePresenter get()
@@ -56,18 +56,18 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 	{
 		return MembersInjectors.injectMembers(
 				membersInjector,
-				new LanguagePresenter(repositoryProvider.get(), apiProvider.get(), storeProvider.get(), stateProvider.get())
+				new LanguagePresenter(schedulerProvider.get(), analyticsProvider.get(), storeProvider.get(), errorHandlerProvider.get())
 		);
 	}
 
 	public static Factory<LanguagePresenter> create(MembersInjector<LanguagePresenter> membersInjector,
-			Provider<SchedulerProvider> repositoryProvider,
-			Provider<Analytics> apiProvider,
+			Provider<SchedulerProvider> schedulerProvider,
+			Provider<Analytics> analyticsProvider,
 			Provider<AuthRepository> storeProvider,
-			Provider<ErrorHandler> stateProvider
+			Provider<ErrorHandler> errorHandlerProvider
 	)
 	{
-		return new LanguagePresenterFactory(membersInjector, repositoryProvider, apiProvider, storeProvider,
-				stateProvider);
+		return new LanguagePresenterFactory(membersInjector, schedulerProvider, analyticsProvider, storeProvider,
+				errorHandlerProvider);
 	}
 }
