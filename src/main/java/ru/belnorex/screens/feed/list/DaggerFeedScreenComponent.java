@@ -21,16 +21,16 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * feed category and the error handler module, then injects it into a FeedFragment.
  */
 public final class DaggerFeedScreenComponent implements FeedScreenComponent {
-  private Provider<SchedulerProvider> feedRepositoryProvider;
-  private Provider<Analytics> feedSettingsProvider;
-  private Provider<FeedRepository> favoritesProvider;
-  private Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider;
+  private Provider<SchedulerProvider> schedulerProviderProvider;
+  private Provider<Analytics> analyticsProvider;
+  private Provider<FeedRepository> postsRepositoryProvider;
+  private Provider<ru.belnorex.modules.feed.FeedRepository> subscriptionsRepositoryProvider;
   private Provider<Long> categoryIdProvider;
-  private Provider<ActivityProvider> networkProvider;
-  private Provider<ScreenNavigator> analyticsProvider;
-  private Provider<SnackbarHelper> itemActionsProvider;
-  private Provider<DefaultErrorHandler> adapterProvider;
-  private Provider<ErrorHandler> routerProvider;
+  private Provider<ActivityProvider> activityProviderProvider;
+  private Provider<ScreenNavigator> navigatorProvider;
+  private Provider<SnackbarHelper> snackbarHelperProvider;
+  private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
   private Provider<FeedPresenter> presenterProvider;
   private dagger.MembersInjector<FeedFragment> membersInjector;
 
@@ -49,13 +49,13 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
 
   /**
    * The order of steps matters: each provider is created before any provider that takes it as an
-   * argument. For example, networkProvider comes before the navigator and snackbar providers, and
-   * all of them come before presenterProvider.
+   * argument. For example, activityProviderProvider comes before the navigator and snackbar
+   * providers, and all of them come before presenterProvider.
    */
   private void initialize(final Builder builder) {
     // The AppComponent reference is copied into each anonymous provider when initialize runs, and
     // is then queried on every get().
-    this.feedRepositoryProvider = new dagger.internal.Factory<SchedulerProvider>() {
+    this.schedulerProviderProvider = new dagger.internal.Factory<SchedulerProvider>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -65,7 +65,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.feedSettingsProvider = new dagger.internal.Factory<Analytics>() {
+    this.analyticsProvider = new dagger.internal.Factory<Analytics>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -74,7 +74,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
             appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.favoritesProvider = new dagger.internal.Factory<FeedRepository>() {
+    this.postsRepositoryProvider = new dagger.internal.Factory<FeedRepository>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -84,7 +84,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.itemStateProvider = new dagger.internal.Factory<ru.belnorex.modules.feed.FeedRepository>() {
+    this.subscriptionsRepositoryProvider = new dagger.internal.Factory<ru.belnorex.modules.feed.FeedRepository>() {
       private final ru.belnorex.app.di.AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -97,28 +97,28 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
     // The id comes from the FeedCategory given to feedModule. The fragment passes -1 when its
     // arguments carry no category id.
     this.categoryIdProvider = dagger.internal.DoubleCheck.provider(CategoryIdFactory.create(builder.feedModule));
-    this.networkProvider =
-        dagger.internal.DoubleCheck.provider(ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory.create(builder.networkModule));
+    this.activityProviderProvider =
+        dagger.internal.DoubleCheck.provider(ru.belnorex.fragment.FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
     // The navigator provider is used as NavigatorFactory.create returns it, not passed through
     // DoubleCheck.provider like its neighbours.
-    this.analyticsProvider = NavigatorFactory.create(networkProvider);
-    this.itemActionsProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
-    this.adapterProvider =
+    this.navigatorProvider = NavigatorFactory.create(activityProviderProvider);
+    this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProviderProvider));
+    this.defaultErrorHandlerProvider =
         dagger.internal.DoubleCheck.provider(
             DefaultErrorHandlerFactory.create(
-                dagger.internal.MembersInjectors.noOp(), itemActionsProvider));
-    this.routerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.screenModule, adapterProvider));
+                dagger.internal.MembersInjectors.noOp(), snackbarHelperProvider));
+    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
     this.presenterProvider =
         dagger.internal.DoubleCheck.provider(
             FeedPresenter_Factory.create(
                 dagger.internal.MembersInjectors.noOp(),
-                feedRepositoryProvider,
-                feedSettingsProvider,
-                favoritesProvider,
-                itemStateProvider,
-                categoryIdProvider,
+                schedulerProviderProvider,
                 analyticsProvider,
-                routerProvider));
+                postsRepositoryProvider,
+                subscriptionsRepositoryProvider,
+                categoryIdProvider,
+                navigatorProvider,
+                errorHandlerProvider));
     // The fragment's presenter field is filled only through this injector when inject is called.
     this.membersInjector = FeedPresenter_MembersInjector.create(presenterProvider);
   }
@@ -130,8 +130,8 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
 
   public static final class Builder {
     private FeedCategory feedModule;
-    private ru.belnorex.fragment.FragmentModule networkModule;
-    private ErrorHandlerModule screenModule;
+    private ru.belnorex.fragment.FragmentModule fragmentModule;
+    private ErrorHandlerModule errorHandlerModule;
     private ru.belnorex.app.di.AppComponent appComponent;
 
     private Builder() {}
@@ -144,11 +144,11 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
       if (feedModule == null) {
         throw new IllegalStateException(FeedCategory.class.getCanonicalName() + " must be set");
       }
-      if (networkModule == null) {
+      if (fragmentModule == null) {
         throw new IllegalStateException(ru.belnorex.fragment.FragmentModule.class.getCanonicalName() + " must be set");
       }
-      if (screenModule == null) {
-        this.screenModule = new ErrorHandlerModule();
+      if (errorHandlerModule == null) {
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(ru.belnorex.app.di.AppComponent.class.getCanonicalName() + " must be set");
@@ -157,11 +157,11 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
     }
 
     /**
-     * The builder has no setter for screenModule, so build always creates a fresh
+     * The builder has no setter for errorHandlerModule, so build always creates a fresh
      * ErrorHandlerModule.
      */
-    public Builder networkModule(ru.belnorex.fragment.FragmentModule networkModule) {
-      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
+    public Builder fragmentModule(ru.belnorex.fragment.FragmentModule fragmentModule) {
+      this.fragmentModule = dagger.internal.Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 

@@ -68,7 +68,7 @@ public class FeedFragment extends PlaceholderFragment {
   public ActivityComponent createComponent() {
     // The app component must be non-null, or build throws IllegalStateException.
     return DaggerFeedScreenComponent.builder().appComponent(getAppComponent())
-        .networkModule(createPresenterFactory())
+        .fragmentModule(createPresenterFactory())
         .feedModule(new FeedCategory(getArguments().getLong("category_id", -1L)))
         .build();
   }
@@ -87,17 +87,17 @@ public class FeedFragment extends PlaceholderFragment {
     adapter.setItemListener(new FeedItemListener() {
       @Override
       public void openProfile(long id) {
-        presenter.trackCategory(id);
+        presenter.openChannel(id);
       }
 
       @Override
       public void openItem(FeedItem item) {
-        presenter.favoriteItem(item);
+        presenter.openItem(item);
       }
 
       @Override
       public void markItem(FeedItem item) {
-        presenter.removeItem(item);
+        presenter.toggleLike(item);
       }
 
       @Override
@@ -107,19 +107,19 @@ public class FeedFragment extends PlaceholderFragment {
 
       @Override
       public void openAttachment(MediaItem attachment) {
-        presenter.trackEvent(attachment);
+        presenter.openAttachment(attachment);
       }
     });
     // This must be set before the adapter is attached, because RecyclerView rejects the change
     // once the adapter has observers.
     adapter.setHasStableIds(true);
-    // Load-more requests go to refreshData. The presenter either loads the next page or, with no
+    // Load-more requests go to loadMore. The presenter either loads the next page or, with no
     // items yet, reloads from the start.
     adapter.setLoadMoreListener(RetryListener.create(this));
   }
 
-  void refreshData() {
-    presenter.refresh();
+  void loadMore() {
+    presenter.loadMore();
   }
 
   @Override

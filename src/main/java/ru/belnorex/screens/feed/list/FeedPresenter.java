@@ -23,25 +23,25 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   private FeedRepository repository;
   private long categoryId;
   private ScreenNavigator navigator;
-  private Subscription refreshSubscription;
+  private Subscription categoryIdSubscription;
   private Subscription loadSubscription;
-  private Subscription pagesSubscription;
-  private Subscription settingsSubscription;
+  private Subscription likeUpdatesSubscription;
+  private Subscription subscriptionUpdatesSubscription;
   private DataList<FeedItem> items;
-  private ru.belnorex.modules.feed.FeedRepository settings;
+  private ru.belnorex.modules.feed.FeedRepository subscriptionsRepository;
 
-  public FeedPresenter(SchedulerProvider feedRepository,
-                       Analytics feedSettings,
-                       FeedRepository favorites,
-                       ru.belnorex.modules.feed.FeedRepository itemState,
+  public FeedPresenter(SchedulerProvider schedulerProvider,
+                       Analytics analytics,
+                       FeedRepository postsRepository,
+                       ru.belnorex.modules.feed.FeedRepository subscriptionsRepository,
                        long categoryId,
-                       ScreenNavigator analytics,
-                       ErrorHandler router) {
-    super(feedRepository, feedSettings, router);
-    this.repository = favorites;
-    this.settings = itemState;
+                       ScreenNavigator navigator,
+                       ErrorHandler errorHandler) {
+    super(schedulerProvider, analytics, errorHandler);
+    this.repository = postsRepository;
+    this.subscriptionsRepository = subscriptionsRepository;
     this.categoryId = categoryId;
-    this.navigator = analytics;
+    this.navigator = navigator;
   }
 
   /**
@@ -53,21 +53,21 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
     super.setVisible(visible);
     if (!visible) {
       getView().setNavigator(navigator);
-      if (!isUnsubscribed(pagesSubscription)) {
-        pagesSubscription.unsubscribe();
+      if (!isUnsubscribed(likeUpdatesSubscription)) {
+        likeUpdatesSubscription.unsubscribe();
       }
-      if (!isUnsubscribed(settingsSubscription)) {
-        settingsSubscription.unsubscribe();
+      if (!isUnsubscribed(subscriptionUpdatesSubscription)) {
+        subscriptionUpdatesSubscription.unsubscribe();
       }
-      if (!isUnsubscribed(refreshSubscription)) {
-        refreshSubscription.unsubscribe();
+      if (!isUnsubscribed(categoryIdSubscription)) {
+        categoryIdSubscription.unsubscribe();
       }
-      pagesSubscription =
+      likeUpdatesSubscription =
           subscribeWithErrorHandler(repository.itemUpdates(), ItemUpdateAction.create(this),
               LoadErrorPrintAction.getInstance());
-      refreshSubscription = subscribeWithErrorHandler(repository.idUpdates(), CategoryIdAction.create(this), PageErrorPrintAction.getInstance());
-      settingsSubscription = subscribeWithErrorHandler(settings.getUpdates(),
-          ItemStateAction.create(this), ReloadErrorPrintAction.getInstance());
+      categoryIdSubscription = subscribeWithErrorHandler(repository.idUpdates(), CategoryIdAction.create(this), PageErrorPrintAction.getInstance());
+      subscriptionUpdatesSubscription = subscribeWithErrorHandler(subscriptionsRepository.getUpdates(),
+          SubscriptionUpdateAction.create(this), ReloadErrorPrintAction.getInstance());
     }
     updateView();
   }
@@ -87,7 +87,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   /**
    * Any subscription update reloads page 0 but does not cancel a load that is already running.
    */
-  void onSettingsChanged(SubscribeUpdate update) {
+  void onSubscriptionChanged(SubscribeUpdate update) {
     reload(false);
   }
 
@@ -231,7 +231,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   /**
    * The next page is indexed by item count: with 20 items loaded, page 20 is requested.
    */
-  public void refresh() {
+  public void loadMore() {
     if (items == null) {
       reload(true);
     } else {
@@ -239,7 +239,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
     }
   }
 
-  public void favoriteItem(FeedItem item) {
+  public void openItem(FeedItem item) {
     subscribeWithErrorHandler(navigator.openFeedItem(item), ItemChangeAction.create(this), ErrorPrintAction.getInstance());
   }
 
@@ -254,23 +254,23 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
     }
   }
 
-  public void trackCategory(long categoryId) {
-    navigator.openChannel(categoryId);
+  public void openChannel(long channelId) {
+    navigator.openChannel(channelId);
   }
 
-  public void removeItem(FeedItem item) {
+  public void toggleLike(FeedItem item) {
     // The result is ignored. On failure, the item's own marked flag is written back through
     // onItemError.
     subscribeWithErrorHandler(repository.observeItem(item.getId()),
       NoOpAction.getInstance(),
-      RetryItemErrorAction.create(this, item));
+      ItemErrorAction.create(this, item));
   }
 
   void onItemError(FeedItem item, Throwable e) {
     setItemState(item.getId(), item.isMarked());
   }
 
-  public void trackEvent(MediaItem attachment) {
+  public void openAttachment(MediaItem attachment) {
     navigator.openMedia(attachment);
   }
 

@@ -13,40 +13,40 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  */
 public final class FeedPresenter_Factory implements dagger.internal.Factory<FeedPresenter> {
   private final dagger.MembersInjector<FeedPresenter> membersInjector;
-  private final Provider<SchedulerProvider> feedRepositoryProvider;
-  private final Provider<Analytics> feedSettingsProvider;
-  private final Provider<FeedRepository> favoritesProvider;
-  private final Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<Analytics> analyticsProvider;
+  private final Provider<FeedRepository> postsRepositoryProvider;
+  private final Provider<ru.belnorex.modules.feed.FeedRepository> subscriptionsRepositoryProvider;
   private final Provider<Long> categoryIdProvider;
-  private final Provider<ScreenNavigator> analyticsProvider;
-  private final Provider<ErrorHandler> routerProvider;
+  private final Provider<ScreenNavigator> navigatorProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public FeedPresenter_Factory(
       dagger.MembersInjector<FeedPresenter> membersInjector,
-      Provider<SchedulerProvider> feedRepositoryProvider,
-      Provider<Analytics> feedSettingsProvider,
-      Provider<FeedRepository> favoritesProvider,
-      Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> postsRepositoryProvider,
+      Provider<ru.belnorex.modules.feed.FeedRepository> subscriptionsRepositoryProvider,
       Provider<Long> categoryIdProvider,
-      Provider<ScreenNavigator> analyticsProvider,
-      Provider<ErrorHandler> routerProvider) {
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     // These checks run only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert feedRepositoryProvider != null;
-    this.feedRepositoryProvider = feedRepositoryProvider;
-    assert feedSettingsProvider != null;
-    this.feedSettingsProvider = feedSettingsProvider;
-    assert favoritesProvider != null;
-    this.favoritesProvider = favoritesProvider;
-    assert itemStateProvider != null;
-    this.itemStateProvider = itemStateProvider;
-    assert categoryIdProvider != null;
-    this.categoryIdProvider = categoryIdProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert routerProvider != null;
-    this.routerProvider = routerProvider;
+    assert postsRepositoryProvider != null;
+    this.postsRepositoryProvider = postsRepositoryProvider;
+    assert subscriptionsRepositoryProvider != null;
+    this.subscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
+    assert categoryIdProvider != null;
+    this.categoryIdProvider = categoryIdProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -56,13 +56,13 @@ public final class FeedPresenter_Factory implements dagger.internal.Factory<Feed
     return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
         new FeedPresenter(
-            feedRepositoryProvider.get(),
-            feedSettingsProvider.get(),
-            favoritesProvider.get(),
-            itemStateProvider.get(),
-            categoryIdProvider.get().longValue(),
+            schedulerProviderProvider.get(),
             analyticsProvider.get(),
-            routerProvider.get()));
+            postsRepositoryProvider.get(),
+            subscriptionsRepositoryProvider.get(),
+            categoryIdProvider.get().longValue(),
+            navigatorProvider.get(),
+            errorHandlerProvider.get()));
   }
 
   /**
@@ -71,21 +71,21 @@ public final class FeedPresenter_Factory implements dagger.internal.Factory<Feed
    */
   public static dagger.internal.Factory<FeedPresenter> create(
       dagger.MembersInjector<FeedPresenter> membersInjector,
-      Provider<SchedulerProvider> feedRepositoryProvider,
-      Provider<Analytics> feedSettingsProvider,
-      Provider<FeedRepository> favoritesProvider,
-      Provider<ru.belnorex.modules.feed.FeedRepository> itemStateProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> postsRepositoryProvider,
+      Provider<ru.belnorex.modules.feed.FeedRepository> subscriptionsRepositoryProvider,
       Provider<Long> categoryIdProvider,
-      Provider<ScreenNavigator> analyticsProvider,
-      Provider<ErrorHandler> routerProvider) {
+      Provider<ScreenNavigator> navigatorProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new FeedPresenter_Factory(
         membersInjector,
-        feedRepositoryProvider,
-        feedSettingsProvider,
-        favoritesProvider,
-        itemStateProvider,
-        categoryIdProvider,
+        schedulerProviderProvider,
         analyticsProvider,
-        routerProvider);
+        postsRepositoryProvider,
+        subscriptionsRepositoryProvider,
+        categoryIdProvider,
+        navigatorProvider,
+        errorHandlerProvider);
   }
 }

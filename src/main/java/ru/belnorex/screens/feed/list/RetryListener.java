@@ -3,7 +3,7 @@ package ru.belnorex.screens.feed.list;
 import ru.belnorex.screens.utils.PaginatedAdapter.LoadMoreListener;
 
 /**
- * Forwards the adapter's load-more request to the fragment's refreshData.
+ * Forwards the adapter's load-more request to the fragment's loadMore.
  */
 final class RetryListener implements LoadMoreListener {
 
@@ -19,6 +19,6 @@ final class RetryListener implements LoadMoreListener {
 
   @Override
   public void loadMore() {
-    fragment.refreshData();
+    fragment.loadMore();
   }
 }
