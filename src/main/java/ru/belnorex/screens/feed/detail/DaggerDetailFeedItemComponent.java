@@ -24,22 +24,19 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * from the modules in Builder.
  */
 public final class DaggerDetailFeedItemComponent implements DetailComponent {
-    /**
-     * Each field's type argument, not its name, tells what it supplies.
-     */
     private javax.inject.Provider<com.annimon.stream.Optional<FeedItem>> itemProvider;
-    private javax.inject.Provider<ErrorHandler> presenterStoreProvider;
-    private javax.inject.Provider<SnackbarHelper> itemStoreProvider;
+    private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
+    private javax.inject.Provider<SnackbarHelper> snackbarHelperProvider;
     private javax.inject.Provider<Long> itemIdProvider;
     private dagger.MembersInjector<DetailFeedItemActivityView> membersInjector;
-    private javax.inject.Provider<ActivityProvider> networkProvider;
-    private javax.inject.Provider<DefaultErrorHandler> commentsStoreProvider;
-    private javax.inject.Provider<ScreenNavigator> resourcesProvider;
+    private javax.inject.Provider<ActivityProvider> activityProviderProvider;
+    private javax.inject.Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+    private javax.inject.Provider<ScreenNavigator> navigatorProvider;
     private javax.inject.Provider<DetailPresenter> presenterProvider;
-    private javax.inject.Provider<AuthRepository> commentsApiProvider;
-    private javax.inject.Provider<FeedRepository> commentsSourceProvider;
-    private javax.inject.Provider<SchedulerProvider> feedRepositoryProvider;
-    private javax.inject.Provider<Analytics> profileProvider;
+    private javax.inject.Provider<AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<FeedRepository> postsRepositoryProvider;
+    private javax.inject.Provider<SchedulerProvider> schedulerProviderProvider;
+    private javax.inject.Provider<Analytics> analyticsProvider;
 
     private DaggerDetailFeedItemComponent(final Builder builder) {
         // The assert only runs when assertions are enabled. Only Builder.build calls this, and it
@@ -55,7 +52,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
     private void initialize(final Builder builder) {
         // Each get() asks appComponent again, so these anonymous providers hold nothing between
         // calls.
-        this.feedRepositoryProvider = new dagger.internal.Factory<SchedulerProvider>() {
+        this.schedulerProviderProvider = new dagger.internal.Factory<SchedulerProvider>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -64,7 +61,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
                         appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.profileProvider = new dagger.internal.Factory<Analytics>() {
+        this.analyticsProvider = new dagger.internal.Factory<Analytics>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -73,7 +70,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
                         appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.commentsSourceProvider = new dagger.internal.Factory<FeedRepository>() {
+        this.postsRepositoryProvider = new dagger.internal.Factory<FeedRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -82,7 +79,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
                         appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.commentsApiProvider = new dagger.internal.Factory<AuthRepository>() {
+        this.authRepositoryProvider = new dagger.internal.Factory<AuthRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -92,17 +89,17 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
             }
         };
         // Order matters. Each provider is passed on as soon as it is created, so inputs must be
-        // assigned first. networkProvider comes before resourcesProvider and itemStoreProvider,
-        // and all nine presenter inputs come before presenterProvider. Otherwise null would be
-        // passed along.
-        this.networkProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
-        this.resourcesProvider = NavigatorFactory.create(networkProvider);
+        // assigned first. activityProviderProvider comes before navigatorProvider and
+        // snackbarHelperProvider, and all nine presenter inputs come before presenterProvider.
+        // Otherwise null would be passed along.
+        this.activityProviderProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
+        this.navigatorProvider = NavigatorFactory.create(activityProviderProvider);
         this.itemProvider = dagger.internal.DoubleCheck.provider(DetailItemProvider.create(builder.detailModule));
         this.itemIdProvider = dagger.internal.DoubleCheck.provider(DetailIdFactory.create(builder.detailModule));
-        this.itemStoreProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
-        this.commentsStoreProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(dagger.internal.MembersInjectors.noOp(), itemStoreProvider));
-        this.presenterStoreProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.storeModule, commentsStoreProvider));
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), feedRepositoryProvider, profileProvider, commentsSourceProvider, commentsApiProvider, resourcesProvider, itemProvider, itemIdProvider, presenterStoreProvider));
+        this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProviderProvider));
+        this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(dagger.internal.MembersInjectors.noOp(), snackbarHelperProvider));
+        this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), schedulerProviderProvider, analyticsProvider, postsRepositoryProvider, authRepositoryProvider, navigatorProvider, itemProvider, itemIdProvider, errorHandlerProvider));
         // Built last because it needs presenterProvider.
         this.membersInjector = DetailViewMembersInjector.create(presenterProvider);
     }
@@ -114,9 +111,9 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
     }
 
     public static final class Builder {
-        private ScreenModule networkModule;
+        private ScreenModule screenModule;
         private DetailParams detailModule;
-        private ErrorHandlerModule storeModule;
+        private ErrorHandlerModule errorHandlerModule;
         private AppComponent appComponent;
 
         private Builder() {
@@ -127,14 +124,14 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
          * setter, so a new default one is always used.
          */
         public DetailComponent build() {
-            if (networkModule == null) {
+            if (screenModule == null) {
                 throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
             }
             if (detailModule == null) {
                 throw new IllegalStateException(DetailParams.class.getCanonicalName() + " must be set");
             }
-            if (storeModule == null) {
-                this.storeModule = new ErrorHandlerModule();
+            if (errorHandlerModule == null) {
+                this.errorHandlerModule = new ErrorHandlerModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -143,10 +140,10 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
         }
 
         /**
-         * Stored in networkModule, which feeds the presenter and navigator providers.
+         * Stored in screenModule, which feeds the presenter and navigator providers.
          */
         public Builder screenModule(final ScreenModule screenModule) {
-            networkModule = dagger.internal.Preconditions.checkNotNull(screenModule);
+            this.screenModule = dagger.internal.Preconditions.checkNotNull(screenModule);
             return this;
         }
 

@@ -20,6 +20,6 @@ final class DetailDataAction implements Action1 {
 
     @Override
     public void call(final Object t) {
-        presenter.onItemInfoLoaded((UserProfile) t);
+        presenter.onProfileLoaded((UserProfile) t);
     }
 }

@@ -31,22 +31,22 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
     private DetailPostCombinatedData content;
     private Subscription loadSubscription;
     private Subscription refreshSubscription;
-    private ScreenNavigator resources;
-    private UserProfile itemInfo;
-    private SchedulerProvider feedRepository;
-    private FeedRepository commentsSource;
-    private AuthRepository commentsApi;
+    private ScreenNavigator navigator;
+    private UserProfile profile;
+    private SchedulerProvider schedulerProvider;
+    private FeedRepository postsRepository;
+    private AuthRepository authRepository;
     private long itemId;
 
-    public DetailPresenter(final SchedulerProvider feedRepository, final Analytics profile,
-                           final FeedRepository sourcceProvider, final AuthRepository apiProvider,
-                           final ScreenNavigator resources, final com.annimon.stream.Optional<FeedItem> feedItem, final long itemId,
+    public DetailPresenter(final SchedulerProvider schedulerProvider, final Analytics analytics,
+                           final FeedRepository postsRepository, final AuthRepository authRepository,
+                           final ScreenNavigator navigator, final com.annimon.stream.Optional<FeedItem> feedItem, final long itemId,
                            final ErrorHandler errorHandler) {
-        super(feedRepository, profile, errorHandler);
-        this.feedRepository = feedRepository;
-        this.commentsSource = sourcceProvider;
-        this.commentsApi = apiProvider;
-        this.resources = resources;
+        super(schedulerProvider, analytics, errorHandler);
+        this.schedulerProvider = schedulerProvider;
+        this.postsRepository = postsRepository;
+        this.authRepository = authRepository;
+        this.navigator = navigator;
         this.itemId = itemId;
         cachedItem = feedItem.isPresent() ? feedItem.get() : null;
     }
@@ -60,7 +60,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
             refreshSubscription.unsubscribe();
         }
         refreshSubscription = subscribe(
-                commentsSource.itemUpdates(),
+                postsRepository.itemUpdates(),
                 ItemResultAction.create(this),
                 StackTraceLogAction.getInstance());
 
@@ -74,8 +74,8 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
 
     private void loadData() {
         // The profile is fetched again on each show until one has loaded.
-        if (itemInfo == null) {
-            loadItem();
+        if (profile == null) {
+            loadProfile();
         }
 
         // There are three cases: reuse loaded content, start a load when none is running, or just
@@ -91,15 +91,15 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         }
     }
 
-    private void loadItem() {
-        subscribeWithErrorHandler(commentsApi.fetchAccount(),
+    private void loadProfile() {
+        subscribeWithErrorHandler(authRepository.fetchAccount(),
                 DetailDataAction.create(this),
                 ThrowableLogAction.getInstance());
     }
 
-    void onItemInfoLoaded(final UserProfile userInfo) {
-        itemInfo = userInfo;
-        getView().showAvatar(itemInfo);
+    void onProfileLoaded(final UserProfile userInfo) {
+        profile = userInfo;
+        getView().showAvatar(profile);
     }
 
     private void loadComments() {
@@ -109,9 +109,9 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         }
         final Observable<DetailPostCombinatedData> observable =
                 CombineLatest.combineLatestWith(
-                        feedRepository.ioScheduler(),
-                        commentsSource.observeDetail(itemId, content != null || cachedItem != null),
-                        commentsSource.observeDetailByPosition(itemId, 0.0, 0L),
+                        schedulerProvider.ioScheduler(),
+                        postsRepository.observeDetail(itemId, content != null || cachedItem != null),
+                        postsRepository.observeDetailByPosition(itemId, 0.0, 0L),
                         DetailCombineFunc.getInstance()
                 );
 
@@ -167,12 +167,12 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         // The cursor is the postedAt of the last shown comment for later pages. It is 0 for
         // position 0 or an empty list. Example: with 20 comments shown, the request is (itemId,
         // last postedAt, 20).
-        final double lastId = position > 0 && content != null && content.getDetailPostData().getComments().size() > 0
+        final double cursor = position > 0 && content != null && content.getDetailPostData().getComments().size() > 0
                 ? content.getDetailPostData().getComments()
                 .get(content.getDetailPostData().getComments().size() - 1).getPostedAt()
                 : 0;
         loadSubscription = subscribeWithErrorHandler(
-                commentsSource.observeDetailByPosition(itemId, lastId, position),
+                postsRepository.observeDetailByPosition(itemId, cursor, position),
                 DetailPostDataAction.create(this, position),
                 PageErrorAction.create(this, position)
         );
@@ -215,17 +215,17 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         }
     }
 
-    void sendComment(final String messsage) {
+    void sendComment(final String message) {
         // The text is trimmed and blank input is ignored. Input stays disabled until onCommentSent
         // or onSendFailed re-enables it.
-        final String trimmed = messsage.trim();
+        final String trimmed = message.trim();
 
         if (!TextUtils.isEmpty(trimmed)) {
             getView().setInputEnabled(false);
             getView().showLoadingLight();
 
             subscribeWithErrorHandler(
-                    commentsSource.observeDetailByName(itemId, trimmed),
+                    postsRepository.observeDetailByName(itemId, trimmed),
                     CommentsPageAction.create(this),
                     ErrorAction.create(this));
         }
@@ -282,12 +282,12 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
     }
 
     public void openProfile(final long userId) {
-        resources.openChannel(userId);
+        navigator.openChannel(userId);
     }
 
     public void toggleLike(final FeedItem item) {
         subscribeWithErrorHandler(
-                commentsSource.observeItem(item.getId()),
+                postsRepository.observeItem(item.getId()),
                 IgnoreAction.getInstance(),
                 ItemErrorAction.create(this, item));
     }
@@ -308,7 +308,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
     }
 
     public void openLink(final MediaItem url) {
-        resources.openMedia(url);
+        navigator.openMedia(url);
     }
 
     public void close() {
@@ -316,6 +316,6 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         if (content != null && content.getFeedItem() != null) {
             getView().finishWithResult(content.getFeedItem());
         }
-        resources.finishActivity();
+        navigator.finishActivity();
     }
 }

@@ -20,52 +20,52 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class DetailPresenterFactory implements Factory<DetailPresenter> {
   private final MembersInjector<DetailPresenter> membersInjector;
 
-  private final Provider<SchedulerProvider> commentsRepositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Analytics> detailPostRepositoryProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<FeedRepository> feedItemLoaderProvider;
+  private final Provider<FeedRepository> postsRepositoryProvider;
 
-  private final Provider<AuthRepository> feedItemStorageProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<ScreenNavigator> schedulerProvider;
+  private final Provider<ScreenNavigator> navigatorProvider;
 
   private final Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider;
 
   private final Provider<Long> idProvider;
 
-  private final Provider<ErrorHandler> analyticsProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public DetailPresenterFactory(
       MembersInjector<DetailPresenter> membersInjector,
-      Provider<SchedulerProvider> commentsRepositoryProvider,
-      Provider<Analytics> detailPostRepositoryProvider,
-      Provider<FeedRepository> feedItemLoaderProvider,
-      Provider<AuthRepository> feedItemStorageProvider,
-      Provider<ScreenNavigator> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> postsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
       Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider,
       Provider<Long> idProvider,
-      Provider<ErrorHandler> analyticsProvider) {
+      Provider<ErrorHandler> errorHandlerProvider) {
     // These checks run only when the JVM has assertions enabled; otherwise a null provider fails
     // later, at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert commentsRepositoryProvider != null;
-    this.commentsRepositoryProvider = commentsRepositoryProvider;
-    assert detailPostRepositoryProvider != null;
-    this.detailPostRepositoryProvider = detailPostRepositoryProvider;
-    assert feedItemLoaderProvider != null;
-    this.feedItemLoaderProvider = feedItemLoaderProvider;
-    assert feedItemStorageProvider != null;
-    this.feedItemStorageProvider = feedItemStorageProvider;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert postsRepositoryProvider != null;
+    this.postsRepositoryProvider = postsRepositoryProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
     assert feedItemOptionalProvider != null;
     this.feedItemOptionalProvider = feedItemOptionalProvider;
     assert idProvider != null;
     this.idProvider = idProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
     // parameters could be mixed up in the wrong slots. The id is unboxed here, so a null Long from
     // idProvider throws NullPointerException. Members are injected only after the constructor has
     // run.
-    return MembersInjectors.injectMembers(membersInjector, new DetailPresenter(commentsRepositoryProvider.get(), detailPostRepositoryProvider.get(), feedItemLoaderProvider.get(), feedItemStorageProvider.get(), schedulerProvider.get(), feedItemOptionalProvider.get(), idProvider.get().longValue(), analyticsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new DetailPresenter(schedulerProviderProvider.get(), analyticsProvider.get(), postsRepositoryProvider.get(), authRepositoryProvider.get(), navigatorProvider.get(), feedItemOptionalProvider.get(), idProvider.get().longValue(), errorHandlerProvider.get()));
   }
 
   /**
@@ -86,15 +86,15 @@ public final class DetailPresenterFactory implements Factory<DetailPresenter> {
    */
   public static Factory<DetailPresenter> create(
       MembersInjector<DetailPresenter> membersInjector,
-      Provider<SchedulerProvider> commentsRepositoryProvider,
-      Provider<Analytics> detailPostRepositoryProvider,
-      Provider<FeedRepository> feedItemLoaderProvider,
-      Provider<AuthRepository> feedItemStorageProvider,
-      Provider<ScreenNavigator> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeedRepository> postsRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ScreenNavigator> navigatorProvider,
       Provider<com.annimon.stream.Optional<FeedItem>> feedItemOptionalProvider,
       Provider<Long> idProvider,
-      Provider<ErrorHandler> analyticsProvider) {  
+      Provider<ErrorHandler> errorHandlerProvider) {  
     return new DetailPresenterFactory(
-        membersInjector, commentsRepositoryProvider, detailPostRepositoryProvider, feedItemLoaderProvider, feedItemStorageProvider, schedulerProvider, feedItemOptionalProvider, idProvider, analyticsProvider);  
+        membersInjector, schedulerProviderProvider, analyticsProvider, postsRepositoryProvider, authRepositoryProvider, navigatorProvider, feedItemOptionalProvider, idProvider, errorHandlerProvider);  
   }
 }
