@@ -123,10 +123,9 @@ public final class DaggerFeedComponent implements FeedInjector {
         }
 
         /**
-         * Despite its name, this sets the FragmentModule. A null argument throws at once rather
-         * than at build().
+         * A null argument throws at once rather than at build().
          */
-        public Builder setFeedModule(FragmentModule module) {
+        public Builder setFragmentModule(FragmentModule module) {
             fragmentModule = Preconditions.checkNotNull(module);
             return this;
         }

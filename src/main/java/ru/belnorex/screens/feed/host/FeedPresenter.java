@@ -16,17 +16,17 @@ public class FeedPresenter extends ObservablePresenter<FeedHostFragment> {
     private Subscription pageSubscription;
     private Subscription feedSubscription;
     private List<CategoryItem> feeds;
-    private ru.belnorex.modules.feed.repository.FeedRepository preferences;
+    private ru.belnorex.modules.feed.repository.FeedRepository postsRepository;
 
     public FeedPresenter(
-            SchedulerProvider config,
-            Analytics cache,
+            SchedulerProvider schedulerProvider,
+            Analytics analytics,
             FeedRepository interactor,
-            ru.belnorex.modules.feed.repository.FeedRepository preferences,
-            ErrorHandler navigation) {
-        super(config, cache, navigation);
+            ru.belnorex.modules.feed.repository.FeedRepository postsRepository,
+            ErrorHandler errorHandler) {
+        super(schedulerProvider, analytics, errorHandler);
         this.interactor = interactor;
-        this.preferences = preferences;
+        this.postsRepository = postsRepository;
     }
 
     @Override
@@ -104,6 +104,6 @@ public class FeedPresenter extends ObservablePresenter<FeedHostFragment> {
         if (page > 0 && feeds != null) {
             newId = feeds.get(page-1).getId();
         }
-        preferences.emitId(newId);
+        postsRepository.emitId(newId);
     }
 }

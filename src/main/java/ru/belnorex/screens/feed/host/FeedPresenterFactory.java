@@ -14,17 +14,16 @@ import ru.belnorex.screens.errors.ErrorHandler;
  * Builds a new FeedPresenter on every get(). Any sharing of that instance happens outside this
  * class.
  */
-public final class FeedPresenterFactory implements Factory {
+public final class FeedPresenterFactory implements Factory<FeedPresenter> {
   private final MembersInjector<FeedPresenter> membersInjector;
-  private final Provider<SchedulerProvider> configProvider;
-  private final Provider<Analytics> cacheProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<Analytics> analyticsProvider;
   private final Provider<FeedRepository> interactorProvider;
-  private final Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider;
-  private final Provider<ErrorHandler> navigationProvider;
+  private final Provider<ru.belnorex.modules.feed.repository.FeedRepository> postsRepositoryProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   @Override
-  public Object get() {
-        // Declared to return Object, but the value is always a FeedPresenter.
+  public FeedPresenter get() {
         return createPresenter();
       }
 
@@ -32,19 +31,19 @@ public final class FeedPresenterFactory implements Factory {
    * These asserts run only when assertions are enabled. Otherwise a null provider fails later, at
    * the first get().
    */
-  public FeedPresenterFactory(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {  
+  public FeedPresenterFactory(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Analytics> analyticsProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> postsRepositoryProvider, Provider<ErrorHandler> errorHandlerProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert navigationProvider != null;
-    this.navigationProvider = navigationProvider;
+    assert postsRepositoryProvider != null;
+    this.postsRepositoryProvider = postsRepositoryProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   /**
@@ -52,9 +51,9 @@ public final class FeedPresenterFactory implements Factory {
    * members injector on the new instance. DaggerFeedComponent passes a noOp injector.
    */
   public FeedPresenter createPresenter() {
-    return MembersInjectors.injectMembers(membersInjector, new FeedPresenter(configProvider.get(), cacheProvider.get(), interactorProvider.get(), settingsProvider.get(), navigationProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new FeedPresenter(schedulerProviderProvider.get(), analyticsProvider.get(), interactorProvider.get(), postsRepositoryProvider.get(), errorHandlerProvider.get()));
   }
 
-  public static Factory<FeedPresenter> create(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> configProvider, Provider<Analytics> cacheProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsProvider, Provider<ErrorHandler> navigationProvider) {    return new FeedPresenterFactory(membersInjector, configProvider, cacheProvider, interactorProvider, settingsProvider, navigationProvider);
+  public static Factory<FeedPresenter> create(MembersInjector<FeedPresenter> membersInjector, Provider<SchedulerProvider> schedulerProviderProvider, Provider<Analytics> analyticsProvider, Provider<FeedRepository> interactorProvider, Provider<ru.belnorex.modules.feed.repository.FeedRepository> postsRepositoryProvider, Provider<ErrorHandler> errorHandlerProvider) {    return new FeedPresenterFactory(membersInjector, schedulerProviderProvider, analyticsProvider, interactorProvider, postsRepositoryProvider, errorHandlerProvider);
   }
 }
