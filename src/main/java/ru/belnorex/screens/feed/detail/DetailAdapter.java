@@ -21,7 +21,7 @@ import rx.functions.Action0;
 public class DetailAdapter extends RecyclerView.Adapter {
     private List<CommentItem> comments;
     private FeedItem detailItem;
-    private int commentsCount = 0;
+    private int loadingState = 0;
     private FeedViewHolder.FeedItemListener itemListener;
     private Action0 retryAction;
 
@@ -52,7 +52,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
         if (holder instanceof FeedViewHolder) {
             ((FeedViewHolder) holder).bindItem(detailItem);
         } else if (holder instanceof LoadingViewHolder) {
-            ((LoadingViewHolder) holder).setLoadingState(commentsCount);
+            ((LoadingViewHolder) holder).setLoadingState(loadingState);
         } else if (holder instanceof CommentViewHolder) {
             // the item and the loading row take the first two positions
             ((CommentViewHolder) holder).bindComment(comments.get(position - 2));
@@ -74,8 +74,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(final int position) {
-        int result;
-        result = 1;
+        int result = 1;
         // Position 0 maps to 0, position 1 maps to 1, and every later position maps to 2.
         if (position == 0) {
             result = 0;
@@ -96,9 +95,9 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
     public void setItem(final FeedItem item) {
         // The notification depends on whether the item row existed before this call.
-        final boolean b = this.detailItem != null;
+        final boolean hadItem = this.detailItem != null;
         this.detailItem = item;
-        if (b) {
+        if (hadItem) {
             notifyItemChanged(0);
         } else {
             notifyItemInserted(0);
@@ -114,8 +113,8 @@ public class DetailAdapter extends RecyclerView.Adapter {
     /**
      * The value is shown only by row 1, so only that row is updated.
      */
-    public void setCommentsCount(final int commentsCount) {
-        this.commentsCount = commentsCount;
+    public void setLoadingState(final int loadingState) {
+        this.loadingState = loadingState;
         notifyItemChanged(1);
     }
 

@@ -100,7 +100,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
 
             @Override
             public void openAttachment(final MediaItem attachment) {
-                presenter.openLink(attachment);
+                presenter.openMedia(attachment);
             }
         });
         // The loading row's retry button asks for the next comments page.
@@ -132,7 +132,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
     @Override
     public ActivityComponent createComponent() {
         // The item extra is optional and DetailParams then gets null. A missing id becomes -1.
-        final DetailComponent component = DaggerDetailFeedItemComponent.builder()
+        return DaggerDetailFeedItemComponent.builder()
                 .appComponent(getAppComponent())
                 .screenModule(createPresenterFactory())
                 .detailModule(new DetailParams(
@@ -142,7 +142,6 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
                         getIntent().getLongExtra(EXTRA_ID, -1L)
                 ))
                 .build();
-        return component;
     }
 
     @Override
@@ -188,11 +187,10 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
     }
 
     /**
-     * Despite the name, this receives the loading-row state (0, 1 or 2 from the presenter), not a
-     * number of comments.
+     * Receives the loading-row state (0, 1 or 2 from the presenter), not a number of comments.
      */
-    public void setCommentsCount(final int loadingState) {
-        adapter.setCommentsCount(loadingState);
+    public void setLoadingState(final int loadingState) {
+        adapter.setLoadingState(loadingState);
     }
 
     /**

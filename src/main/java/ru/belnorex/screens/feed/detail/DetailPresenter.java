@@ -151,9 +151,9 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
     private void updateCommentsCounter() {
         // 1 while the server holds more comments than are shown, 2 otherwise
         if (content.getDetailPostData().getTotalCount() > content.getDetailPostData().getComments().size()) {
-            getView().setCommentsCount(1);
+            getView().setLoadingState(1);
         } else {
-            getView().setCommentsCount(2);
+            getView().setLoadingState(2);
         }
     }
 
@@ -162,7 +162,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
      */
     private void loadPage(final int position) {
         if (content.getDetailPostData() == null) {
-            getView().setCommentsCount(0);
+            getView().setLoadingState(0);
         }
         // The cursor is the postedAt of the last shown comment for later pages. It is 0 for
         // position 0 or an empty list. Example: with 20 comments shown, the request is (itemId,
@@ -210,7 +210,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
             getView().showContent();
             getView().setInputEnabled(true);
             if (content == null || content.getDetailPostData() == null) {
-                getView().setCommentsCount(1);
+                getView().setLoadingState(1);
             }
         }
     }
@@ -307,8 +307,8 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
         }
     }
 
-    public void openLink(final MediaItem url) {
-        navigator.openMedia(url);
+    public void openMedia(final MediaItem media) {
+        navigator.openMedia(media);
     }
 
     public void close() {
