@@ -120,14 +120,14 @@ public class FeedViewHolder extends BaseViewHolder {
      * The attached link wins and the media item is the fallback; nothing happens when neither has
      * a content URL.
      */
-    void onLinkClick(View view, View view2) {
+    void onLinkClick(View rowView, View clickedView) {
         if (item != null) {
             MediaItem targetLink = ((FeedItem) item).getAttachedLink();
             if (targetLink == null) {
                 targetLink = ((FeedItem) item).getMediaItem();
             }
             if (targetLink != null && !TextUtils.isEmpty(targetLink.getContentUrl())) {
-                ShareUtils.openCustomTab(view.getContext(), targetLink.getContentUrl());
+                ShareUtils.openCustomTab(rowView.getContext(), targetLink.getContentUrl());
             }
         }
     }

@@ -132,7 +132,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
     updateEmptyState();
   }
 
-  void onLoadStarted(int page) {
+  void onLoadCompleted(int page) {
     getView().hideRefresh();
     updateState(page);
   }

@@ -3,7 +3,7 @@ package ru.belnorex.screens.feed.list;
 import rx.functions.Action0;
 
 /**
- * Keeps the page index so onLoadStarted can hide the refresh indicator and update the footer for
+ * Keeps the page index so onLoadCompleted can hide the refresh indicator and update the footer for
  * that page.
  */
 final class LoadPageAction implements Action0 {
@@ -22,6 +22,6 @@ final class LoadPageAction implements Action0 {
 
   @Override
   public void call() {
-    presenter.onLoadStarted(page);
+    presenter.onLoadCompleted(page);
   }
 }

@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends BaseActivity {
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     setContentView(R.layout.activity_video_player_layout);
 
-    loadMedia(((MediaItem) getIntent().getSerializableExtra(EXTRA_MEDIA)));
+    loadMedia((MediaItem) getIntent().getSerializableExtra(EXTRA_MEDIA));
   }
 
   private void loadMedia(final MediaItem media) {
@@ -132,7 +132,7 @@ public class VideoPlayerActivity extends BaseActivity {
     });
     videoView.setOnCompletionListener(new OnCompletionListener() {
       @Override public void onCompletion() {
-        release();
+        restartPlayback();
       }
     });
     // Listeners are registered before the URI is set, so no prepare, error or completion event
@@ -185,7 +185,7 @@ public class VideoPlayerActivity extends BaseActivity {
     return false;
   }
 
-  final void release() {
+  final void restartPlayback() {
     // Skipped while the activity is finishing.
     if (!isFinishing()) {
       if (videoView != null) {
