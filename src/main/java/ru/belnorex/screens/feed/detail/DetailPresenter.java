@@ -93,7 +93,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
 
     private void loadProfile() {
         subscribeWithErrorHandler(authRepository.fetchAccount(),
-                DetailDataAction.create(this),
+                ProfileLoadAction.create(this),
                 ThrowableLogAction.getInstance());
     }
 

@@ -25,7 +25,7 @@ public final class DaggerFeedComponent implements FeedInjector {
     private Provider<SchedulerProvider> schedulerProviderProvider;
     private Provider<Analytics> analyticsProvider;
     private Provider<FeedRepository> feedRepositoryProvider;
-    private Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsRepositoryProvider;
+    private Provider<ru.belnorex.modules.feed.repository.FeedRepository> postsRepositoryProvider;
     private Provider<ActivityProvider> activityProviderProvider;
     private Provider<SnackbarHelper> snackbarHelperProvider;
     private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
@@ -71,7 +71,7 @@ public final class DaggerFeedComponent implements FeedInjector {
                 return Preconditions.checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        settingsRepositoryProvider = new Factory<ru.belnorex.modules.feed.repository.FeedRepository>() {
+        postsRepositoryProvider = new Factory<ru.belnorex.modules.feed.repository.FeedRepository>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -88,7 +88,7 @@ public final class DaggerFeedComponent implements FeedInjector {
         defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
         errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
         feedPresenterProvider = dagger.internal.DoubleCheck.provider(FeedPresenterFactory.create(MembersInjectors.<FeedPresenter>noOp(), schedulerProviderProvider,
-                analyticsProvider, feedRepositoryProvider, settingsRepositoryProvider, errorHandlerProvider));
+                analyticsProvider, feedRepositoryProvider, postsRepositoryProvider, errorHandlerProvider));
         // The fragment receives only the presenter provider.
         feedHostFragmentMembersInjector = FeedHostFragmentMembersInjector.create(feedPresenterProvider);
     }

@@ -154,7 +154,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   }
 
   private Observable<DataList<FeedItem>> requestPage(int page, boolean forceLoad) {
-    // -1 means no category, so pages are requested by distance.
+    // -1 means no category, so the member's whole feed is requested.
     if (categoryId == -1) {
       return repository.observePageByDistance(computeCursor(page), page, forceLoad);
     } else {

@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Success callback for the profile fetch. It sets the avatar through the presenter.
  */
-final class DetailDataAction implements Action1 {
+final class ProfileLoadAction implements Action1 {
     private final DetailPresenter presenter;
 
-    private DetailDataAction(final DetailPresenter presenter) {
+    private ProfileLoadAction(final DetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(final DetailPresenter presenter) {
-        return new DetailDataAction(presenter);
+        return new ProfileLoadAction(presenter);
     }
 
     @Override
