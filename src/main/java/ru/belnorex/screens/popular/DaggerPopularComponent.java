@@ -28,17 +28,17 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * reused by every inject call.
  */
 public final class DaggerPopularComponent implements PopularComponent {
-  private Provider<SchedulerProvider> apiProvider;
-  private Provider<Analytics> networkProvider;
-  private Provider<FeedRepository> channelRepoProvider;
-  private Provider<AuthRepository> cacheRepoProvider;
-  private Provider<ScreenNavigator> utilsProvider;
-  private Provider<DefaultErrorHandler> dataProvider;
-  private Provider<ErrorHandler> navigatorProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
+  private Provider<Analytics> analyticsProvider;
+  private Provider<FeedRepository> feedRepositoryProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
+  private Provider<ScreenNavigator> screenNavigatorProvider;
+  private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
   private Provider<PopularPresenter> presenterProvider;
   private MembersInjector<PopularActivityView> membersInjector;
-  private Provider<ActivityProvider> appModuleProvider;
-  private Provider<SnackbarHelper> routerProvider;
+  private Provider<ActivityProvider> activityProvider;
+  private Provider<SnackbarHelper> snackbarHelperProvider;
 
   private DaggerPopularComponent(Builder builder) {
     assert builder != null;
@@ -52,28 +52,28 @@ public final class DaggerPopularComponent implements PopularComponent {
   private void initialize(final Builder builder) {
     // Each app-level binding is read from AppComponent on every get(). A null result fails at once
     // with a NullPointerException from checkNotNull.
-    this.apiProvider = new Factory<SchedulerProvider>(){
+    this.schedulerProvider = new Factory<SchedulerProvider>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public SchedulerProvider get() {
         return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.networkProvider = new Factory<Analytics>(){
+    this.analyticsProvider = new Factory<Analytics>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public Analytics get() {
         return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.channelRepoProvider = new Factory<FeedRepository>(){
+    this.feedRepositoryProvider = new Factory<FeedRepository>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public FeedRepository get() {
         return Preconditions.checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.cacheRepoProvider = new Factory<AuthRepository>(){
+    this.authRepositoryProvider = new Factory<AuthRepository>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public AuthRepository get() {
@@ -82,16 +82,17 @@ public final class DaggerPopularComponent implements PopularComponent {
     };
     // Must be created before the navigator, snackbar and error handler providers, which take it as
     // a dependency.
-    this.appModuleProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.appModule));
-    this.utilsProvider = NavigatorFactory.create(appModuleProvider);
-    this.routerProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(appModuleProvider));
-    // Order matters: dataProvider needs routerProvider, and navigatorProvider needs dataProvider.
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
+    this.screenNavigatorProvider = NavigatorFactory.create(activityProvider);
+    this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
+    // Order matters: the default error handler needs the snackbar helper, and the error handler
+    // needs the default error handler.
     // A field still null here would be captured as null.
-    this.dataProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), routerProvider));
-    this.navigatorProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.navigationModule, dataProvider));
+    this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), snackbarHelperProvider));
+    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
     // Needs every provider above. The argument order must match PopularPresenterFactory.create:
     // schedulers, analytics, feed, auth, navigator, error handler.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(PopularPresenterFactory.create(MembersInjectors.noOp(), apiProvider, networkProvider, channelRepoProvider, cacheRepoProvider, utilsProvider, navigatorProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PopularPresenterFactory.create(MembersInjectors.noOp(), schedulerProvider, analyticsProvider, feedRepositoryProvider, authRepositoryProvider, screenNavigatorProvider, errorHandlerProvider));
     this.membersInjector = PopularViewMembersInjector.create(presenterProvider);
   }
 
@@ -101,8 +102,8 @@ public final class DaggerPopularComponent implements PopularComponent {
   }
 
   public static final class Builder {
-    private ScreenModule appModule;
-    private ErrorHandlerModule navigationModule;
+    private ScreenModule screenModule;
+    private ErrorHandlerModule errorHandlerModule;
     private AppComponent appComponent;
 
     private Builder() {}
@@ -112,11 +113,11 @@ public final class DaggerPopularComponent implements PopularComponent {
      * since the builder has no setter for it.
      */
     public PopularComponent build() {
-      if (appModule == null) {
+      if (screenModule == null) {
         throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
       }
-      if (navigationModule == null) {
-        this.navigationModule = new ErrorHandlerModule();
+      if (errorHandlerModule == null) {
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -127,8 +128,8 @@ public final class DaggerPopularComponent implements PopularComponent {
     /**
      * A null is rejected here, so a missing value shows up at set time or in build.
      */
-    public Builder setAppModule(ScreenModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder setScreenModule(ScreenModule screenModule) {
+      this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 

@@ -46,7 +46,7 @@ public class PopularActivityView extends PlaceholderActivity {
     public ActivityComponent createComponent() {
         return DaggerPopularComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setAppModule(createPresenterFactory())
+                .setScreenModule(createPresenterFactory())
                 .build();
     }
 

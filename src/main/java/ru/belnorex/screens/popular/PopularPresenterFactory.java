@@ -17,44 +17,43 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  */
 public final class PopularPresenterFactory implements Factory<PopularPresenter> {
   private final MembersInjector<PopularPresenter> membersInjector;
-  private final Provider<SchedulerProvider> apiProvider;
-  private final Provider<Analytics> networkProvider;
-  private final Provider<FeedRepository> channelRepoProvider;
-  private final Provider<AuthRepository> favoritesRepoProvider;
-  private final Provider<ScreenNavigator> analyticsProvider;
-  private final Provider<ErrorHandler> navigatorProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<Analytics> analyticsProvider;
+  private final Provider<FeedRepository> feedRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
+  private final Provider<ScreenNavigator> screenNavigatorProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   /**
    * The asserts run only with assertions enabled. Otherwise a null provider fails later, at get().
    */
-  public PopularPresenterFactory(MembersInjector<PopularPresenter> membersInjector, Provider<SchedulerProvider> apiProvider, Provider<Analytics> networkProvider, Provider<FeedRepository> channelRepoProvider, Provider<AuthRepository> favoritesRepoProvider, Provider<ScreenNavigator> analyticsProvider, Provider<ErrorHandler> navigatorProvider) {
+  public PopularPresenterFactory(MembersInjector<PopularPresenter> membersInjector, Provider<SchedulerProvider> schedulerProvider, Provider<Analytics> analyticsProvider, Provider<FeedRepository> feedRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<ScreenNavigator> screenNavigatorProvider, Provider<ErrorHandler> errorHandlerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert networkProvider != null;
-    this.networkProvider = networkProvider;
-    assert channelRepoProvider != null;
-    this.channelRepoProvider = channelRepoProvider;
-    assert favoritesRepoProvider != null;
-    this.favoritesRepoProvider = favoritesRepoProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert feedRepositoryProvider != null;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert screenNavigatorProvider != null;
+    this.screenNavigatorProvider = screenNavigatorProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
   public PopularPresenter get() {
-    // Values are fetched in constructor order. analyticsProvider fills the navigator parameter and
-    // navigatorProvider the error handler. The no-op injector leaves the new instance as
+    // Values are fetched in constructor order. The no-op injector leaves the new instance as
     // constructed.
     return MembersInjectors.injectMembers(
-        membersInjector, new PopularPresenter(apiProvider.get(), networkProvider.get(), channelRepoProvider.get(), favoritesRepoProvider.get(), analyticsProvider.get(), navigatorProvider.get()));
+        membersInjector, new PopularPresenter(schedulerProvider.get(), analyticsProvider.get(), feedRepositoryProvider.get(), authRepositoryProvider.get(), screenNavigatorProvider.get(), errorHandlerProvider.get()));
   }
 
-  public static Factory<PopularPresenter> create(MembersInjector<PopularPresenter> membersInjector, Provider<SchedulerProvider> apiProvider, Provider<Analytics> networkProvider, Provider<FeedRepository> channelRepoProvider, Provider<AuthRepository> favoritesRepoProvider, Provider<ScreenNavigator> analyticsProvider, Provider<ErrorHandler> navigatorProvider) {
-    return new PopularPresenterFactory(membersInjector, apiProvider, networkProvider, channelRepoProvider, favoritesRepoProvider, analyticsProvider, navigatorProvider);
+  public static Factory<PopularPresenter> create(MembersInjector<PopularPresenter> membersInjector, Provider<SchedulerProvider> schedulerProvider, Provider<Analytics> analyticsProvider, Provider<FeedRepository> feedRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<ScreenNavigator> screenNavigatorProvider, Provider<ErrorHandler> errorHandlerProvider) {
+    return new PopularPresenterFactory(membersInjector, schedulerProvider, analyticsProvider, feedRepositoryProvider, authRepositoryProvider, screenNavigatorProvider, errorHandlerProvider);
   }
 
 }
