@@ -19,7 +19,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
 
     private FeedRepository channelRepo;
 
-    private AuthRepository favoritesRepo;
+    private AuthRepository authRepository;
 
     private ScreenNavigator navigator;
 
@@ -27,25 +27,25 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
 
     private DataList<ChannelItem> items;
 
-    private boolean endReached;
+    private boolean premium;
 
     public PopularPresenter(SchedulerProvider schedulers, Analytics analytics,
-                            FeedRepository channelRepo, AuthRepository favoritesRepo,
+                            FeedRepository channelRepo, AuthRepository authRepository,
                             ScreenNavigator navigator, ErrorHandler errorHandler) {
         super(schedulers, analytics, errorHandler);
         this.channelRepo = channelRepo;
-        this.favoritesRepo = favoritesRepo;
+        this.authRepository = authRepository;
         this.navigator = navigator;
     }
 
     /**
-     * Runs the same way for true and false. It resets endReached, replaces the update
+     * Runs the same way for true and false. It resets premium, replaces the update
      * subscription, then shows cached items or starts a first load.
      */
     @Override
     public void setVisible(boolean visible) {
         super.setVisible(visible);
-        endReached = false;
+        premium = false;
         // Drops the previous subscription first. Otherwise each update would reach
         // onFavoriteChanged more than once and shift the count by more than one.
         if (!isUnsubscribed(loadSubscription)) loadSubscription.unsubscribe();
@@ -152,8 +152,8 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
      */
     public void loadNext() {
         getView().showLoadingLight();
-        favoritesRepo.markInterestsSelected();
-        subscribeWithErrorHandler(favoritesRepo.fetchAccount(),
+        authRepository.markInterestsSelected();
+        subscribeWithErrorHandler(authRepository.fetchAccount(),
                 StatusAction.create(this),
                 FinishAction.create(this),
                 ErrorAction.create(this));
@@ -203,16 +203,16 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
     }
 
     /**
-     * endReached is set only by onStatus. If the fetch fails, it keeps the false set by
+     * premium is set only by onStatus. If the fetch fails, it keeps the false set by
      * setVisible, so 2 is passed.
      */
     final void finishScreen() {
         getView().finish();
-        navigator.openMain(endReached ? 1 : 2, -1L);
+        navigator.openMain(premium ? 1 : 2, -1L);
     }
 
     void onStatus(UserProfile status) {
-        endReached = status.isHasSubscription();
+        premium = status.isHasSubscription();
     }
 
     void onLoadFailed(Throwable error) {
