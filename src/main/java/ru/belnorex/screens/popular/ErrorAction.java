@@ -17,9 +17,8 @@ final class ErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        Throwable o = (Throwable) o0;
-        presenter.onLoadFailed(o);
+    public void call(Object o) {
+        presenter.onLoadFailed((Throwable) o);
     }
 
 }

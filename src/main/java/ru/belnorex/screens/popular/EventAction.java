@@ -19,9 +19,8 @@ final class EventAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        SubscribeUpdate o = (SubscribeUpdate) o0;
-        presenter.onFavoriteChanged(o);
+    public void call(Object o) {
+        presenter.onFavoriteChanged((SubscribeUpdate) o);
     }
 
 }

@@ -20,9 +20,8 @@ final class PageErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        Throwable o = (Throwable) o0;
-        presenter.onPageError(offset, o);
+    public void call(Object o) {
+        presenter.onPageError(offset, (Throwable) o);
     }
 
 }

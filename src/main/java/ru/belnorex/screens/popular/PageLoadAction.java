@@ -23,9 +23,8 @@ final class PageLoadAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        DataList<ChannelItem> o = (DataList<ChannelItem>) o0;
-        presenter.onPageLoaded(offset, o);
+    public void call(Object o) {
+        presenter.onPageLoaded(offset, (DataList<ChannelItem>) o);
     }
 
 }

@@ -16,9 +16,8 @@ final class PrintStackTraceAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        Throwable o = (Throwable) o0;
-        o.printStackTrace();
+    public void call(Object o) {
+        ((Throwable) o).printStackTrace();
     }
 
 }

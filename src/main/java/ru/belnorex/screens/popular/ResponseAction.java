@@ -18,9 +18,8 @@ final class ResponseAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        BaseResponse o = (BaseResponse) o0;
-        presenter.onResponse(o);
+    public void call(Object o) {
+        presenter.onResponse((BaseResponse) o);
     }
 
 }

@@ -17,9 +17,8 @@ final class ResponseErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        Throwable o = (Throwable) o0;
-        presenter.onToggleError(o);
+    public void call(Object o) {
+        presenter.onToggleError((Throwable) o);
     }
 
 }

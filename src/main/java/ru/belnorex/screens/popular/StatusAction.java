@@ -18,9 +18,8 @@ final class StatusAction implements Action1 {
     }
 
     @Override
-    public void call(Object o0) {
-        UserProfile o = (UserProfile) o0;
-        presenter.onStatus(o);
+    public void call(Object o) {
+        presenter.onStatus((UserProfile) o);
     }
 
 }

@@ -18,7 +18,7 @@ final class SplashClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View p1) {
-      activity.onButtonClick(p1);
+    public void onClick(View v) {
+      activity.onButtonClick(v);
   }
 }
