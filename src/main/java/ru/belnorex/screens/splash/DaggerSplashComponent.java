@@ -25,25 +25,25 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * module and the intent data.
  */
 public final class DaggerSplashComponent implements SplashComponent {
-  private javax.inject.Provider<SchedulerProvider> configProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulerProvider;
   
-  private javax.inject.Provider<Analytics> repositoryProvider;
+  private javax.inject.Provider<Analytics> analyticsProvider;
   
-  private javax.inject.Provider<ActivityProvider> contextProvider;
+  private javax.inject.Provider<ActivityProvider> activityProvider;
   
   private javax.inject.Provider<ScreenNavigator> navigatorProvider;
   
-  private javax.inject.Provider<AuthRepository> sessionProvider;
+  private javax.inject.Provider<AuthRepository> authRepositoryProvider;
   
-  private javax.inject.Provider<FeedRepository> loginProvider;
+  private javax.inject.Provider<FeedRepository> feedRepositoryProvider;
   
   private javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider;
   
-  private javax.inject.Provider<SnackbarHelper> screenDataProvider;
+  private javax.inject.Provider<SnackbarHelper> snackbarHelperProvider;
   
-  private javax.inject.Provider<DefaultErrorHandler> screenRouterProvider;
+  private javax.inject.Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
   
-  private javax.inject.Provider<ErrorHandler> screenModuleProvider;
+  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   
   private javax.inject.Provider<SplashPresenter> presenterProvider;
   
@@ -64,14 +64,13 @@ public final class DaggerSplashComponent implements SplashComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {  
-    // Each call to get() reads getDeviceInfo() from the app component again. Despite the field name,
-    // this feeds the presenter's SchedulerProvider.
-    this.configProvider = new dagger.internal.Factory<SchedulerProvider>() {
+    // Each call to get() reads getDeviceInfo() from the app component again.
+    this.schedulerProvider = new dagger.internal.Factory<SchedulerProvider>() {
 
       private final AppComponent appComponent;
 
       {
-        this.appComponent = builder.appModule;
+        this.appComponent = builder.appComponent;
       }
 
 
@@ -84,12 +83,12 @@ public final class DaggerSplashComponent implements SplashComponent {
     };
 
     // Supplies getAppConfig() as the Analytics dependency and reads it anew on every call.
-    this.repositoryProvider = new dagger.internal.Factory<Analytics>() {
+    this.analyticsProvider = new dagger.internal.Factory<Analytics>() {
 
       private final AppComponent appComponent;
 
       {
-        this.appComponent = builder.appModule;
+        this.appComponent = builder.appComponent;
       }
 
 
@@ -101,19 +100,19 @@ public final class DaggerSplashComponent implements SplashComponent {
       }
     };
 
-    this.contextProvider =
+    this.activityProvider =
         dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.activityModule));
 
-    this.navigatorProvider = NavigatorFactory.create(contextProvider);
+    this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
     // AuthRepository comes from getDataRepository(), and FeedRepository below comes from
     // getPushRepository().
-    this.sessionProvider = new dagger.internal.Factory<AuthRepository>() {
+    this.authRepositoryProvider = new dagger.internal.Factory<AuthRepository>() {
 
       private final AppComponent appComponent;
 
       {
-        this.appComponent = builder.appModule;
+        this.appComponent = builder.appComponent;
       }
 
 
@@ -125,12 +124,12 @@ public final class DaggerSplashComponent implements SplashComponent {
       }
     };
 
-    this.loginProvider = new dagger.internal.Factory<FeedRepository>() {
+    this.feedRepositoryProvider = new dagger.internal.Factory<FeedRepository>() {
 
       private final AppComponent appComponent;
 
       {
-        this.appComponent = builder.appModule;
+        this.appComponent = builder.appComponent;
       }
 
 
@@ -145,26 +144,26 @@ public final class DaggerSplashComponent implements SplashComponent {
     this.intentUriProvider =
         dagger.internal.DoubleCheck.provider(SplashUriFactory.create(builder.intentData));
 
-    this.screenDataProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(contextProvider));
+    this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
 
-    this.screenRouterProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(
+    this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(
         dagger.internal.MembersInjectors.noOp(),
-            screenDataProvider));
+            snackbarHelperProvider));
 
-    this.screenModuleProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(
-        builder.screenModule, screenRouterProvider));
+    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(
+        builder.errorHandlerModule, defaultErrorHandlerProvider));
 
     // The arguments after the first follow SplashPresenter's constructor order: scheduler,
     // analytics, navigator, auth, feed, intent Uri, error handler.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(SplashPresenterFactory.create(
         dagger.internal.MembersInjectors.noOp(),
-            configProvider,
-            repositoryProvider,
+            schedulerProvider,
+            analyticsProvider,
             navigatorProvider,
-            sessionProvider,
-            loginProvider,
+            authRepositoryProvider,
+            feedRepositoryProvider,
             intentUriProvider,
-            screenModuleProvider));
+            errorHandlerProvider));
 
     this.splashActivityViewMembersInjector =
         SplashActivityViewMembersInjector.create(presenterProvider);
@@ -179,16 +178,16 @@ public final class DaggerSplashComponent implements SplashComponent {
   }
 
   public static final class Builder {
-    private AppComponent appModule;
+    private AppComponent appComponent;
     private ScreenModule activityModule;
     private SplashData intentData;
-    private ErrorHandlerModule screenModule;
+    private ErrorHandlerModule errorHandlerModule;
     
     private Builder() {  }
     
     /**
-     * activityModule, intentData and appModule must be set before build. screenModule has no
-     * setter, so a new ErrorHandlerModule is always used.
+     * activityModule, intentData and appComponent must be set before build. errorHandlerModule has
+     * no setter, so a new ErrorHandlerModule is always used.
      */
     public SplashComponent build() {  
       if (activityModule == null) {
@@ -197,10 +196,10 @@ public final class DaggerSplashComponent implements SplashComponent {
       if (intentData == null) {
         throw new IllegalStateException(SplashData.class.getCanonicalName() + " must be set");
       }
-      if (screenModule == null) {
-        this.screenModule = new ErrorHandlerModule();
+      if (errorHandlerModule == null) {
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
-      if (appModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSplashComponent(this);
@@ -217,7 +216,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
     
     public Builder setAppComponent(AppComponent appComponent) {  
-      this.appModule = dagger.internal.Preconditions.checkNotNull(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -15,42 +15,42 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class SplashPresenterFactory implements dagger.internal.Factory<SplashPresenter> {
   private final dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector;
   
-  private final javax.inject.Provider<SchedulerProvider> configProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
   
-  private final javax.inject.Provider<Analytics> repositoryProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
   
   private final javax.inject.Provider<ScreenNavigator> navigatorProvider;
   
-  private final javax.inject.Provider<AuthRepository> sessionProvider;
+  private final javax.inject.Provider<AuthRepository> authRepositoryProvider;
   
-  private final javax.inject.Provider<FeedRepository> loginProvider;
+  private final javax.inject.Provider<FeedRepository> feedRepositoryProvider;
   
   private final javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider;
   
-  private final javax.inject.Provider<ErrorHandler> screenModuleProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   
   /**
    * All provider types differ, so swapping two arguments fails to compile instead of silently
    * miswiring. The order must still match create and the call in DaggerSplashComponent.
    */
   @SuppressWarnings("unchecked")
-  public SplashPresenterFactory(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> configProvider, javax.inject.Provider<Analytics> repositoryProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> sessionProvider, javax.inject.Provider<FeedRepository> loginProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> screenModuleProvider) {  
+  public SplashPresenterFactory(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<FeedRepository> feedRepositoryProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> errorHandlerProvider) {  
     assert splashPresenterMembersInjector != null;
     this.splashPresenterMembersInjector = splashPresenterMembersInjector;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert loginProvider != null;
-    this.loginProvider = loginProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert feedRepositoryProvider != null;
+    this.feedRepositoryProvider = feedRepositoryProvider;
     assert intentUriProvider != null;
     this.intentUriProvider = intentUriProvider;
-    assert screenModuleProvider != null;
-    this.screenModuleProvider = screenModuleProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
   }
 
   @Override
@@ -60,16 +60,16 @@ public final class SplashPresenterFactory implements dagger.internal.Factory<Spl
     return dagger.internal.MembersInjectors.injectMembers(
         splashPresenterMembersInjector, 
         new SplashPresenter(
-            configProvider.get(), 
-            repositoryProvider.get(), 
+            schedulerProvider.get(), 
+            analyticsProvider.get(), 
             navigatorProvider.get(), 
-            sessionProvider.get(), 
-            loginProvider.get(), 
+            authRepositoryProvider.get(), 
+            feedRepositoryProvider.get(), 
             intentUriProvider.get(), 
-            screenModuleProvider.get()));
+            errorHandlerProvider.get()));
   }
 
-  public static dagger.internal.Factory<SplashPresenter> create(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> configProvider, javax.inject.Provider<Analytics> repositoryProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> sessionProvider, javax.inject.Provider<FeedRepository> loginProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> screenModuleProvider) {  
-    return new SplashPresenterFactory(splashPresenterMembersInjector, configProvider, repositoryProvider, navigatorProvider, sessionProvider, loginProvider, intentUriProvider, screenModuleProvider);
+  public static dagger.internal.Factory<SplashPresenter> create(dagger.MembersInjector<SplashPresenter> splashPresenterMembersInjector, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<ScreenNavigator> navigatorProvider, javax.inject.Provider<AuthRepository> authRepositoryProvider, javax.inject.Provider<FeedRepository> feedRepositoryProvider, javax.inject.Provider<com.annimon.stream.Optional<Uri>> intentUriProvider, javax.inject.Provider<ErrorHandler> errorHandlerProvider) {  
+    return new SplashPresenterFactory(splashPresenterMembersInjector, schedulerProvider, analyticsProvider, navigatorProvider, authRepositoryProvider, feedRepositoryProvider, intentUriProvider, errorHandlerProvider);
   }
 }
