@@ -3,7 +3,7 @@ package ru.belnorex.screens.splash;
 import rx.functions.Action1;
 
 /**
- * Error callback of loadSettings. It still navigates through onLoadFailure.
+ * Error callback of loadAccount. It still navigates through onLoadFailure.
  */
 final class ErrorAction implements Action1{
     private final SplashPresenter presenter;

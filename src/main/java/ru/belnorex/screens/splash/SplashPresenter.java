@@ -55,7 +55,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
         startTime = System.currentTimeMillis();
 
         if (cache.isAuthorized()) {
-            loadFromNetwork();
+            refreshToken();
         } else {
             getView().setProgressVisible(true);
             getView().bindBillingService();
@@ -91,22 +91,22 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
     }
 
     public void loadData() {
-        loadLocal();
+        fetchDeviceToken();
     }
 
-    private void loadFromNetwork() {
-        subscribeWithErrorHandler(cache.refreshTokenIfExpired(), InfoAction.create(this), DismissFailureAction.create(this));
+    private void refreshToken() {
+        subscribeWithErrorHandler(cache.refreshTokenIfExpired(), TokenRefreshedAction.create(this), DismissFailureAction.create(this));
     }
 
-    void onDataLoaded(Token info) {
+    void onTokenRefreshed(Token info) {
         loadStoredCredentials();
     }
 
-    private void loadLocal() {
-        subscribeWithErrorHandler(cache.fetchDeviceToken(), InfoResultAction.create(this), FailureAction.create(this));
+    private void fetchDeviceToken() {
+        subscribeWithErrorHandler(cache.fetchDeviceToken(), DeviceTokenAction.create(this), FailureAction.create(this));
     }
 
-    void onInfoLoaded(Token info) {
+    void onDeviceTokenLoaded(Token info) {
         loadStoredCredentials();
     }
 
@@ -125,22 +125,22 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
         if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
             subscribeWithErrorHandler(api.verifyPurchase(pair.first, pair.second), NetworkResultAction.create(this), FallbackAction.create(this));
         } else {
-            loadSettings();
+            loadAccount();
         }
 
     }
 
     void onNetworkResult(BaseResponse result) {
         cache.setBillingNotApplied(null, null);
-        loadSettings();
+        loadAccount();
     }
 
     void onDataFailed(Throwable error) {
-        loadSettings();
+        loadAccount();
     }
 
-    private void loadSettings() {
-        subscribeWithErrorHandler(cache.fetchAccount(), UserInfoAction.create(this), RetryAction.create(this), ErrorAction.create(this));
+    private void loadAccount() {
+        subscribeWithErrorHandler(cache.fetchAccount(), UserInfoAction.create(this), AccountLoadedAction.create(this), ErrorAction.create(this));
     }
 
     void onUserInfo(UserProfile info) {
@@ -166,7 +166,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
 
             // After 300 ms this waits 500 ms more; after 900 ms it proceeds at once.
             if (time < MAX) {
-                subscribe(Observable.just(true).delay(MAX - time, TimeUnit.MILLISECONDS), IntBooleanAction.create(this, screen), IntErrorAction.create(this, screen));
+                subscribe(Observable.just(true).delay(MAX - time, TimeUnit.MILLISECONDS), DelayedSuccessAction.create(this, screen), DelayedErrorAction.create(this, screen));
             } else {
                 proceed(screen);
             }

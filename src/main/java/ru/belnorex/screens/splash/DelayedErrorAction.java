@@ -3,24 +3,23 @@ package ru.belnorex.screens.splash;
 import rx.functions.Action1;
 
 /**
- * Carries the screen number through the 800 ms minimum delay so onDelayedSuccess can open that
- * screen.
+ * Error path of the minimum delay. It still opens the carried screen through onDelayedError.
  */
-final class IntBooleanAction implements Action1{
+final class DelayedErrorAction implements Action1{
     private final SplashPresenter presenter;
     private final int state;
 
-    private IntBooleanAction(SplashPresenter presenter, int state){
+    private DelayedErrorAction(SplashPresenter presenter, int state){
       this.presenter = presenter;
       this.state = state;
     }
     
     public static Action1 create(SplashPresenter presenter, int state) {
-      return new IntBooleanAction(presenter, state);
+      return new DelayedErrorAction(presenter, state);
     }
 
     @Override
     public void call(Object o) {
-      presenter.onDelayedSuccess(state, (Boolean) o);
+      presenter.onDelayedError(state, (Throwable) o);
   }
 }
