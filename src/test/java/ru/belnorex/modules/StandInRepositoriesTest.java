@@ -38,7 +38,7 @@ public class StandInRepositoriesTest {
     public void setUp() {
         server = standIn.server;
         component = ((App) RuntimeEnvironment.getApplication()).getComponent();
-        auth = component.getDataRepository();
+        auth = component.getAuthRepository();
     }
 
     @Test

@@ -9,13 +9,13 @@ import ru.belnorex.modules.feed.FeedRepository;
  * Entry points into the application-wide object graph built by AppComponentImpl.
  */
 public interface AppComponent {
-    AuthRepository getDataRepository();
+    AuthRepository getAuthRepository();
 
-    ru.belnorex.modules.feed.repository.FeedRepository getSettingsRepository();
+    ru.belnorex.modules.feed.repository.FeedRepository getPostsRepository();
 
-    Analytics getAppConfig();
+    Analytics getAnalytics();
 
-    FeedRepository getPushRepository();
+    FeedRepository getFeedRepository();
 
-    SchedulerProvider getDeviceInfo();
+    SchedulerProvider getSchedulerProvider();
 }

@@ -254,27 +254,27 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public Analytics getAppConfig() {
+  public Analytics getAnalytics() {
     return analyticsProvider.get();
   }
 
   @Override
-  public AuthRepository getDataRepository() {
+  public AuthRepository getAuthRepository() {
     return dataRepositoryProvider.get();
   }
 
   @Override
-  public ru.belnorex.modules.feed.repository.FeedRepository getSettingsRepository() {
+  public ru.belnorex.modules.feed.repository.FeedRepository getPostsRepository() {
     return settingsRepositoryProvider.get();
   }
 
   @Override
-  public FeedRepository getPushRepository() {
+  public FeedRepository getFeedRepository() {
     return provideBackendProvider.get();
   }
 
   @Override
-  public SchedulerProvider getDeviceInfo() {
+  public SchedulerProvider getSchedulerProvider() {
     return schedulersModuleProvider.get();
   }
 

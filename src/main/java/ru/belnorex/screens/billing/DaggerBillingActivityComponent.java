@@ -63,7 +63,7 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public SchedulerProvider get() {
-                return Preconditions.<SchedulerProvider>checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<SchedulerProvider>checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -71,7 +71,7 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Analytics get() {
-                return Preconditions.<Analytics>checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<Analytics>checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -87,7 +87,7 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public AuthRepository get() {
-                return Preconditions.<AuthRepository>checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<AuthRepository>checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -95,7 +95,7 @@ public final class DaggerBillingActivityComponent implements BillingActivityComp
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public FeedRepository get() {
-                return Preconditions.<FeedRepository>checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.<FeedRepository>checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 

@@ -68,7 +68,7 @@ public final class FavoriteComponent implements FavoriteView {
         private final AppComponent appComponent = builder.appComponent;
         @Override
         public SchedulerProvider get() {  
-          SchedulerProvider provider = (this.appComponent.getDeviceInfo());
+          SchedulerProvider provider = (this.appComponent.getSchedulerProvider());
           if (provider == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -81,7 +81,7 @@ public final class FavoriteComponent implements FavoriteView {
         private final AppComponent appComponent = builder.appComponent;
         @Override
         public Analytics get() {  
-          Analytics provider = (this.appComponent.getAppConfig());
+          Analytics provider = (this.appComponent.getAnalytics());
           if (provider == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }
@@ -94,7 +94,7 @@ public final class FavoriteComponent implements FavoriteView {
         private final AppComponent appComponent = builder.appComponent;
         @Override
         public FeedRepository get() {  
-          FeedRepository provider = (this.appComponent.getSettingsRepository());
+          FeedRepository provider = (this.appComponent.getPostsRepository());
           if (provider == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable component method");
           }

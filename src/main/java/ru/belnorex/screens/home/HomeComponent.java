@@ -69,7 +69,7 @@ public final class HomeComponent implements HomeView {
           @Override
           public SchedulerProvider get() {
             return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getDeviceInfo(),
+                appComponent.getSchedulerProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -81,7 +81,7 @@ public final class HomeComponent implements HomeView {
           @Override
           public Analytics get() {
             return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -92,7 +92,7 @@ public final class HomeComponent implements HomeView {
           @Override
           public FeedRepository get() {
             return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getPushRepository(),
+                appComponent.getFeedRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -64,7 +64,7 @@ public final class DaggerProfileComponent
                     public SchedulerProvider get() {
                         return Preconditions
                                         .checkNotNull(
-                                                appComponent.getDeviceInfo(),
+                                                appComponent.getSchedulerProvider(),
                                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -76,7 +76,7 @@ public final class DaggerProfileComponent
                     public Analytics get() {
                         return Preconditions
                                         .checkNotNull(
-                                                appComponent.getAppConfig(),
+                                                appComponent.getAnalytics(),
                                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -88,7 +88,7 @@ public final class DaggerProfileComponent
                     public AuthRepository get() {
                         return Preconditions
                                         .checkNotNull(
-                                                appComponent.getDataRepository(),
+                                                appComponent.getAuthRepository(),
                                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

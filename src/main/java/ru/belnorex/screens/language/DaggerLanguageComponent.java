@@ -61,7 +61,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 			@Override public SchedulerProvider get()
 			{
 				return Preconditions.checkNotNull(
-						appComponent.getDeviceInfo(),
+						appComponent.getSchedulerProvider(),
 						"Cannot return null from a non-@Nullable component method"
 				);
 			}
@@ -73,7 +73,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 			@Override public Analytics get()
 			{
 				return Preconditions.checkNotNull(
-						appComponent.getAppConfig(),
+						appComponent.getAnalytics(),
 						"Cannot return null from a non-@Nullable component method"
 				);
 			}
@@ -85,7 +85,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 			@Override public AuthRepository get()
 			{
 				return Preconditions.checkNotNull(
-						appComponent.getDataRepository(),
+						appComponent.getAuthRepository(),
 						"Cannot return null from a non-@Nullable component method"
 				);
 			}

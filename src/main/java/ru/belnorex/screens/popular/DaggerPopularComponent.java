@@ -56,28 +56,28 @@ public final class DaggerPopularComponent implements PopularComponent {
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public SchedulerProvider get() {
-        return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.analyticsProvider = new Factory<Analytics>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.feedRepositoryProvider = new Factory<FeedRepository>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public FeedRepository get() {
-        return Preconditions.checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.authRepositoryProvider = new Factory<AuthRepository>(){
       private final AppComponent appComponent = builder.appComponent;
       @Override
       public AuthRepository get() {
-        return Preconditions.checkNotNull(appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // Must be created before the navigator, snackbar and error handler providers, which take it as

@@ -64,7 +64,7 @@ public final class DaggerSplashComponent implements SplashComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {  
-    // Each call to get() reads getDeviceInfo() from the app component again.
+    // Each call to get() reads getSchedulerProvider() from the app component again.
     this.schedulerProvider = new dagger.internal.Factory<SchedulerProvider>() {
 
       private final AppComponent appComponent;
@@ -77,12 +77,12 @@ public final class DaggerSplashComponent implements SplashComponent {
       @Override
       public SchedulerProvider get() {  
         return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getDeviceInfo(),
+                appComponent.getSchedulerProvider(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    // Supplies getAppConfig() as the Analytics dependency and reads it anew on every call.
+    // Supplies getAnalytics() as the Analytics dependency and reads it anew on every call.
     this.analyticsProvider = new dagger.internal.Factory<Analytics>() {
 
       private final AppComponent appComponent;
@@ -95,7 +95,7 @@ public final class DaggerSplashComponent implements SplashComponent {
       @Override
       public Analytics get() {  
         return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getAppConfig(),
+                appComponent.getAnalytics(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -105,8 +105,6 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
-    // AuthRepository comes from getDataRepository(), and FeedRepository below comes from
-    // getPushRepository().
     this.authRepositoryProvider = new dagger.internal.Factory<AuthRepository>() {
 
       private final AppComponent appComponent;
@@ -119,7 +117,7 @@ public final class DaggerSplashComponent implements SplashComponent {
       @Override
       public AuthRepository get() {  
         return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getDataRepository(),
+                appComponent.getAuthRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -136,7 +134,7 @@ public final class DaggerSplashComponent implements SplashComponent {
       @Override
       public FeedRepository get() {  
         return dagger.internal.Preconditions.checkNotNull(
-                appComponent.getPushRepository(),
+                appComponent.getFeedRepository(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -81,7 +81,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
             // The AppComponent getter must not return null, or this throws. The factory is not
             // cached, so every get() calls the getter again.
             return Preconditions.checkNotNull(
-                appComponent.getDeviceInfo(),
+                appComponent.getSchedulerProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -97,7 +97,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
 
           public Analytics provideAnalytics() {
             return Preconditions.checkNotNull(
-                appComponent.getAppConfig(),
+                appComponent.getAnalytics(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -113,7 +113,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
 
           public FeedRepository provideFeedRepository() {
             return Preconditions.checkNotNull(
-                appComponent.getPushRepository(),
+                appComponent.getFeedRepository(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -42,29 +42,29 @@ public class LenientGsonTest {
     public void errorEnvelopeInSuccessfulBodyBecomesApiServiceException() {
         AppComponent component = component(server);
         server.enqueue(json("{\"Error\":{\"Code\":\"1 001\",\"Message\":[\"Denied\",\"ignored\"]}}"));
-        Throwable error = errorOf(component.getDataRepository().fetchCurrentUser());
+        Throwable error = errorOf(component.getAuthRepository().fetchCurrentUser());
         assertTrue(String.valueOf(error), error instanceof ApiServiceException);
         assertEquals(1001, ((ApiServiceException) error).getErrorCode());
         assertEquals("Denied", ((ApiServiceException) error).getUserMessage());
 
         server.enqueue(json("{\"Error\":{\"Code\":5,\"Message\":[]}}"));
-        error = errorOf(component.getPushRepository().searchItems(0, "x"));
+        error = errorOf(component.getFeedRepository().searchItems(0, "x"));
         assertEquals("", ((ApiServiceException) error).getUserMessage());
 
         server.enqueue(json("{\"Error\":{\"Code\":6}}"));
-        error = errorOf(component.getPushRepository().searchItems(0, "x"));
+        error = errorOf(component.getFeedRepository().searchItems(0, "x"));
         assertEquals(6, ((ApiServiceException) error).getErrorCode());
         assertEquals("", ((ApiServiceException) error).getUserMessage());
 
         server.enqueue(json("{\"Error\":null,\"Data\":[]}"));
-        assertTrue(component.getPushRepository().searchItems(0, "x").toBlocking().single().isEmpty());
+        assertTrue(component.getFeedRepository().searchItems(0, "x").toBlocking().single().isEmpty());
     }
 
     @Test
     public void lenientValuesReadIntoTheAppsModels() {
         server.enqueue(json("{\"Data\":[{\"Id\":5,\"DisplayName\":42,\"Subscribed\":1,\"ActiveSubscription\":\"TRUE\","
                 + "\"Description\":null},{\"Id\":6,\"Subscribed\":0,\"ActiveSubscription\":\"1\"}]}"));
-        List<ChannelItem> channels = component(server).getPushRepository().searchItems(0, "x").toBlocking().single();
+        List<ChannelItem> channels = component(server).getFeedRepository().searchItems(0, "x").toBlocking().single();
         assertEquals("42", channels.get(0).getName());
         assertTrue(channels.get(0).isSubscribed());
         assertTrue(channels.get(0).isActive());

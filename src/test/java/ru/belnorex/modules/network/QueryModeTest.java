@@ -68,7 +68,7 @@ public class QueryModeTest {
         server.enqueue(json("{\"Id\":7,\"DisplayName\":\"Otter\",\"SubscriptionsCount\":3}").setHeader("ETag", "v1"));
 
         // first visit: cache miss -> mode 2 only (network, no If-None-Match), which fills the cache
-        List<UserProfile> first = component.getDataRepository().fetchAccount().toList().toBlocking().single();
+        List<UserProfile> first = component.getAuthRepository().fetchAccount().toList().toBlocking().single();
         assertEquals(1, first.size());
         assertEquals("Otter", first.get(0).getUserName());
         RecordedRequest mode2 = server.takeRequest();
@@ -78,7 +78,7 @@ public class QueryModeTest {
 
         // second visit: mode 3 answers from disk, then mode 1 sends the stored ETag; 304 adds nothing
         server.enqueue(new MockResponse().setResponseCode(304));
-        List<UserProfile> second = component.getDataRepository().fetchAccount().toList().toBlocking().single();
+        List<UserProfile> second = component.getAuthRepository().fetchAccount().toList().toBlocking().single();
         assertEquals(first, second);
         assertEquals(2, server.getRequestCount());
         RecordedRequest mode1 = server.takeRequest();
@@ -111,7 +111,7 @@ public class QueryModeTest {
         // through paginate: mode 2, then mode 1 with an empty If-None-Match (no ETag stored)
         server.enqueue(json("{\"Data\":[{\"Id\":5}]}"));
         server.enqueue(json("{\"Data\":[{\"Id\":6}]}"));
-        assertEquals(2, component.getPushRepository().loadSearchPage(0, null).toList().toBlocking().single().size());
+        assertEquals(2, component.getFeedRepository().loadSearchPage(0, null).toList().toBlocking().single().size());
         RecordedRequest mode2 = server.takeRequest();
         assertEquals("/api/v2.1/persons?Skip=0", mode2.getPath());
         assertNull(mode2.getHeader("If-None-Match"));

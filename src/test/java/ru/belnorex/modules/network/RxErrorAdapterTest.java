@@ -40,7 +40,7 @@ public class RxErrorAdapterTest {
 
     @Before
     public void setUp() {
-        auth = component(server).getDataRepository();
+        auth = component(server).getAuthRepository();
     }
 
     @After

@@ -230,7 +230,7 @@ public class BillingFlowTest {
     }
 
     private static AuthRepository auth() {
-        return ((App) RuntimeEnvironment.getApplication()).getComponent().getDataRepository();
+        return ((App) RuntimeEnvironment.getApplication()).getComponent().getAuthRepository();
     }
 
     /** The list row showing the text, or null. */

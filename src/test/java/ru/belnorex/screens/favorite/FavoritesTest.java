@@ -53,7 +53,7 @@ public class FavoritesTest {
     @Test
     public void favouritesPagedNewestFirstUnlikeRefreshReloadAndOpen() {
         PopularActivityView popular = signIn();
-        FeedRepository posts = app().getComponent().getSettingsRepository();
+        FeedRepository posts = app().getComponent().getPostsRepository();
         for (long id = 10120; id >= 10101; id--) {
             posts.observeItem(id).toBlocking().first();
         }
@@ -105,21 +105,21 @@ public class FavoritesTest {
         AtomicBoolean held = ChannelDetailTest.holdNext(standIn, "/api/v2.0/likes/post/feed", release);
         MainActivityView main = openProfile(popular);
         StandInRule.waitUntil(held::get);
-        app().getComponent().getSettingsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
         shadowOf(Looper.getMainLooper()).idle();
         release.countDown();
         RecyclerView list = main.findViewById(R.id.fragment_favorite_recycler_view);
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Harbour at dawn.", rows(list).get(0));
-        app().getComponent().getSettingsRepository().observeItem(3).toBlocking().first();
+        app().getComponent().getPostsRepository().observeItem(3).toBlocking().first();
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
     public void likesFollowBetweenFavouritesAndFeed() {
         PopularActivityView popular = signIn();
-        app().getComponent().getPushRepository().markChannelRead(101).toBlocking().first();
-        app().getComponent().getSettingsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);
         StandInRule.waitUntil(() -> favorites.getAdapter().getItemCount() == 2);

@@ -84,7 +84,7 @@ public class ProfileTest {
     }
 
     static UserProfile member() {
-        return app().getComponent().getDataRepository().fetchAccount().toBlocking().last();
+        return app().getComponent().getAuthRepository().fetchAccount().toBlocking().last();
     }
 
     @Test
@@ -149,8 +149,8 @@ public class ProfileTest {
     @Test
     public void failedRequestsLeaveNameLikeAndSubscriptionAsTheyWere() throws Exception {
         PopularActivityView popular = signIn();
-        app().getComponent().getSettingsRepository().observeItem(1).toBlocking().first();
-        app().getComponent().getPushRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);
         RecyclerView subscriptions = main.findViewById(R.id.fragment_subscriptions_recycler_view);

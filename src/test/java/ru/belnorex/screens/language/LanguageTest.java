@@ -71,7 +71,7 @@ public class LanguageTest {
 
         RecyclerView list = screen.findViewById(R.id.activity_language_recycler_view);
         list.getChildAt(0).performClick();
-        assertEquals(new Locale("ru", "RU"), app().getComponent().getDataRepository().getLocale());
+        assertEquals(new Locale("ru", "RU"), app().getComponent().getAuthRepository().getLocale());
         Intent restart = nextStarted();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(launch.getComponent(), restart.getComponent());
@@ -105,7 +105,7 @@ public class LanguageTest {
             base.getResources().updateConfiguration(rotated, null);
             restarted.onConfigurationChanged(rotated);
             assertEquals("Избранное", restarted.getString(R.string.favorites));
-            restarted.getComponent().getDataRepository().fetchCurrentUser().onErrorReturn(e -> null).toBlocking().first();
+            restarted.getComponent().getAuthRepository().fetchCurrentUser().onErrorReturn(e -> null).toBlocking().first();
             assertEquals("ru-RU", api.takeRequest().getHeader("X-Accept-Language"));
         } finally {
             System.setProperty("belnorex.api.url", apiUrl);
@@ -126,7 +126,7 @@ public class LanguageTest {
     @Test
     public void closeAndBackgroundLeaveTheLanguageUnchanged() {
         MainActivityView main = openProfile(signIn());
-        Locale before = app().getComponent().getDataRepository().getLocale();
+        Locale before = app().getComponent().getAuthRepository().getLocale();
         LanguageActivityView screen = openLanguage(main);
         screen.findViewById(R.id.activity_language_close_btn).performClick();
         assertTrue(screen.isFinishing());
@@ -134,7 +134,7 @@ public class LanguageTest {
         screen.findViewById(R.id.activity_language_background).performClick();
         assertTrue(screen.isFinishing());
         assertNull(nextStarted());
-        assertEquals(before, app().getComponent().getDataRepository().getLocale());
+        assertEquals(before, app().getComponent().getAuthRepository().getLocale());
         assertEquals("EN", ((TextView) main.findViewById(R.id.fragment_profile_language_text_view)).getText().toString());
     }
 }

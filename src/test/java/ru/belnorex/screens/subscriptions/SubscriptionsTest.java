@@ -56,7 +56,7 @@ public class SubscriptionsTest {
     @Test
     public void subscribedChannelsPagedWithLockHeaderAndUpdates() {
         PopularActivityView popular = signIn();
-        FeedRepository social = app().getComponent().getPushRepository();
+        FeedRepository social = app().getComponent().getFeedRepository();
         for (long id = 101; id <= 122; id++) {
             social.markChannelRead(id).toBlocking().first();
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +99,7 @@ public class SubscriptionsTest {
     @Test
     public void failedFirstLoadShowsErrorWithoutACrashUntilPullLoadsIt() {
         PopularActivityView popular = signIn();
-        app().getComponent().getPushRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
         ChannelDetailTest.failNext(standIn, "/api/v2.0/subscriptions/list");
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         List<Throwable> crashes = new ArrayList<>();

@@ -61,7 +61,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             @Override
             public SchedulerProvider get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -71,7 +71,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             @Override
             public Analytics get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -81,7 +81,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             @Override
             public FeedRepository get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 

@@ -74,7 +74,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
 
           public SchedulerProvider provideSchedulerProvider() {
             return Preconditions.checkNotNull(
-                appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -89,7 +89,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
 
           public Analytics provideAnalytics() {
             return Preconditions.checkNotNull(
-                appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -104,7 +104,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
 
           public FeedRepository provideFeedRepository() {
             return Preconditions.checkNotNull(
-                appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

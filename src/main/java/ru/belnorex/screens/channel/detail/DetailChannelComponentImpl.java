@@ -50,9 +50,9 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
 
   /**
    * Field names do not match their contents. channelProvider gives the SchedulerProvider from
-   * getDeviceInfo, accountProvider gives Analytics from getAppConfig, settingsProvider gives the
-   * ChannelRepository from getPushRepository, and itemsProvider gives the FeedRepository from
-   * getSettingsRepository.
+   * getSchedulerProvider, accountProvider gives Analytics from getAnalytics, settingsProvider gives the
+   * ChannelRepository from getFeedRepository, and itemsProvider gives the FeedRepository from
+   * getPostsRepository.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
@@ -64,7 +64,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       @Override
       public SchedulerProvider get() {
         return Preconditions.checkNotNull(
-            appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.accountProvider = new Factory<Analytics>() {
@@ -73,7 +73,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       @Override
       public Analytics get() {
         return Preconditions.checkNotNull(
-            appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.settingsProvider = new Factory<ru.belnorex.modules.feed.FeedRepository>() {
@@ -82,7 +82,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       @Override
       public ru.belnorex.modules.feed.FeedRepository get() {
         return Preconditions.checkNotNull(
-            appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.channelIdProvider = dagger.internal.DoubleCheck.provider(ChannelIdFactory.create(builder.channelIdModule));
@@ -96,7 +96,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       @Override
       public FeedRepository get() {
         return Preconditions.checkNotNull(
-            appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getPostsRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.cacheProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));

@@ -58,7 +58,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
             @Override
             public SchedulerProvider get() {
                 return dagger.internal.Preconditions.checkNotNull(
-                        appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.analyticsProvider = new dagger.internal.Factory<Analytics>() {
@@ -67,7 +67,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
             @Override
             public Analytics get() {
                 return dagger.internal.Preconditions.checkNotNull(
-                        appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.postsRepositoryProvider = new dagger.internal.Factory<FeedRepository>() {
@@ -76,7 +76,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
             @Override
             public FeedRepository get() {
                 return dagger.internal.Preconditions.checkNotNull(
-                        appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getPostsRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.authRepositoryProvider = new dagger.internal.Factory<AuthRepository>() {
@@ -85,7 +85,7 @@ public final class DaggerDetailFeedItemComponent implements DetailComponent {
             @Override
             public AuthRepository get() {
                 return dagger.internal.Preconditions.checkNotNull(
-                        appComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Order matters. Each provider is passed on as soon as it is created, so inputs must be

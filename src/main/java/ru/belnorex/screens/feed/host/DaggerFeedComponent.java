@@ -52,7 +52,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public SchedulerProvider get() {
-                return Preconditions.checkNotNull(appComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
         analyticsProvider = new Factory<Analytics>() {
@@ -60,7 +60,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public Analytics get() {
-                return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
             }
         };
         feedRepositoryProvider = new Factory<FeedRepository>() {
@@ -68,7 +68,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public FeedRepository get() {
-                return Preconditions.checkNotNull(appComponent.getPushRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getFeedRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         postsRepositoryProvider = new Factory<ru.belnorex.modules.feed.repository.FeedRepository>() {
@@ -76,7 +76,7 @@ public final class DaggerFeedComponent implements FeedInjector {
 
             @Override
             public ru.belnorex.modules.feed.repository.FeedRepository get() {
-                return Preconditions.checkNotNull(appComponent.getSettingsRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.getPostsRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         // Order matters. Each provider is handed to the next factory as a value, so it must be

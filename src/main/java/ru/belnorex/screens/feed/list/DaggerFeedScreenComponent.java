@@ -61,7 +61,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
       @Override
       public SchedulerProvider get() {
         return dagger.internal.Preconditions.checkNotNull(
-            appComponent.getDeviceInfo(),
+            appComponent.getSchedulerProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -71,7 +71,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
       @Override
       public Analytics get() {
         return dagger.internal.Preconditions.checkNotNull(
-            appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.postsRepositoryProvider = new dagger.internal.Factory<FeedRepository>() {
@@ -80,7 +80,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
       @Override
       public FeedRepository get() {
         return dagger.internal.Preconditions.checkNotNull(
-            appComponent.getSettingsRepository(),
+            appComponent.getPostsRepository(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -90,7 +90,7 @@ public final class DaggerFeedScreenComponent implements FeedScreenComponent {
       @Override
       public ru.belnorex.modules.feed.FeedRepository get() {
         return dagger.internal.Preconditions.checkNotNull(
-            appComponent.getPushRepository(),
+            appComponent.getFeedRepository(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
