@@ -61,7 +61,7 @@ public class App extends Application {
         component = AppComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(System.getProperty("belnorex.api.url", "https://api.example/")))
                 .setCoreModule(new PreferencesModule(this))
-                .setAppConfigModule(new Analytics(this))
+                .setAnalytics(new Analytics(this))
                 .build();
     }
 

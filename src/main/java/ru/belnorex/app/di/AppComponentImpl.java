@@ -83,11 +83,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<String> cacheDirResolverProvider;
 
-  private Provider<CacheRegistry> networkConfigBuilderProvider;
+  private Provider<CacheRegistry> cacheRegistryProvider;
 
-  private Provider<EndpointMatcher> connectionSpecFactoryProvider;
+  private Provider<EndpointMatcher> endpointMatcherProvider;
 
-  private Provider<CacheInterceptor> cookieStoreProvider;
+  private Provider<CacheInterceptor> cacheInterceptorProvider;
 
   private Provider<String> fallbackDirResolverProvider;
 
@@ -117,13 +117,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Retrofit> retrofitFactoryProvider;
 
-  private Provider<AuthRepository> dataRepositoryProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<SourceHolder> settingsHolderProvider;
+  private Provider<SourceHolder> sourceHolderProvider;
 
-  private Provider<ru.belnorex.modules.feed.repository.FeedRepository> settingsRepositoryProvider;
+  private Provider<ru.belnorex.modules.feed.repository.FeedRepository> postsRepositoryProvider;
 
-  private Provider<FeedRepository> provideBackendProvider;
+  private Provider<FeedRepository> feedRepositoryProvider;
 
   private AppComponentImpl(Builder builder) {
     // The assert runs only when assertions are enabled. Otherwise a null builder fails inside
@@ -146,28 +146,28 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(ContextFactory.create(builder.coreModule));
 
     this.analyticsProvider =
-        DoubleCheck.provider(AnalyticsFactory.create(builder.appConfigModule, contextProvider));
+        DoubleCheck.provider(AnalyticsFactory.create(builder.analytics, contextProvider));
 
     this.loggingInterceptorProvider =
         DoubleCheck.provider(LoggingInterceptorProvider.create(builder.networkModule));
 
     this.cacheDirResolverProvider =
-        DoubleCheck.provider(CacheDirFactory.create(builder.networkApiModule, contextProvider));
+        DoubleCheck.provider(CacheDirFactory.create(builder.cacheDirResolver, contextProvider));
 
-    this.networkConfigBuilderProvider =
+    this.cacheRegistryProvider =
         DoubleCheck.provider(CacheRegistryProvider.create(cacheDirResolverProvider));
 
-    this.connectionSpecFactoryProvider =
+    this.endpointMatcherProvider =
         DoubleCheck.provider(EndpointMatcherProvider.create());
 
-    this.cookieStoreProvider =
+    this.cacheInterceptorProvider =
         DoubleCheck.provider(
-            CacheInterceptorProvider.create(networkConfigBuilderProvider, connectionSpecFactoryProvider));
+            CacheInterceptorProvider.create(cacheRegistryProvider, endpointMatcherProvider));
 
     // The ETag cache is built from the fallback directory, while the network config uses the cache
     // directory.
     this.fallbackDirResolverProvider =
-        DoubleCheck.provider(FallbackDirFactory.create(builder.networkApiModule, contextProvider));
+        DoubleCheck.provider(FallbackDirFactory.create(builder.cacheDirResolver, contextProvider));
 
     this.etagCacheProvider =
         DoubleCheck.provider(EtagCacheFactory.create(MembersInjectors.noOp(), fallbackDirResolverProvider));
@@ -185,7 +185,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(PrefsStorageProvider.create(builder.storageModule, prefsFactoryProvider));
 
     this.authStorageProvider =
-        DoubleCheck.provider(AuthStorageFactory.create(builder.cacheModule, prefsStorageProvider));
+        DoubleCheck.provider(AuthStorageFactory.create(builder.authModule, prefsStorageProvider));
 
     this.headerInterceptorProvider =
         DoubleCheck.provider(HeaderInterceptorProvider.create(authStorageProvider));
@@ -197,7 +197,7 @@ public final class AppComponentImpl implements AppComponent {
             OkHttpClientProvider.create(
                 builder.networkModule,
                 loggingInterceptorProvider,
-                cookieStoreProvider,
+                cacheInterceptorProvider,
                 etagInterceptorProvider,
                 headerInterceptorProvider));
 
@@ -207,12 +207,12 @@ public final class AppComponentImpl implements AppComponent {
     // The graph has a cycle: the adapter factory needs the auth repository, the repository needs
     // Retrofit, and Retrofit needs the adapter factory. The object created here is handed to the
     // adapter factory now and connected to the real repository provider below.
-    this.dataRepositoryProvider =  new DelegateFactory<>();
+    this.authRepositoryProvider =  new DelegateFactory<>();
 
     this.provideNetworkAdapterFactoryProvider =
         DoubleCheck.provider(
             ErrorAdapterProvider.create(
-                MembersInjectors.noOp(), navigatorProvider, dataRepositoryProvider));
+                MembersInjectors.noOp(), navigatorProvider, authRepositoryProvider));
 
     this.responseTypeAdapterFactoryProvider =
         DoubleCheck.provider(ResponseFactoryProvider.getInstance());
@@ -229,28 +229,28 @@ public final class AppComponentImpl implements AppComponent {
                 provideConverterProvider));
 
     // the adapter factory above got a placeholder; point it at the real repository provider
-    DelegateFactory<AuthRepository> _dataRepositoryProvider = (DelegateFactory) dataRepositoryProvider;
+    DelegateFactory<AuthRepository> authRepositoryDelegate = (DelegateFactory) authRepositoryProvider;
     // Reassigning the field does not change the reference the adapter factory already holds. Only
     // the call below links the two.
-    this.dataRepositoryProvider =
-        DoubleCheck.provider(AuthRepositoryFactory.create(builder.cacheModule, retrofitFactoryProvider, authStorageProvider));
+    this.authRepositoryProvider =
+        DoubleCheck.provider(AuthRepositoryFactory.create(builder.authModule, retrofitFactoryProvider, authStorageProvider));
     // Passes the real repository provider to the object the adapter factory received earlier. This
     // must come after the reassignment above.
-    _dataRepositoryProvider.setDelegatedProvider(dataRepositoryProvider);
+    authRepositoryDelegate.setDelegatedProvider(authRepositoryProvider);
 
-    this.settingsHolderProvider =
-        DoubleCheck.provider(SourceHolderFactory.create(builder.settingsModule, prefsStorageProvider));
+    this.sourceHolderProvider =
+        DoubleCheck.provider(SourceHolderFactory.create(builder.repositoryModule, prefsStorageProvider));
 
-    this.settingsRepositoryProvider =
+    this.postsRepositoryProvider =
         DoubleCheck.provider(
-            FeedRepositoryFactory.create(builder.settingsModule, retrofitFactoryProvider, settingsHolderProvider));
+            FeedRepositoryFactory.create(builder.repositoryModule, retrofitFactoryProvider, sourceHolderProvider));
 
-    this.provideBackendProvider =
-        DoubleCheck.provider(FeedRepositoryModule_ProvideFactory.create(builder.pushModule, retrofitFactoryProvider));
+    this.feedRepositoryProvider =
+        DoubleCheck.provider(FeedRepositoryModule_ProvideFactory.create(builder.feedRepositoryModule, retrofitFactoryProvider));
 
     // Nothing above depends on the schedulers provider.
     this.schedulersModuleProvider =
-        DoubleCheck.provider(SchedulersModuleFactory.create(builder.deviceModule));
+        DoubleCheck.provider(SchedulersModuleFactory.create(builder.schedulersModule));
   }
 
   @Override
@@ -260,17 +260,17 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public AuthRepository getAuthRepository() {
-    return dataRepositoryProvider.get();
+    return authRepositoryProvider.get();
   }
 
   @Override
   public ru.belnorex.modules.feed.repository.FeedRepository getPostsRepository() {
-    return settingsRepositoryProvider.get();
+    return postsRepositoryProvider.get();
   }
 
   @Override
   public FeedRepository getFeedRepository() {
-    return provideBackendProvider.get();
+    return feedRepositoryProvider.get();
   }
 
   @Override
@@ -285,21 +285,21 @@ public final class AppComponentImpl implements AppComponent {
   public static final class Builder {
     private PreferencesModule coreModule;
 
-    private Analytics appConfigModule;
+    private Analytics analytics;
 
     private NetworkModule networkModule;
 
-    private CacheDirResolver networkApiModule;
+    private CacheDirResolver cacheDirResolver;
 
     private PrefsStorageModule storageModule;
 
-    private AuthModule cacheModule;
+    private AuthModule authModule;
 
-    private RepositoryModule settingsModule;
+    private RepositoryModule repositoryModule;
 
-    private FeedRepositoryModule pushModule;
+    private FeedRepositoryModule feedRepositoryModule;
 
-    private SchedulersModule deviceModule;
+    private SchedulersModule schedulersModule;
 
     private Builder() {}
 
@@ -311,29 +311,29 @@ public final class AppComponentImpl implements AppComponent {
       if (coreModule == null) {
         throw new IllegalStateException(PreferencesModule.class.getCanonicalName() + " must be set");
       }
-      if (appConfigModule == null) {
+      if (analytics == null) {
         throw new IllegalStateException(Analytics.class.getCanonicalName() + " must be set");
       }
       if (networkModule == null) {
         throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
       }
-      if (networkApiModule == null) {
-        this.networkApiModule = new CacheDirResolver();
+      if (cacheDirResolver == null) {
+        this.cacheDirResolver = new CacheDirResolver();
       }
       if (storageModule == null) {
         this.storageModule = new PrefsStorageModule();
       }
-      if (cacheModule == null) {
-        this.cacheModule = new AuthModule();
+      if (authModule == null) {
+        this.authModule = new AuthModule();
       }
-      if (settingsModule == null) {
-        this.settingsModule = new RepositoryModule();
+      if (repositoryModule == null) {
+        this.repositoryModule = new RepositoryModule();
       }
-      if (pushModule == null) {
-        this.pushModule = new FeedRepositoryModule();
+      if (feedRepositoryModule == null) {
+        this.feedRepositoryModule = new FeedRepositoryModule();
       }
-      if (deviceModule == null) {
-        this.deviceModule = new SchedulersModule();
+      if (schedulersModule == null) {
+        this.schedulersModule = new SchedulersModule();
       }
       return new AppComponentImpl(this);
     }
@@ -351,8 +351,8 @@ public final class AppComponentImpl implements AppComponent {
       return this;
     }
 
-    public Builder setAppConfigModule(Analytics appConfigModule) {
-      this.appConfigModule = Preconditions.checkNotNull(appConfigModule);
+    public Builder setAnalytics(Analytics analytics) {
+      this.analytics = Preconditions.checkNotNull(analytics);
       return this;
     }
   }

@@ -43,7 +43,7 @@ public class QueryModeTest {
         return AppComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(server.url("/").toString()))
                 .setCoreModule(new PreferencesModule(RuntimeEnvironment.getApplication()))
-                .setAppConfigModule(new Analytics(RuntimeEnvironment.getApplication()))
+                .setAnalytics(new Analytics(RuntimeEnvironment.getApplication()))
                 .build();
     }
 
