@@ -18,7 +18,7 @@ public class RxPresenter<V extends ScreenView> extends BasePresenter<V> {
      * Gate input for every GatedOperator; starts at false, onStart pushes false and onViewDetached
      * pushes true.
      */
-    private final BehaviorSubject<Boolean> visibilitySubject = BehaviorSubject.create(false);
+    private final BehaviorSubject<Boolean> holdSubject = BehaviorSubject.create(false);
     private boolean attached = true;
 
     @Override public void setVisible(boolean isVisible) {
@@ -27,12 +27,12 @@ public class RxPresenter<V extends ScreenView> extends BasePresenter<V> {
 
     @Override public void onStart() {
         super.onStart();
-        visibilitySubject.onNext(false);
+        holdSubject.onNext(false);
     }
 
     @Override protected void onViewDetached() {
         super.onViewDetached();
-        visibilitySubject.onNext(true);
+        holdSubject.onNext(true);
     }
 
     @Override public void onDestroy() {
@@ -80,7 +80,7 @@ public class RxPresenter<V extends ScreenView> extends BasePresenter<V> {
 
     protected <T> Subscription subscribe(Observable<T> observable, Action1<T> onNext,
                                          Action1<Throwable> onError) {
-        // Each subscription gets its own operator, all sharing the one visibility subject.
+        // Each subscription gets its own operator, all sharing the one hold subject.
         return subscribeGated(observable, createOperator(), onNext, null, onError);
     }
 
@@ -90,7 +90,7 @@ public class RxPresenter<V extends ScreenView> extends BasePresenter<V> {
     }
 
     protected <T> GatedOperator<T> createOperator() {
-        return new GatedOperator<T>(visibilitySubject);
+        return new GatedOperator<T>(holdSubject);
     }
 
     protected boolean isUnsubscribed(Subscription subscription) {

@@ -61,7 +61,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
             }
 
             public void onGateValue(Boolean value) {
-                gated.setGateOpen(value);
+                gated.setHolding(value);
             }
         };
 
@@ -79,7 +79,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
     }
 
     /**
-     * Buffers values, a completion or an error while gateOpen is true, and replays them when the
+     * Buffers values, a completion or an error while holding is true, and replays them when the
      * gate turns false.
      */
     private static final class GatedSubscriber<T> extends Subscriber<T> {
@@ -88,7 +88,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
         /**
          * Starts true, so values are held until the gate first emits false.
          */
-        private boolean gateOpen = true;
+        private boolean holding = true;
         private boolean completed = false;
         private Throwable pendingError = null;
         private final Func2<T, T, Boolean> comparator;
@@ -107,7 +107,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
             // A completion while held is only recorded. It is delivered after the buffer when the
             // gate turns false.
             synchronized (this) {
-                if (gateOpen) {
+                if (holding) {
                     completed = true;
                 } else {
                     downstream.onCompleted();
@@ -125,7 +125,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
             synchronized (this) {
                 // A held error waits behind the buffered values. Later completions and values are
                 // ignored.
-                if (gateOpen) {
+                if (holding) {
                     pendingError = exception;
                 } else {
                     downstream.onError(exception);
@@ -142,7 +142,7 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
 
             synchronized (this) {
                 // true means held, false means pass straight through.
-                if (gateOpen) {
+                if (holding) {
                     bufferValue(value);
                 } else {
                     downstream.onNext(value);
@@ -189,10 +189,10 @@ public class GatedOperator<T> implements Observable.Operator<T, T> {
          * Turning the gate false replays buffered values first, then the held error or completion;
          * at most one of these is set. Turning it true again starts buffering anew.
          */
-        public synchronized void setGateOpen(boolean open) {
-            gateOpen = open;
+        public synchronized void setHolding(boolean hold) {
+            holding = hold;
 
-            if(!open) {
+            if(!hold) {
                 flushBuffer();
 
                 if(pendingError != null) {
