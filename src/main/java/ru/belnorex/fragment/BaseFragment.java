@@ -32,7 +32,7 @@ public abstract class BaseFragment extends ScreenFragment
         super.onActivityCreated(savedInstanceState);
         // The handler runs these in order, so the presenter is bound before it is started.
         handler.post(FragmentStartRunnable.create(this));
-        handler.post(FragmentRefreshRunnable.create(this));
+        handler.post(FragmentPresenterStartRunnable.create(this));
     }
 
     void onStartPresenter() {
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends ScreenFragment
         }
     }
 
-    void onStopPresenter() {
+    void notifyPresenterStart() {
         if (getActivity() != null) {
             // Starts the presenter bound earlier by onStartPresenter.
             getPresenter().onStart();

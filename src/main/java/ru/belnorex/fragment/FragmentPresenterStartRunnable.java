@@ -3,20 +3,20 @@ package ru.belnorex.fragment;
 /**
  * Posted after FragmentStartRunnable, so it starts a presenter that is already bound.
  */
-final class FragmentRefreshRunnable implements Runnable {
+final class FragmentPresenterStartRunnable implements Runnable {
 
     private final BaseFragment fragment;
 
-    private FragmentRefreshRunnable(BaseFragment fragment) {
+    private FragmentPresenterStartRunnable(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(BaseFragment fragment) {
-        return new FragmentRefreshRunnable(fragment);
+        return new FragmentPresenterStartRunnable(fragment);
     }
 
     @Override
     public void run() {
-        fragment.onStopPresenter();
+        fragment.notifyPresenterStart();
     }
 }
