@@ -70,7 +70,7 @@ public class HomeAdapter extends PaginatedAdapter {
      * Type 1 for a category row and 0 otherwise, matching createHomeViewHolder.
      */
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         return items.get(position) instanceof CategoryItem ? 1 : 0;
     }
 

@@ -57,7 +57,7 @@ public class SubscriptionsAdapter extends PaginatedAdapter {
     }
 
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         return position == 0 && placeholderCount == 1 ? 0 : 1;
     }
 

@@ -20,7 +20,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
   private LoadMoreListener loadMoreListener;
   private LinearLayoutManager layoutManager;
 
-  protected int getFooterViewType(final int pos) {
+  protected int getDataItemViewType(final int pos) {
     return 0;
   }
 
@@ -38,7 +38,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
   // 2002 is the view type of the footer row
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    // Item view types from getFooterViewType must not be 2002, or the row would get a footer
+    // Item view types from getDataItemViewType must not be 2002, or the row would get a footer
     // holder.
     return viewType == 2002 ?
             FooterViewHolder.create(parent, AdapterLoadMoreListener.create(this)) :
@@ -57,7 +57,7 @@ public abstract class PaginatedAdapter<VH extends RecyclerView.ViewHolder> exten
   @Override
   public final int getItemViewType(int position) {
     return position == getFooterPosition() ?
-            2002 : getFooterViewType(position);
+            2002 : getDataItemViewType(position);
   }
 
   @Override

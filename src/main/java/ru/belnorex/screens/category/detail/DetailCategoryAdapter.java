@@ -63,7 +63,7 @@ public class DetailCategoryAdapter extends PaginatedAdapter {
     }
 
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 

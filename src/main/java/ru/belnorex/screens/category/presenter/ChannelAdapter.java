@@ -63,7 +63,7 @@ public class ChannelAdapter extends PaginatedAdapter {
     }
 
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         // Type 1 selects the search header in createHolder.
         return position == 0 ? 1 : 0;
     }

@@ -54,7 +54,7 @@ public class DetailChannelAdapter extends PaginatedAdapter {
     }
 
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 

@@ -76,7 +76,7 @@ public class FeedAdapter extends PaginatedAdapter {
     }
 
     @Override
-    protected int getFooterViewType(int position) {
+    protected int getDataItemViewType(int position) {
         return FEED_VIEW_TYPE;
     }
 }
