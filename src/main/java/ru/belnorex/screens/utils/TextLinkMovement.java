@@ -56,7 +56,7 @@ public class TextLinkMovement extends LinkMovementMethod {
   }
 
   /**
-   * Use the {@link #newInstance2()} factory method.
+   * Use the {@link #newInstance()} factory method.
    */
   protected TextLinkMovement() {
   }
@@ -66,7 +66,7 @@ public class TextLinkMovement extends LinkMovementMethod {
    *
    * @return a new instance of {@link TextLinkMovement}
    */
-  public static TextLinkMovement newInstance2() {
+  public static TextLinkMovement newInstance() {
     // Each call gives separate pressed, highlighted and listener state; views sharing one instance
     // also share that state.
     return new TextLinkMovement();
@@ -78,7 +78,7 @@ public class TextLinkMovement extends LinkMovementMethod {
    * @param listener the {@link OnLinkClickListener}
    * @return the modified {@link TextLinkMovement}, typical usage is method chaining (e.g. fluent interface)
    * @throws UnsupportedOperationException if called on the shared instance
-   * @see #newInstance2()
+   * @see #newInstance()
    */
   public TextLinkMovement setOnLinkClickListener(OnLinkClickListener listener) {
     // Refused on the shared instance so that one caller's listener cannot take over clicks in
@@ -94,9 +94,9 @@ public class TextLinkMovement extends LinkMovementMethod {
   @Override public boolean onTouchEvent(TextView textView, Spannable text, MotionEvent event) {
     // The hash code stands in for view identity, so the auto-link mask is cleared once per newly
     // seen view.
-    final int pid = textView.hashCode();
-    if (lastViewHash != pid) {
-      lastViewHash = pid;
+    final int viewHash = textView.hashCode();
+    if (lastViewHash != viewHash) {
+      lastViewHash = viewHash;
       // With the mask cleared, the setText calls in highlightSpan and removeHighlight do not
       // re-run auto-linking over the text.
       textView.setAutoLinkMask(0);

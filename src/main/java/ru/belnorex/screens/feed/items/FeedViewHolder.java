@@ -90,7 +90,7 @@ public class FeedViewHolder extends BaseViewHolder {
         // Listeners
         commentButton.setOnClickListener(CommentClickListener.create(this, listener));
         // Link, movement -> custom tab
-        TextLinkMovement movement = TextLinkMovement.newInstance2();
+        TextLinkMovement movement = TextLinkMovement.newInstance();
         // Links tapped inside the post text are opened in a custom tab by TextLinkListener.
         movement.setOnLinkClickListener(TextLinkListener.create(view));
         contentText.setOnClickListener(ContentClickListener.create(this, listener));
