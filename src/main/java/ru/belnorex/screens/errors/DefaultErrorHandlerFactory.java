@@ -12,15 +12,15 @@ import ru.belnorex.screens.snackbar.SnackbarHelper;
  * viewProvider.
  */
 public final class DefaultErrorHandlerFactory implements Factory<DefaultErrorHandler> {
-    private final MembersInjector<DefaultErrorHandler> errorHandlerProvider;
+    private final MembersInjector<DefaultErrorHandler> membersInjector;
 
     private final Provider<SnackbarHelper> viewProvider;
 
     public DefaultErrorHandlerFactory(
-            MembersInjector<DefaultErrorHandler> errorHandlerProvider,
+            MembersInjector<DefaultErrorHandler> membersInjector,
             Provider<SnackbarHelper> viewProvider) {
-        assert errorHandlerProvider != null;
-        this.errorHandlerProvider = errorHandlerProvider;
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert viewProvider != null;
         this.viewProvider = viewProvider;
     }
@@ -34,12 +34,12 @@ public final class DefaultErrorHandlerFactory implements Factory<DefaultErrorHan
         // Members are injected after construction, so injected fields are still unset inside the
         // constructor.
         return MembersInjectors.injectMembers(
-                errorHandlerProvider, new DefaultErrorHandler(viewProvider.get()));
+                membersInjector, new DefaultErrorHandler(viewProvider.get()));
     }
 
     public static Factory<DefaultErrorHandler> create(
-            MembersInjector<DefaultErrorHandler> errorHandlerProvider,
+            MembersInjector<DefaultErrorHandler> membersInjector,
             Provider<SnackbarHelper> viewProvider) {
-        return new DefaultErrorHandlerFactory(errorHandlerProvider, viewProvider);
+        return new DefaultErrorHandlerFactory(membersInjector, viewProvider);
     }
 }
