@@ -46,11 +46,11 @@ public class SystemUtils {
      * The argument is used as a package name. A NameNotFoundException from the package manager is
      * the only signal for "not installed".
      */
-    public static boolean isPackageInstalled(Context context, String uri) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;

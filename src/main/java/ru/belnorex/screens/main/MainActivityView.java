@@ -109,8 +109,8 @@ public class MainActivityView extends BaseActivity {
     }
   }
 
-  private void showFragment(int tabId) {
-    selectedPosition = tabId;
-    fragmentHost.showFragment(tabId);
+  private void showFragment(int index) {
+    selectedPosition = index;
+    fragmentHost.showFragment(index);
   }
 }
