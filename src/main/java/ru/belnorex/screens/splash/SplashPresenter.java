@@ -27,21 +27,21 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  */
 public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
 
-    private SchedulerProvider userManager;
+    private SchedulerProvider schedulers;
     private ScreenNavigator navigator;
     private AuthRepository cache;
     private FeedRepository api;
-    private long pageId;
+    private long itemId;
     private boolean premium;
     private long startTime;
 
-    public SplashPresenter(SchedulerProvider userManager, Analytics analytics, ScreenNavigator navigator, AuthRepository cache, FeedRepository api, com.annimon.stream.Optional<Uri> intentData, ErrorHandler errorHandler) {
-        super(userManager, analytics, errorHandler);
-        this.userManager = userManager;
+    public SplashPresenter(SchedulerProvider schedulers, Analytics analytics, ScreenNavigator navigator, AuthRepository cache, FeedRepository api, com.annimon.stream.Optional<Uri> intentData, ErrorHandler errorHandler) {
+        super(schedulers, analytics, errorHandler);
+        this.schedulers = schedulers;
         this.navigator = navigator;
         this.cache = cache;
         this.api = api;
-        this.pageId = parsePageId(intentData);
+        this.itemId = parseItemId(intentData);
     }
 
     /**
@@ -66,7 +66,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
         // The SKU query runs inside this call, because Observable.just takes an already computed
         // value. Only delivery happens on the io scheduler.
         subscribe(Observable.just(BillingHelper.getSubscriptionSkus(getView(), service))
-                .subscribeOn(userManager.ioScheduler()), ListResultAction.create(this), ThrowableAction.create(this));
+                .subscribeOn(schedulers.ioScheduler()), ListResultAction.create(this), ThrowableAction.create(this));
     }
 
     /**
@@ -189,7 +189,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
 
     private void proceed(int screen) {
         getView().setProgressVisible(false);
-        navigator.openMain(screen, pageId);
+        navigator.openMain(screen, itemId);
         navigator.finishActivity();
     }
 
@@ -199,7 +199,7 @@ public class SplashPresenter extends ObservablePresenter<SplashActivityView> {
     }
 
     // reads the numeric id from a last path segment such as "id123", -1 if absent
-    private long parsePageId(com.annimon.stream.Optional<Uri> intentData) {
+    private long parseItemId(com.annimon.stream.Optional<Uri> intentData) {
         long id =  - 1;
 
         if (intentData.isPresent()) {
