@@ -28,8 +28,8 @@ import ru.belnorex.screens.utils.PaginatedAdapter;
  */
 public class PopularActivityView extends PlaceholderActivity {
 
-    public static void start(Activity cnx) {
-        cnx.startActivity(new Intent(cnx, PopularActivityView.class));
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, PopularActivityView.class));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PopularActivityView extends PlaceholderActivity {
         });
         // When the adapter asks for more items, the presenter requests the page starting at the
         // current list size.
-        adapter.setLoadMoreListener(PopularRetryListener.create(this));
+        adapter.setLoadMoreListener(PopularLoadMoreListener.create(this));
         RecyclerView list = (RecyclerView) findViewById(R.id.activity_popular_channels_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

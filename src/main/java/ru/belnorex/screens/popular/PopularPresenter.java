@@ -23,7 +23,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
 
     private ScreenNavigator navigator;
 
-    private Subscription loadSubscription, reloadSubscription;
+    private Subscription updateSubscription, loadSubscription;
 
     private DataList<ChannelItem> items;
 
@@ -48,8 +48,8 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
         premium = false;
         // Drops the previous subscription first. Otherwise each update would reach
         // onFavoriteChanged more than once and shift the count by more than one.
-        if (!isUnsubscribed(loadSubscription)) loadSubscription.unsubscribe();
-        loadSubscription = subscribe(channelRepo.getUpdates(),
+        if (!isUnsubscribed(updateSubscription)) updateSubscription.unsubscribe();
+        updateSubscription = subscribe(channelRepo.getUpdates(),
                 EventAction.create(this), PrintStackTraceAction.get());
         restoreOrLoad();
     }
@@ -59,7 +59,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
             getView().setItems(items);
             updateEmptyState();
             updateViewState(0);
-        } else if (isUnsubscribed(reloadSubscription)) {
+        } else if (isUnsubscribed(loadSubscription)) {
             requestPage(0);
         }
     }
@@ -68,7 +68,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
         // The full-screen loading view is shown only before any list exists. Later pages rely on
         // the adapter's load state.
         if (items == null) getView().showLoading();
-        reloadSubscription = subscribeWithErrorHandler(channelRepo.loadFeed(offset),
+        loadSubscription = subscribeWithErrorHandler(channelRepo.loadFeed(offset),
                 PageLoadAction.create(this, offset),
                 PageStartAction.create(this, offset),
                 PageErrorAction.create(this, offset));
