@@ -51,8 +51,8 @@ public class ScreenNavigator implements ActivityResultListener {
         activityProvider.getActivity().finish();
     }
 
-    public void openMain(int pageType, long itemId) {
-        MainActivityView.start(activityProvider.getActivity(), pageType);
+    public void openMain(int pageIndex, long itemId) {
+        MainActivityView.start(activityProvider.getActivity(), pageIndex);
         // -1 means no item; any other id also opens that item's detail screen on top of the main
         // screen.
         if (itemId != -1) openFeedItemById(itemId);
