@@ -164,7 +164,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(
             CacheInterceptorProvider.create(cacheRegistryProvider, endpointMatcherProvider));
 
-    // The ETag cache is built from the fallback directory, while the network config uses the cache
+    // The ETag cache is built from the fallback directory, while the cache registry uses the cache
     // directory.
     this.fallbackDirResolverProvider =
         DoubleCheck.provider(FallbackDirFactory.create(builder.cacheDirResolver, contextProvider));
@@ -190,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
     this.headerInterceptorProvider =
         DoubleCheck.provider(HeaderInterceptorProvider.create(authStorageProvider));
 
-    // The client takes the logging, cookie, ETag and header interceptor providers. The header
+    // The client takes the logging, cache, ETag and header interceptor providers. The header
     // interceptor needs auth storage, which needs prefs storage, so those are built first.
     this.okHttpFactoryProvider =
         DoubleCheck.provider(
