@@ -80,7 +80,7 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
             getView().showLoading();
         }
         subscription = subscribeWithErrorHandler(
-                repository.observeNearbyPage(ratingFor(page), page, page == 0 && items != null),
+                repository.observeLikedPosts(ratingFor(page), page, page == 0 && items != null),
                 PageLoadedAction.create(this),
                 LoadPageAction.create(this, page),
                 LoadErrorAction.create(this, page)
@@ -224,7 +224,7 @@ public class FavoritePresenter extends ObservablePresenter<FavoriteFragment> {
      */
     public void removeFavorite(FeedItem feedItem) {
         subscribeWithErrorHandler(
-                repository.observeItem(feedItem.getId()),
+                repository.toggleLike(feedItem.getId()),
                 EventIgnoreAction.instance(),
                 ToggleFailureHandler.create(this, feedItem)
         );

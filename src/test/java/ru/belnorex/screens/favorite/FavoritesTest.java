@@ -55,9 +55,9 @@ public class FavoritesTest {
         PopularActivityView popular = signIn();
         FeedRepository posts = app().getComponent().getPostsRepository();
         for (long id = 10120; id >= 10101; id--) {
-            posts.observeItem(id).toBlocking().first();
+            posts.toggleLike(id).toBlocking().first();
         }
-        posts.observeItem(1).toBlocking().first();
+        posts.toggleLike(1).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView list = main.findViewById(R.id.fragment_favorite_recycler_view);
 
@@ -86,7 +86,7 @@ public class FavoritesTest {
         assertFalse(rows(list).contains("Harbour at dawn."));
 
         // A post liked elsewhere that the list does not hold reloads it.
-        posts.observeItem(3).toBlocking().first();
+        posts.toggleLike(3).toBlocking().first();
         StandInRule.waitUntil(() -> rows(list).get(0).equals("One second from the bridge camera."));
 
         // Tapping a post opens the post screen for it.
@@ -105,13 +105,13 @@ public class FavoritesTest {
         AtomicBoolean held = ChannelDetailTest.holdNext(standIn, "/api/v2.0/likes/post/feed", release);
         MainActivityView main = openProfile(popular);
         StandInRule.waitUntil(held::get);
-        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getPostsRepository().toggleLike(1).toBlocking().first();
         shadowOf(Looper.getMainLooper()).idle();
         release.countDown();
         RecyclerView list = main.findViewById(R.id.fragment_favorite_recycler_view);
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Harbour at dawn.", rows(list).get(0));
-        app().getComponent().getPostsRepository().observeItem(3).toBlocking().first();
+        app().getComponent().getPostsRepository().toggleLike(3).toBlocking().first();
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
@@ -119,7 +119,7 @@ public class FavoritesTest {
     public void likesFollowBetweenFavouritesAndFeed() {
         PopularActivityView popular = signIn();
         app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
-        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getPostsRepository().toggleLike(1).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);
         StandInRule.waitUntil(() -> favorites.getAdapter().getItemCount() == 2);

@@ -149,7 +149,7 @@ public class ProfileTest {
     @Test
     public void failedRequestsLeaveNameLikeAndSubscriptionAsTheyWere() throws Exception {
         PopularActivityView popular = signIn();
-        app().getComponent().getPostsRepository().observeItem(1).toBlocking().first();
+        app().getComponent().getPostsRepository().toggleLike(1).toBlocking().first();
         app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);

@@ -3,7 +3,7 @@ package ru.belnorex.modules.feed.repository;
 import rx.functions.Func1;
 
 /**
- * Turns each page number into fetchDetail for the one id captured here.
+ * Turns each query mode into fetchDetail for the one id captured here.
  */
 final class DetailFunc implements Func1 {
 

@@ -32,47 +32,47 @@ public class FeedRepository extends PagedLoader {
         this.sourceHolder = sourceHolder;
     }
 
-    public Observable<DataList<FeedItem>> observePageByDistance(double distance, int limit, boolean forceRefresh) {
-        return this.paginate(PageByDistanceFunc.create(this, distance, limit), forceRefresh).map(PageMapFunc.create(limit));
+    public Observable<DataList<FeedItem>> observeMemberPosts(double lastSeen, int offset, boolean forceRefresh) {
+        return this.paginate(MemberPostsFunc.create(this, lastSeen, offset), forceRefresh).map(PageMapFunc.create(offset));
     }
 
     /**
-     * Package-private so PageByDistanceFunc can call it. A null page throws NullPointerException
+     * Package-private so MemberPostsFunc can call it. A null queryMode throws NullPointerException
      * on unboxing.
      */
-    Observable fetchPageByDistance(double distance, int limit, Integer page) {
-        // Distance is sent as text produced by FormatUtils.formatDecimal, not as a raw double.
-        return this.service.getMemberPosts(page.intValue(), FormatUtils.formatDecimal(distance), limit);
+    Observable fetchMemberPosts(double lastSeen, int offset, Integer queryMode) {
+        // lastSeen is sent as text produced by FormatUtils.formatDecimal, not as a raw double.
+        return this.service.getMemberPosts(queryMode.intValue(), FormatUtils.formatDecimal(lastSeen), offset);
     }
 
-    public Observable<DataList<FeedItem>> observeNearbyPage(double distance, int limit, boolean forceRefresh) {
-        return this.paginate(NearbyPageFunc.create(this, distance, limit), forceRefresh).map(NearbyMapFunc.create(limit));
+    public Observable<DataList<FeedItem>> observeLikedPosts(double lastSeen, int offset, boolean forceRefresh) {
+        return this.paginate(LikedPostsFunc.create(this, lastSeen, offset), forceRefresh).map(LikedPostsMapFunc.create(offset));
     }
 
-    Observable fetchNearbyPage(double distance, int limit, Integer page) {
+    Observable fetchLikedPosts(double lastSeen, int offset, Integer queryMode) {
         // The third argument is always null here.
-        return this.service.getLikedPostsFeed(page.intValue(), FormatUtils.formatDecimal(distance), null, limit);
+        return this.service.getLikedPostsFeed(queryMode.intValue(), FormatUtils.formatDecimal(lastSeen), null, offset);
     }
 
-    public Observable<DataList<FeedItem>> observePageByLocation(long postId, double distance, int limit, boolean forceRefresh) {
-        return this.paginate(LocationPageFunc.create(this, postId, distance, limit), forceRefresh).map(LocationMapFunc.create(limit));
+    public Observable<DataList<FeedItem>> observePersonPosts(long personId, double lastSeen, int offset, boolean forceRefresh) {
+        return this.paginate(PersonPostsFunc.create(this, personId, lastSeen, offset), forceRefresh).map(PersonPostsMapFunc.create(offset));
     }
 
-    Observable fetchPageByLocation(long postId, double distance, int limit, Integer page) {
-        return this.service.getPersonPosts(page.intValue(), postId, FormatUtils.formatDecimal(distance), limit);
+    Observable fetchPersonPosts(long personId, double lastSeen, int offset, Integer queryMode) {
+        return this.service.getPersonPosts(queryMode.intValue(), personId, FormatUtils.formatDecimal(lastSeen), offset);
     }
 
-    public Observable<DataList<FeedItem>> observeNearbyLocationPage(long postId, double distance, int limit, boolean forceRefresh) {
-        return this.paginate(NearbyLocationFunc.create(this, postId, distance, limit), forceRefresh).map(NearbyLocationMapFunc.create(limit));
+    public Observable<DataList<FeedItem>> observeCategoryPosts(long categoryId, double lastSeen, int offset, boolean forceRefresh) {
+        return this.paginate(CategoryPostsFunc.create(this, categoryId, lastSeen, offset), forceRefresh).map(CategoryPostsMapFunc.create(offset));
     }
 
-    Observable fetchNearbyLocationPage(long postId, double distance, int limit, Integer page) {
-        // this endpoint takes the page number boxed
-        return this.service.getCategoryPosts(page, postId, FormatUtils.formatDecimal(distance), limit);
+    Observable fetchCategoryPosts(long categoryId, double lastSeen, int offset, Integer queryMode) {
+        // this endpoint takes the query mode boxed
+        return this.service.getCategoryPosts(queryMode, categoryId, FormatUtils.formatDecimal(lastSeen), offset);
     }
 
-    Observable fetchDetail(long id, Integer page) {
-        return this.service.getPostById(page.intValue(), id);
+    Observable fetchDetail(long id, Integer queryMode) {
+        return this.service.getPostById(queryMode.intValue(), id);
     }
 
     public Observable<FeedItem> observeDetail(long id, boolean forceRefresh) {
@@ -80,14 +80,14 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * Not paginated. Each response goes through loadItem, so itemUpdates receives the LikePost
+     * Not paginated. Each response goes through publishLike, so itemUpdates receives the LikePost
      * before the caller's downstream operators do.
      */
-    public Observable<LikePost> observeItem(long id) {
+    public Observable<LikePost> toggleLike(long id) {
         return this.service.toggleLike(id).map(ItemLoadFunc.create(this, id));
     }
 
-    LikePost loadItem(long id, LikeResponse r) {
+    LikePost publishLike(long id, LikeResponse r) {
         LikePost li = r.toModel(id);
         this.itemSubject.onNext(li);
         return li;
@@ -96,11 +96,11 @@ public class FeedRepository extends PagedLoader {
     /**
      * A one-shot request with no paging and no forceRefresh.
      */
-    public Observable<DetailPostData> observeDetailByPosition(long location, double distance, long id) {
-        return this.service.getMemberCommentPosts(location, FormatUtils.formatDecimal(distance), id).map(ItemBodyFunc.create());
+    public Observable<DetailPostData> observeComments(long postId, double lastSeen, long offset) {
+        return this.service.getMemberCommentPosts(postId, FormatUtils.formatDecimal(lastSeen), offset).map(CommentListBodyFunc.create());
     }
-    public Observable<DetailPostData> observeDetailByName(long id, String name) {
-        return this.service.addComment(new CommentItem(id, name)).map(DetailNameBodyFunc.create());
+    public Observable<DetailPostData> addComment(long postId, String message) {
+        return this.service.addComment(new CommentItem(postId, message)).map(CommentBodyFunc.create());
     }
 
     /**

@@ -4,7 +4,7 @@ import rx.functions.Func1;
 import ru.belnorex.modules.feed.dto.LikeResponse;
 
 /**
- * Routes through loadItem rather than converting here, so every like result is also published on
+ * Routes through publishLike rather than converting here, so every like result is also published on
  * itemUpdates.
  */
 final class ItemLoadFunc implements Func1 {
@@ -23,6 +23,6 @@ final class ItemLoadFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return repository.loadItem(id, (LikeResponse) o);
+        return repository.publishLike(id, (LikeResponse) o);
     }
 }

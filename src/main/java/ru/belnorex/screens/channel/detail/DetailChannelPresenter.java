@@ -100,7 +100,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         }
         loadSubscription = subscribeWithErrorHandler(CombineLatest.combineLatestWith(schedulers.ioScheduler(),
                 channelRepository.loadItem(channelId),
-                feedRepository.observePageByLocation(channelId,
+                feedRepository.observePersonPosts(channelId,
                         getFirstItemScore(0), 0,data != null),
                 ChannelDetailDataFunc.instance()),
                 ChannelDetailAction.create(this),
@@ -140,7 +140,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
         // The page is the count of items already held. After 20 items, the next request starts at
         // 20.
         int page = data == null ? 0 : data.getData().size();
-        subscribeWithErrorHandler(feedRepository.observePageByLocation(channelId,
+        subscribeWithErrorHandler(feedRepository.observePersonPosts(channelId,
                 getFirstItemScore(page),
                 page,
                 data != null),
@@ -248,7 +248,7 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     }
 
     public void onItemFavoriteClick(FeedItem item) {
-        subscribeWithErrorHandler(feedRepository.observeItem(item.getId()),
+        subscribeWithErrorHandler(feedRepository.toggleLike(item.getId()),
                 ChannelItemAction.instance(),
                 ChannelErrorAction.create(this, item));
     }

@@ -111,7 +111,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
                 CombineLatest.combineLatestWith(
                         schedulerProvider.ioScheduler(),
                         postsRepository.observeDetail(itemId, content != null || cachedItem != null),
-                        postsRepository.observeDetailByPosition(itemId, 0.0, 0L),
+                        postsRepository.observeComments(itemId, 0.0, 0L),
                         DetailCombineFunc.getInstance()
                 );
 
@@ -172,7 +172,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
                 .get(content.getDetailPostData().getComments().size() - 1).getPostedAt()
                 : 0;
         loadSubscription = subscribeWithErrorHandler(
-                postsRepository.observeDetailByPosition(itemId, cursor, position),
+                postsRepository.observeComments(itemId, cursor, position),
                 DetailPostDataAction.create(this, position),
                 PageErrorAction.create(this, position)
         );
@@ -225,7 +225,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
             getView().showLoadingLight();
 
             subscribeWithErrorHandler(
-                    postsRepository.observeDetailByName(itemId, trimmed),
+                    postsRepository.addComment(itemId, trimmed),
                     CommentsPageAction.create(this),
                     ErrorAction.create(this));
         }
@@ -287,7 +287,7 @@ public class DetailPresenter extends ObservablePresenter<DetailFeedItemActivityV
 
     public void toggleLike(final FeedItem item) {
         subscribeWithErrorHandler(
-                postsRepository.observeItem(item.getId()),
+                postsRepository.toggleLike(item.getId()),
                 IgnoreAction.getInstance(),
                 ItemErrorAction.create(this, item));
     }

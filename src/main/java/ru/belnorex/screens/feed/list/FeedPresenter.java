@@ -156,9 +156,9 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   private Observable<DataList<FeedItem>> requestPage(int page, boolean forceLoad) {
     // -1 means no category, so the member's whole feed is requested.
     if (categoryId == -1) {
-      return repository.observePageByDistance(computeCursor(page), page, forceLoad);
+      return repository.observeMemberPosts(computeCursor(page), page, forceLoad);
     } else {
-      return repository.observeNearbyLocationPage(categoryId, computeCursor(page), page,
+      return repository.observeCategoryPosts(categoryId, computeCursor(page), page,
           forceLoad);
     }
   }
@@ -261,7 +261,7 @@ public class FeedPresenter extends ObservablePresenter<FeedFragment> {
   public void toggleLike(FeedItem item) {
     // The result is ignored. On failure, the item's own marked flag is written back through
     // onItemError.
-    subscribeWithErrorHandler(repository.observeItem(item.getId()),
+    subscribeWithErrorHandler(repository.toggleLike(item.getId()),
       NoOpAction.getInstance(),
       ItemErrorAction.create(this, item));
   }

@@ -4,16 +4,16 @@ import rx.functions.Func1;
 import ru.belnorex.data.DataList;
 import ru.belnorex.modules.feed.dto.FeedResponse;
 
-final class LocationMapFunc implements Func1 {
+final class PersonPostsMapFunc implements Func1 {
 
     private final int limit;
 
-    private LocationMapFunc(int limit) {
+    private PersonPostsMapFunc(int limit) {
         this.limit = limit;
     }
 
     public static Func1 create(int limit) {
-        return new LocationMapFunc(limit);
+        return new PersonPostsMapFunc(limit);
     }
 
     @Override

@@ -7,10 +7,10 @@ import ru.belnorex.modules.feed.dto.CommentListResponse;
  * Holds no state, so a single shared instance is reused. It converts CommentListResponse into
  * DetailPostData.
  */
-final class ItemBodyFunc implements Func1 {
-    private static final ItemBodyFunc INSTANCE = new ItemBodyFunc();
+final class CommentListBodyFunc implements Func1 {
+    private static final CommentListBodyFunc INSTANCE = new CommentListBodyFunc();
 
-    private ItemBodyFunc() {
+    private CommentListBodyFunc() {
     }
 
     public static Func1 create() {

@@ -4,22 +4,21 @@ import rx.functions.Func1;
 import ru.belnorex.data.DataList;
 import ru.belnorex.modules.feed.dto.FeedResponse;
 
-final class NearbyLocationMapFunc implements Func1 {
+final class LikedPostsMapFunc implements Func1 {
 
     private final int limit;
 
-    private NearbyLocationMapFunc(int limit) {
+    private LikedPostsMapFunc(int limit) {
         this.limit = limit;
     }
 
     public static Func1 create(int limit) {
-        return new NearbyLocationMapFunc(limit);
+        return new LikedPostsMapFunc(limit);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument is always 20, no matter which limit was
-        // requested.
+        // Limit comes from the request. The third argument is fixed at 20, independent of limit.
         return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
     }
 }

@@ -4,21 +4,22 @@ import rx.functions.Func1;
 import ru.belnorex.data.DataList;
 import ru.belnorex.modules.feed.dto.FeedResponse;
 
-final class NearbyMapFunc implements Func1 {
+final class CategoryPostsMapFunc implements Func1 {
 
     private final int limit;
 
-    private NearbyMapFunc(int limit) {
+    private CategoryPostsMapFunc(int limit) {
         this.limit = limit;
     }
 
     public static Func1 create(int limit) {
-        return new NearbyMapFunc(limit);
+        return new CategoryPostsMapFunc(limit);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument is fixed at 20, independent of limit.
+        // Limit comes from the request. The third argument is always 20, no matter which limit was
+        // requested.
         return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
     }
 }

@@ -7,10 +7,10 @@ import ru.belnorex.modules.feed.dto.CommentResponse;
  * Holds no state, so a single shared instance is reused. It converts a CommentResponse into
  * DetailPostData.
  */
-final class DetailNameBodyFunc implements Func1 {
-    private static final DetailNameBodyFunc INSTANCE = new DetailNameBodyFunc();
+final class CommentBodyFunc implements Func1 {
+    private static final CommentBodyFunc INSTANCE = new CommentBodyFunc();
 
-    private DetailNameBodyFunc() {
+    private CommentBodyFunc() {
     }
 
 
