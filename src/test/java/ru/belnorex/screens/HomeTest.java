@@ -164,7 +164,7 @@ public class HomeTest {
     @Test
     public void aSubscriptionElsewhereAfterAFailedFirstLoadLoadsIt() {
         MainActivityView main = failedFirstLoad();
-        app().getComponent().getFeedRepository().markChannelRead(102).toBlocking().first();
+        app().getComponent().getFeedRepository().subscribeChannel(102).toBlocking().first();
         StandInRule.waitUntil(() -> main.findViewById(R.id.fragment_home_placeholder).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("News", "Morning Courier", "City Desk", ""), home(main));
     }

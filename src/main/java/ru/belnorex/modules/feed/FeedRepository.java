@@ -102,39 +102,38 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * This passes the channel id in the item slot and -1 as the channel, so the update carries
-     * categoryId -1.
+     * This passes -1 as the category, so the update carries categoryId -1.
      */
-    public Observable<BaseResponse> markChannelRead(long channelId) {
-        return markItemRead(channelId, -1);
+    public Observable<BaseResponse> subscribeChannel(long channelId) {
+        return subscribeChannel(channelId, -1);
     }
 
     /**
-     * This calls subscribe on the api. The read update is published only when that call emits a
-     * response, never on error.
+     * This calls subscribe on the api. The subscribed update is published only when that call emits
+     * a response, never on error.
      */
-    public Observable<BaseResponse> markItemRead(final long itemId, final long channelId) {
+    public Observable<BaseResponse> subscribeChannel(final long channelId, final long categoryId) {
         return this.api
-                .subscribe(itemId)
-                .doOnNext(MarkReadFunc.create(this, itemId, channelId));
+                .subscribe(channelId)
+                .doOnNext(SubscribeFunc.create(this, channelId, categoryId));
     }
 
-    void notifyRead(long id, long categoryId, BaseResponse response) {
+    void notifySubscribed(long id, long categoryId, BaseResponse response) {
         updates.onNext(new SubscribeUpdate(id, categoryId, true));
     }
 
-    public Observable<BaseResponse> markChannelUnread(long channelId) {
-        return markItemUnread(channelId, -1);
+    public Observable<BaseResponse> unsubscribeChannel(long channelId) {
+        return unsubscribeChannel(channelId, -1);
     }
 
-    void notifyUnread(long id, long categoryId, BaseResponse response) {
+    void notifyUnsubscribed(long id, long categoryId, BaseResponse response) {
         updates.onNext(new SubscribeUpdate(id, categoryId, false));
     }
 
-    public Observable<BaseResponse> markItemUnread(final long itemId, final long channelId) {
+    public Observable<BaseResponse> unsubscribeChannel(final long channelId, final long categoryId) {
         return this.api
-                .unsubscribe(itemId)
-                .doOnNext(MarkUnreadFunc.create(this, itemId, channelId));
+                .unsubscribe(channelId)
+                .doOnNext(UnsubscribeFunc.create(this, channelId, categoryId));
     }
 
     public Observable<DataList<ChannelItem>> loadFeed(int page) {
@@ -143,7 +142,7 @@ public class FeedRepository extends PagedLoader {
                 .map(ChannelItemsFunc.create(page));
     }
 
-    public Observable<BaseResponse> subscribe(String data) {
+    public Observable<BaseResponse> proposeChannel(String data) {
         return this.api.proposePerson(new ProposalRequest(data));
     }
 

@@ -170,8 +170,8 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
     public void toggleFavorite(ChannelItem item) {
         getView().showLoadingLight();
         Observable<BaseResponse> o = item.isSubscribed()
-                ? channelRepo.markChannelUnread(item.getId())
-                : channelRepo.markChannelRead(item.getId());
+                ? channelRepo.unsubscribeChannel(item.getId())
+                : channelRepo.subscribeChannel(item.getId());
         subscribeWithErrorHandler(o, ResponseAction.create(this), ResponseErrorAction.create(this));
     }
 

@@ -211,11 +211,11 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
     void toggleSubscription(ChannelItem item) {
         getView().showLoadingLight();
 
-        // Subscribed items call markChannelUnread; the others call markChannelRead. Success and
+        // Subscribed items call unsubscribeChannel; the others call subscribeChannel. Success and
         // failure both only restore the content view and leave the list unchanged.
         subscribeWithErrorHandler(item.isSubscribed() ?
-                        repository.markChannelUnread(item.getId()) :
-                        repository.markChannelRead(item.getId()),
+                        repository.unsubscribeChannel(item.getId()) :
+                        repository.subscribeChannel(item.getId()),
                 ToggleSuccessAction.create(this), ToggleErrorAction.create(this));
     }
 

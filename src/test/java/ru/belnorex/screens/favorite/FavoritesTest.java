@@ -118,7 +118,7 @@ public class FavoritesTest {
     @Test
     public void likesFollowBetweenFavouritesAndFeed() {
         PopularActivityView popular = signIn();
-        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getFeedRepository().subscribeChannel(101).toBlocking().first();
         app().getComponent().getPostsRepository().toggleLike(1).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);

@@ -150,7 +150,7 @@ public class ProfileTest {
     public void failedRequestsLeaveNameLikeAndSubscriptionAsTheyWere() throws Exception {
         PopularActivityView popular = signIn();
         app().getComponent().getPostsRepository().toggleLike(1).toBlocking().first();
-        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getFeedRepository().subscribeChannel(101).toBlocking().first();
         MainActivityView main = openProfile(popular);
         RecyclerView favorites = main.findViewById(R.id.fragment_favorite_recycler_view);
         RecyclerView subscriptions = main.findViewById(R.id.fragment_subscriptions_recycler_view);

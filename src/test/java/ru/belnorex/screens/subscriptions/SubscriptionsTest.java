@@ -58,7 +58,7 @@ public class SubscriptionsTest {
         PopularActivityView popular = signIn();
         FeedRepository social = app().getComponent().getFeedRepository();
         for (long id = 101; id <= 122; id++) {
-            social.markChannelRead(id).toBlocking().first();
+            social.subscribeChannel(id).toBlocking().first();
             shadowOf(Looper.getMainLooper()).idle();
         }
         MainActivityView main = openProfile(popular);
@@ -89,7 +89,7 @@ public class SubscriptionsTest {
         assertEquals("City Desk", rows(list).get(1));
 
         // Subscribing elsewhere reloads the list from the first page; the pages after it load again.
-        social.markChannelRead(101).toBlocking().first();
+        social.subscribeChannel(101).toBlocking().first();
         StandInRule.waitUntil(() -> list.getAdapter().getItemCount() == 22);
         assertEquals("City Desk", rows(list).get(1));
         list.scrollToPosition(21);
@@ -99,7 +99,7 @@ public class SubscriptionsTest {
     @Test
     public void failedFirstLoadShowsErrorWithoutACrashUntilPullLoadsIt() {
         PopularActivityView popular = signIn();
-        app().getComponent().getFeedRepository().markChannelRead(101).toBlocking().first();
+        app().getComponent().getFeedRepository().subscribeChannel(101).toBlocking().first();
         ChannelDetailTest.failNext(standIn, "/api/v2.0/subscriptions/list");
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         List<Throwable> crashes = new ArrayList<>();

@@ -222,11 +222,11 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
     public void toggleSubscription(ChannelItem data) {
         getView().showLoadingLight();
 
-        // Subscribed channels go through markItemUnread and the others through markItemRead. The
-        // row itself changes only later, through the repository's update stream.
+        // Subscribed channels go through unsubscribeChannel and the others through subscribeChannel.
+        // The row itself changes only later, through the repository's update stream.
         Observable observable = data.isSubscribed()
-                ? repository.markItemUnread(data.getId(), categoryId)
-                : repository.markItemRead(data.getId(), categoryId);
+                ? repository.unsubscribeChannel(data.getId(), categoryId)
+                : repository.subscribeChannel(data.getId(), categoryId);
         subscribeWithErrorHandler(
                 observable, NetworkResponseAction.create(this), FailureAction.create(this)
         );

@@ -295,10 +295,10 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
 
   public void toggleSubscription(ChannelItem item) {
     getView().showLoadingLight();
-    // Subscribed channels go to markChannelUnread, others to markChannelRead; neither callback
+    // Subscribed channels go to unsubscribeChannel, others to subscribeChannel; neither callback
     // changes searchResults.
-    subscribeWithErrorHandler(item.isSubscribed() ? repository.markChannelUnread(item.getId())
-        : repository.markChannelRead(item.getId()),
+    subscribeWithErrorHandler(item.isSubscribed() ? repository.unsubscribeChannel(item.getId())
+        : repository.subscribeChannel(item.getId()),
         ToggleSuccessAction.create(this),
         ToggleErrorAction.create(this)
     );
@@ -315,7 +315,7 @@ public class SearchPresenter extends ObservablePresenter<CategoryFragment> {
   public void sendPersonName(String personName) {
     getView().showLoadingLight();
 
-    subscribeWithErrorHandler(repository.subscribe(personName),
+    subscribeWithErrorHandler(repository.proposeChannel(personName),
         PersonNameSentAction.create(this),
         PersonNameErrorAction.create(this)
     );

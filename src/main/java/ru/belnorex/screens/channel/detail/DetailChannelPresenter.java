@@ -296,15 +296,15 @@ public class DetailChannelPresenter extends ObservablePresenter<DetailChannelAct
     }
 
     /**
-     * Subscription state picks the call: a subscribed channel gets markChannelUnread, otherwise
-     * markChannelRead. Nothing happens until the channel header has loaded.
+     * Subscription state picks the call: a subscribed channel gets unsubscribeChannel, otherwise
+     * subscribeChannel. Nothing happens until the channel header has loaded.
      */
     public void onSubscribeClicked() {
         if (data != null && data.getChannelItem() != null) {
             getView().showLoadingLight();
             subscribeWithErrorHandler(data.getChannelItem().isSubscribed() ?
-                            channelRepository.markChannelUnread(data.getChannelItem().getId()) :
-                            channelRepository.markChannelRead(data.getChannelItem().getId()),
+                            channelRepository.unsubscribeChannel(data.getChannelItem().getId()) :
+                            channelRepository.subscribeChannel(data.getChannelItem().getId()),
                     NetworkResponseAction.create(this), ThrowableAction.create(this));
         }
     }
