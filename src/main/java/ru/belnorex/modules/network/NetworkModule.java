@@ -56,15 +56,15 @@ public class NetworkModule {
 
     @Provides
     OkHttpClient createOkHttpClient(HttpLoggingInterceptor interceptor,
-                                    CacheInterceptor bypassInterceptor,
-                                    EtagInterceptor cache,
+                                    CacheInterceptor cacheInterceptor,
+                                    EtagInterceptor etagInterceptor,
                                     HeaderInterceptor headerInterceptor) {
 
-        // The four objects go to the builder in this order: logging, bypass, etag, header.
+        // The four objects go to the builder in this order: logging, cache, etag, header.
         return new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
-                .addInterceptor(bypassInterceptor)
-                .addInterceptor(cache)
+                .addInterceptor(cacheInterceptor)
+                .addInterceptor(etagInterceptor)
                 .addInterceptor(headerInterceptor)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(30, TimeUnit.SECONDS)

@@ -17,37 +17,37 @@ import ru.belnorex.modules.network.etag.EtagInterceptor;
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   private final NetworkModule module;
   private final Provider<HttpLoggingInterceptor> loggingProvider;
-  private final Provider<CacheInterceptor> interceptorProvider;
-  private final Provider<EtagInterceptor> cacheProvider;
+  private final Provider<CacheInterceptor> cacheInterceptorProvider;
+  private final Provider<EtagInterceptor> etagInterceptorProvider;
   private final Provider<HeaderInterceptor> headerProvider;
 
   public OkHttpClientProvider(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<CacheInterceptor> interceptorProvider,
-      Provider<EtagInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cacheInterceptorProvider,
+      Provider<EtagInterceptor> etagInterceptorProvider,
       Provider<HeaderInterceptor> headerProvider) {
     assert module != null;
     this.module = module;
     assert loggingProvider != null;
     this.loggingProvider = loggingProvider;
-    assert interceptorProvider != null;
-    this.interceptorProvider = interceptorProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert cacheInterceptorProvider != null;
+    this.cacheInterceptorProvider = cacheInterceptorProvider;
+    assert etagInterceptorProvider != null;
+    this.etagInterceptorProvider = etagInterceptorProvider;
     assert headerProvider != null;
     this.headerProvider = headerProvider;
   }
 
   @Override
   public OkHttpClient get() {
-    // The arguments must follow the parameter order of createOkHttpClient: logging, bypass, etag,
+    // The arguments must follow the parameter order of createOkHttpClient: logging, cache, etag,
     // header. A null client throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(
         module.createOkHttpClient(
             loggingProvider.get(),
-            interceptorProvider.get(),
-            cacheProvider.get(),
+            cacheInterceptorProvider.get(),
+            etagInterceptorProvider.get(),
             headerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -55,10 +55,10 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   public static Factory<OkHttpClient> create(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggingProvider,
-      Provider<CacheInterceptor> interceptorProvider,
-      Provider<EtagInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cacheInterceptorProvider,
+      Provider<EtagInterceptor> etagInterceptorProvider,
       Provider<HeaderInterceptor> headerProvider) {
     return new OkHttpClientProvider(
-        module, loggingProvider, interceptorProvider, cacheProvider, headerProvider);
+        module, loggingProvider, cacheInterceptorProvider, etagInterceptorProvider, headerProvider);
   }
 }
