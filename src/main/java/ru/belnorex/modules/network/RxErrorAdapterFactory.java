@@ -41,7 +41,7 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
      * Holds the retries of calls that are waiting on a refresh. It is copy-on-write because
      * callbacks from different calls may read and change it at the same time.
      */
-    private CopyOnWriteArrayList<Call<?>> retryingTokens = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Call<?>> retryingCalls = new CopyOnWriteArrayList<>();
 
     public RxErrorAdapterFactory(Navigator navigator, Lazy<AuthRepository> authProvider) {
         this.navigator = navigator;
@@ -83,14 +83,12 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
         public <R> Observable<R> applyErrorHandling(Call<R> call) {
             // Every error from the wrapped call goes through onError, and subscribers see whatever
             // handleError returns instead.
-            Observable<R> resumeFunction = (Observable<R>) this.<R>delegate().adapt(call)
+            return this.<R>delegate().adapt(call)
                     .onErrorResumeNext(ErrorRetryFunc.create(this, call));
-
-            return resumeFunction;
         }
 
         <R> Observable<R> onError(Call<R> call, Throwable throwable) {
-            return (Observable<R>) handleError(throwable, call);
+            return handleError(throwable, call);
         }
 
         private <R> Observable<R> handleError(Throwable throwable, Call<R> call) {
@@ -133,23 +131,23 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
         }
 
         private <R> Observable<R> retryOnUnauthorized(Throwable error, Call<R> call) {
-            HttpUrl request = call.request().url();
+            HttpUrl url = call.request().url();
             Observable<R> observable;
-            // A request whose request.encodedPath() contains "token", or a session with no refresh token,
+            // A request whose url.encodedPath() contains "token", or a session with no refresh token,
             // cannot be helped by refreshing. The user is sent to splash.
-            if (request.encodedPath().contains("token") || !authProvider.get().hasRefreshToken()) {
+            if (url.encodedPath().contains("token") || !authProvider.get().hasRefreshToken()) {
                 navigator.openSplash();
                 observable = Observable.error(error);
             } else {
                 // A 401 for a call that is itself a retry clears the mark and goes to splash, so
                 // the call cannot loop forever. Other calls to the same URL get their own refresh.
-                if (retryingTokens.contains(call)) {
-                    retryingTokens.remove(call);
+                if (retryingCalls.contains(call)) {
+                    retryingCalls.remove(call);
                     navigator.openSplash();
                     observable = Observable.error(error);
                 } else {
                     Call<R> retry = call.clone();
-                    retryingTokens.add(retry);
+                    retryingCalls.add(retry);
                     // On unsubscribe the mark is removed.
                     observable = authProvider.get().refreshToken()
                             .flatMap(ResponseRetryFunc.create(this, retry))
@@ -163,11 +161,11 @@ public class RxErrorAdapterFactory extends CallAdapter.Factory {
         <R> Observable<R> onTokenRefreshed(Call<R> call, Token token) {
             // The retry, a clone made before the refresh, is run through applyErrorHandling, so it
             // gets the full error mapping, including the 401 guard above.
-            return (Observable<R>) this.<R>applyErrorHandling(call);
+            return this.<R>applyErrorHandling(call);
         }
 
-        void removeToken(Call<?> retry) {
-            retryingTokens.remove(retry);
+        void removeRetry(Call<?> retry) {
+            retryingCalls.remove(retry);
         }
 
         /**

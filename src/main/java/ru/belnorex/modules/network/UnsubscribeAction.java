@@ -7,25 +7,24 @@ import ru.belnorex.modules.network.RxErrorAdapterFactory.RxErrorCallAdapter;
 import rx.functions.Action0;
 
 /**
- * Clears the retry mark for one call when the retry is unsubscribed. The field named token holds
- * that retry call.
+ * Clears the retry mark for one call when the retry is unsubscribed.
  */
 final class UnsubscribeAction implements Action0 {
 
     private final RxErrorCallAdapter adapter;
-    private final Call<?> token;
+    private final Call<?> retry;
 
-    private UnsubscribeAction(RxErrorCallAdapter adapter, Call<?> token) {
+    private UnsubscribeAction(RxErrorCallAdapter adapter, Call<?> retry) {
         this.adapter = adapter;
-        this.token = token;
+        this.retry = retry;
     }
 
-    public static Action0 create(RxErrorCallAdapter adapter, Call<?> token) {
-        return new UnsubscribeAction(adapter, token);
+    public static Action0 create(RxErrorCallAdapter adapter, Call<?> retry) {
+        return new UnsubscribeAction(adapter, retry);
     }
 
     @Override
     public void call() {
-        adapter.removeToken(token);
+        adapter.removeRetry(retry);
     }
 }
