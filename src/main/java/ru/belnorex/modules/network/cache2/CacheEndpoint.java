@@ -32,7 +32,7 @@ public enum CacheEndpoint {
     CATEGORY_SUBSCRIBES("GET", "api/v2.0/subscriptions/categories", "category_subscribes", 1),
     FAVORITE("GET", "api/v2.0/likes/post/feed", "favorite", 40);
 
-    private String url;
+    private String name;
     private ApiMethod primaryMethod;
     private ApiMethod[] extraMethods;
     private int fileCount;
@@ -57,9 +57,8 @@ public enum CacheEndpoint {
         if (extra.length > 0 && fileCount > 1) {
             throw new IllegalArgumentException("ExtraMethods supported only for cache with one file");
         }
-        // The stored url is the cache name, not the route. CacheEntryAdapter uses it as the file
-        // store key and as the constant entry key.
-        this.url = name;
+        // CacheEntryAdapter uses the name as the file store key and as the constant entry key.
+        this.name = name;
         this.primaryMethod = primaryMethod;
         this.extraMethods = extra;
         this.fileCount = fileCount;
@@ -69,8 +68,8 @@ public enum CacheEndpoint {
         return fileCount;
     }
 
-    public String getUrl() {
-        return url;
+    public String getName() {
+        return name;
     }
 
     public ApiMethod getPrimaryMethod() {

@@ -22,7 +22,7 @@ public class CacheRegistry {
     public CacheEntryAdapter getAdapter(CacheEndpoint endpoint) {
         CacheEntryAdapter adapter = adapters.get(endpoint);
         if (adapter == null) {
-            adapter = new CacheEntryAdapter(namespace, endpoint.getUrl(), endpoint.getFileCount());
+            adapter = new CacheEntryAdapter(namespace, endpoint.getName(), endpoint.getFileCount());
             adapters.put(endpoint, adapter);
         }
         return adapter;
