@@ -25,9 +25,9 @@ final class ConcatFunc implements Func1 {
         // a non-null result is emitted (unless includeCurrent is set) and followed by a request with mode 1,
         // an empty one is followed by a request with mode 2
         boolean hasCurrent = currentObject != null;
-        int nextId = hasCurrent ? 1 : 2;
+        int nextMode = hasCurrent ? 1 : 2;
         return Observable.concat(
                 (hasCurrent && !includeCurrent) ? Observable.just(currentObject) : Observable.empty(),
-                (Observable) loader.call(nextId));
+                (Observable) loader.call(nextMode));
     }
 }
