@@ -67,21 +67,21 @@ public class AuthRepository extends PagedLoader {
     }
 
     /**
-     * A null code throws NullPointerException on unboxing.
+     * A null queryMode throws NullPointerException on unboxing.
      */
-    Observable requestByCode(Integer code) {
-        return authApi.getCurrentMember(code.intValue());
+    Observable requestCurrentMember(Integer queryMode) {
+        return authApi.getCurrentMember(queryMode.intValue());
     }
 
     /**
-     * Each Integer code is turned into a profile request by CodeRequestFunc.
+     * Each query mode is turned into a profile request by CodeRequestFunc.
      */
     public Observable<UserProfile> fetchAccount() {
         return paginate(CodeRequestFunc.create(this))
                 .map(ResultValueFunc.getInstance());
     }
 
-    public Observable<UserProfile> fetchCurrentUser() {
+    public Observable<UserProfile> randomizeName() {
         return authApi.getRandomizedName()
                 .map(DataValueFunc.getInstance());
     }

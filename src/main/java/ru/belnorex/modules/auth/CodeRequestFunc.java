@@ -6,7 +6,7 @@ import rx.functions.Func1;
 import ru.belnorex.modules.account.response.UserProfileResponse;
 
 /**
- * Turns each Integer code into a profile request for that code.
+ * Turns each query mode into a profile request in that mode.
  */
 final class CodeRequestFunc implements Func1<Integer, Observable<UserProfileResponse>> {
     private final AuthRepository repository;
@@ -21,7 +21,7 @@ final class CodeRequestFunc implements Func1<Integer, Observable<UserProfileResp
     }
 
     @Override
-    public Observable<UserProfileResponse> call(Integer result) {
-        return repository.requestByCode(result);
+    public Observable<UserProfileResponse> call(Integer queryMode) {
+        return repository.requestCurrentMember(queryMode);
     }
 }

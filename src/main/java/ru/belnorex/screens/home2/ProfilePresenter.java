@@ -64,7 +64,7 @@ public class ProfilePresenter extends ObservablePresenter<ProfileFragment> {
      */
     void randomizeName() {
         getView().disableRefreshClick();
-        subscribeWithErrorHandler(repository.fetchCurrentUser(), NewNameAction.create(this), ErrorConsumer.create(this));
+        subscribeWithErrorHandler(repository.randomizeName(), NewNameAction.create(this), ErrorConsumer.create(this));
     }
 
     void showProfile(UserProfile profile) {

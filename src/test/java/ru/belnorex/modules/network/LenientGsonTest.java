@@ -42,7 +42,7 @@ public class LenientGsonTest {
     public void errorEnvelopeInSuccessfulBodyBecomesApiServiceException() {
         AppComponent component = component(server);
         server.enqueue(json("{\"Error\":{\"Code\":\"1 001\",\"Message\":[\"Denied\",\"ignored\"]}}"));
-        Throwable error = errorOf(component.getAuthRepository().fetchCurrentUser());
+        Throwable error = errorOf(component.getAuthRepository().randomizeName());
         assertTrue(String.valueOf(error), error instanceof ApiServiceException);
         assertEquals(1001, ((ApiServiceException) error).getErrorCode());
         assertEquals("Denied", ((ApiServiceException) error).getUserMessage());

@@ -71,7 +71,7 @@ public class RxErrorAdapterTest {
         server.enqueue(json("{\"access_token\":\"a2\",\"expires_in\":3600}"));
         server.enqueue(json("{\"Id\":7,\"DisplayName\":\"Otter\"}"));
 
-        assertEquals("Otter", auth.fetchCurrentUser().toBlocking().single().getUserName());
+        assertEquals("Otter", auth.randomizeName().toBlocking().single().getUserName());
         assertEquals("Bearer a1", server.takeRequest().getHeader("Authorization"));
         RecordedRequest refresh = server.takeRequest();
         assertEquals("POST /token HTTP/1.1", refresh.getRequestLine());
@@ -85,7 +85,7 @@ public class RxErrorAdapterTest {
         server.enqueue(new MockResponse().setResponseCode(401));
         server.enqueue(json("{\"access_token\":\"a3\",\"expires_in\":3600}"));
         server.enqueue(new MockResponse().setResponseCode(401));
-        assertHttpError(401, errorOf(auth.fetchCurrentUser()));
+        assertHttpError(401, errorOf(auth.randomizeName()));
         assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(7, server.getRequestCount());
     }
@@ -112,15 +112,15 @@ public class RxErrorAdapterTest {
                 return json("{\"Id\":7,\"DisplayName\":\"Otter\"}");
             }
         });
-        assertEquals(2, Observable.merge(auth.fetchCurrentUser().subscribeOn(Schedulers.io()),
-                auth.fetchCurrentUser().subscribeOn(Schedulers.io())).toList().toBlocking().single().size());
+        assertEquals(2, Observable.merge(auth.randomizeName().subscribeOn(Schedulers.io()),
+                auth.randomizeName().subscribeOn(Schedulers.io())).toList().toBlocking().single().size());
         assertNull(nextStarted());
     }
 
     @Test
     public void unauthorizedWithoutRefreshTokenOrOnTokenUrlOpensSplash() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(401));
-        assertHttpError(401, errorOf(auth.fetchCurrentUser()));
+        assertHttpError(401, errorOf(auth.randomizeName()));
         assertEquals(SplashActivityView.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("/api/v2.0/members/current/randomize-name", server.takeRequest().getPath());
 
@@ -134,7 +134,7 @@ public class RxErrorAdapterTest {
     @Test
     public void paymentRequiredOpensBillingAndOtherFailuresAreMapped() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(402));
-        assertHttpError(402, errorOf(auth.fetchCurrentUser()));
+        assertHttpError(402, errorOf(auth.randomizeName()));
         assertEquals(BillingInfoDialog.class.getName(), nextStarted().getComponent().getClassName());
 
         server.enqueue(new MockResponse().setResponseCode(500));
@@ -142,7 +142,7 @@ public class RxErrorAdapterTest {
         assertNull(nextStarted());
 
         server.shutdown();
-        Throwable error = errorOf(auth.fetchCurrentUser());
+        Throwable error = errorOf(auth.randomizeName());
         assertTrue(String.valueOf(error), error instanceof NoInternetException);
     }
 }

@@ -105,7 +105,7 @@ public class LanguageTest {
             base.getResources().updateConfiguration(rotated, null);
             restarted.onConfigurationChanged(rotated);
             assertEquals("Избранное", restarted.getString(R.string.favorites));
-            restarted.getComponent().getAuthRepository().fetchCurrentUser().onErrorReturn(e -> null).toBlocking().first();
+            restarted.getComponent().getAuthRepository().randomizeName().onErrorReturn(e -> null).toBlocking().first();
             assertEquals("ru-RU", api.takeRequest().getHeader("X-Accept-Language"));
         } finally {
             System.setProperty("belnorex.api.url", apiUrl);
