@@ -21,7 +21,7 @@ final class ChannelPageFunc implements Func1<Integer, Observable<ChannelsRespons
 
     /**
      * The stored page goes to requestSubscriptionPage as its page. The Integer supplied here is
-     * passed as its id argument.
+     * passed as its query mode.
      */
     @Override
     public Observable<ChannelsResponse> call(Integer integer) {

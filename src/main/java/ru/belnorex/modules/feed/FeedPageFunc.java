@@ -21,7 +21,7 @@ final class FeedPageFunc implements Func1<Integer, Observable<ChannelsResponse>>
 
     /**
      * This mirrors ChannelPageFunc but goes through requestFeedPage. The supplied Integer becomes
-     * the id, and the stored page stays the page.
+     * the query mode, and the stored page stays the page.
      */
     @Override
     public Observable<ChannelsResponse> call(Integer integer) {

@@ -33,11 +33,11 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * The argument order flips here: the page Integer goes first to getPerson and the item id
+     * The argument order flips here: the query mode goes first to getPerson and the item id
      * second.
      */
-    Observable requestItemPage(final long itemId, Integer page) {
-        return this.api.getPerson(page, itemId);
+    Observable requestItemPage(final long itemId, Integer queryMode) {
+        return this.api.getPerson(queryMode, itemId);
     }
 
     public Observable<DataList<ChannelItem>> searchItems(int page, String query) {
@@ -47,12 +47,12 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * The Integer handed in by the paging function goes first in getPersons, ahead of page and
+     * The query mode handed in by the paging function goes first in getPersons, ahead of page and
      * query.
      */
-    Observable requestSearchPage(final int page, final String query, Integer limit) {
+    Observable requestSearchPage(final int page, final String query, Integer queryMode) {
         return this.api
-                .getPersons(limit, page, query);
+                .getPersons(queryMode, page, query);
     }
 
     public Observable<DataList<ChannelItem>> loadSearchPage(final int page, final String query) {
@@ -65,8 +65,8 @@ public class FeedRepository extends PagedLoader {
                 .map(ChannelsFunc.get());
     }
 
-    Observable requestChannelItems(long channelId, Integer page) {
-        return this.api.getCategoryDetails(page, channelId);
+    Observable requestChannelItems(long channelId, Integer queryMode) {
+        return this.api.getCategoryDetails(queryMode, channelId);
     }
 
     public Observable<CategoryItem> loadChannel(long id) {
@@ -85,15 +85,15 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * The Integer id comes first and page second in getSourcesByCategories. requestFeedPage uses
+     * The query mode comes first and page second in getSourcesByCategories. requestFeedPage uses
      * the same order.
      */
-    Observable requestSubscriptionPage(final int page, Integer id) {
-        return this.api.getSourcesByCategories(id, page);
+    Observable requestSubscriptionPage(final int page, Integer queryMode) {
+        return this.api.getSourcesByCategories(queryMode, page);
     }
 
-    Observable requestFeedPage(final int page, Integer id) {
-        return this.api.getSubscriptions(id, page);
+    Observable requestFeedPage(final int page, Integer queryMode) {
+        return this.api.getSubscriptions(queryMode, page);
     }
 
     public Observable<DataList<ChannelItem>> loadFeedPage(final int page, final boolean noCache) {

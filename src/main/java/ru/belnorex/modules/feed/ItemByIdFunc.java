@@ -6,8 +6,8 @@ import rx.functions.Func1;
 import ru.belnorex.modules.subscriptions.api.response.ChannelResponse;
 
 /**
- * This binds one item id so the pager can ask for any page of it. Each call forwards the given
- * Integer as the page.
+ * This binds one item id so the pager can ask for it in any query mode. Each call forwards the
+ * given Integer as the query mode.
  */
 final class ItemByIdFunc implements Func1<Integer, Observable<ChannelResponse>> {
 
