@@ -62,7 +62,7 @@ public class FeedRepository extends PagedLoader {
 
     public Observable<List<CategoryItem>> getSubscriptions() {
         return paginate(SubscriptionPageFunc.create(api))
-                .map(ChannelsFunc.get());
+                .map(CategoriesFunc.get());
     }
 
     Observable requestChannelItems(long channelId, Integer queryMode) {
@@ -71,12 +71,12 @@ public class FeedRepository extends PagedLoader {
 
     public Observable<CategoryItem> loadChannel(long id) {
         return paginate(ChannelLoadFunc.create(this, id))
-                .map(ChannelFunc.get());
+                .map(CategoryFunc.get());
     }
 
     public Observable<List<CategoryItem>> getSubscriptionsList(boolean noCache) {
         return paginate(SubscriptionsFunc.create(api), noCache)
-                .map(PurchaseItemsFunc.get());
+                .map(CategoryListFunc.get());
     }
 
     public Observable<DataList<ChannelItem>> loadSubscriptionPage(final int page, final boolean noCache) {

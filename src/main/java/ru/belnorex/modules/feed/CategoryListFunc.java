@@ -11,14 +11,14 @@ import ru.belnorex.modules.subscriptions.api.response.CategoryListResponse;
  * This singleton holds no state and unwraps the category list. The list is returned as the
  * response holds it.
  */
-final class PurchaseItemsFunc implements Func1<CategoryListResponse, List<CategoryItem>> {
+final class CategoryListFunc implements Func1<CategoryListResponse, List<CategoryItem>> {
 
-    private final static PurchaseItemsFunc INSTANCE = new PurchaseItemsFunc();
+    private final static CategoryListFunc INSTANCE = new CategoryListFunc();
 
-    private PurchaseItemsFunc() {
+    private CategoryListFunc() {
     }
 
-    public static PurchaseItemsFunc get() {
+    public static CategoryListFunc get() {
         return INSTANCE;
     }
 

@@ -8,14 +8,14 @@ import ru.belnorex.modules.subscriptions.api.response.CategoryResponse;
 /**
  * This singleton holds no state and unwraps the single category carried by each CategoryResponse.
  */
-final class ChannelFunc implements Func1<CategoryResponse, CategoryItem> {
+final class CategoryFunc implements Func1<CategoryResponse, CategoryItem> {
 
-    private final static ChannelFunc INSTANCE = new ChannelFunc();
+    private final static CategoryFunc INSTANCE = new CategoryFunc();
 
-    private ChannelFunc() {
+    private CategoryFunc() {
     }
 
-    public static ChannelFunc get() {
+    public static CategoryFunc get() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import rx.functions.Func1;
 import ru.belnorex.model.CategoryItem;
 import ru.belnorex.modules.subscriptions.api.response.CategoriesResponse;
 
-final class ChannelsFunc implements Func1<CategoriesResponse, List<CategoryItem>> {
+final class CategoriesFunc implements Func1<CategoriesResponse, List<CategoryItem>> {
 
-    private final static ChannelsFunc INSTANCE = new ChannelsFunc();
+    private final static CategoriesFunc INSTANCE = new CategoriesFunc();
 
-    private ChannelsFunc() {
+    private CategoriesFunc() {
     }
 
-    public static ChannelsFunc get() {
+    public static CategoriesFunc get() {
         return INSTANCE;
     }
 
