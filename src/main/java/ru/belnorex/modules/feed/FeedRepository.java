@@ -65,12 +65,12 @@ public class FeedRepository extends PagedLoader {
                 .map(CategoriesFunc.get());
     }
 
-    Observable requestChannelItems(long channelId, Integer queryMode) {
-        return this.api.getCategoryDetails(queryMode, channelId);
+    Observable requestCategory(long categoryId, Integer queryMode) {
+        return this.api.getCategoryDetails(queryMode, categoryId);
     }
 
-    public Observable<CategoryItem> loadChannel(long id) {
-        return paginate(ChannelLoadFunc.create(this, id))
+    public Observable<CategoryItem> loadCategory(long id) {
+        return paginate(CategoryLoadFunc.create(this, id))
                 .map(CategoryFunc.get());
     }
 

@@ -75,13 +75,13 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
     }
 
     private void loadFirstPage() {
-        Observable loadChannel = repository.loadChannel(categoryId);
+        Observable loadCategory = repository.loadCategory(categoryId);
         // The first channels come from page 0 of the category search. Both requests are combined
         // into one state on the io scheduler.
         Observable loadDetails = repository.loadSearchPage(0, String.valueOf(categoryId));
 
         Observable<CategoryDetailData> state = CombineLatest.combineLatestWith(
-                schedulers.ioScheduler(), loadChannel, loadDetails, DetailStateFactory.get()
+                schedulers.ioScheduler(), loadCategory, loadDetails, DetailStateFactory.get()
         );
 
         // Shows the spinner only on the first load; refreshes keep the current content on screen.
