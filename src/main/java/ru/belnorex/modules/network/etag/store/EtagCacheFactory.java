@@ -7,18 +7,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for EtagCache; nameProvider supplies the cache directory path.
+ * Dagger factory for EtagCache; cacheDirProvider supplies the cache directory path.
  */
 public final class EtagCacheFactory implements Factory<EtagCache> {
-  private final MembersInjector<EtagCache> lazy;
+  private final MembersInjector<EtagCache> membersInjector;
 
-  private final Provider<String> nameProvider;
+  private final Provider<String> cacheDirProvider;
 
-  public EtagCacheFactory(MembersInjector<EtagCache> lazy, Provider<String> nameProvider) {
-    assert lazy != null;
-    this.lazy = lazy;
-    assert nameProvider != null;
-    this.nameProvider = nameProvider;
+  public EtagCacheFactory(MembersInjector<EtagCache> membersInjector, Provider<String> cacheDirProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert cacheDirProvider != null;
+    this.cacheDirProvider = cacheDirProvider;
   }
 
   @Override
@@ -28,10 +28,10 @@ public final class EtagCacheFactory implements Factory<EtagCache> {
 
   public EtagCache createCache() {
     // Member injection runs on the new cache before it is returned.
-    return MembersInjectors.injectMembers(lazy, new EtagCache(nameProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new EtagCache(cacheDirProvider.get()));
   }
 
-  public static Factory<EtagCache> create(MembersInjector<EtagCache> lazy, Provider<String> nameProvider) {
-    return new EtagCacheFactory(lazy, nameProvider);
+  public static Factory<EtagCache> create(MembersInjector<EtagCache> membersInjector, Provider<String> cacheDirProvider) {
+    return new EtagCacheFactory(membersInjector, cacheDirProvider);
   }
 }
