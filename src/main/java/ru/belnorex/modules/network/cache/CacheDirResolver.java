@@ -20,7 +20,7 @@ public class CacheDirResolver {
   String resolveDir(Context context) {
     File[] cacheDirs = android.support.v4.content.ContextCompat.getExternalFilesDirs(context, null);
     // Only non-null entries survive this filter; the last survivor wins.
-    List<File> existingDirs = CollectionUtils.filter(Arrays.asList(cacheDirs), ExistingFileFilter.getInstance());
+    List<File> existingDirs = CollectionUtils.filter(Arrays.asList(cacheDirs), NonNullFileFilter.getInstance());
     File lastExistingDir = (File) CollectionUtils.getLast(existingDirs);
     // With no entry left, fallbackDir is used instead, so the result is never null here.
     return lastExistingDir != null ? lastExistingDir.getAbsolutePath() : fallbackDir(context);

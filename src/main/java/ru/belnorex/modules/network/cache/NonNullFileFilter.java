@@ -5,16 +5,15 @@ import java.io.File;
 import ru.belnorex.util.CollectionUtils;
 
 /**
- * Despite the name, this only rejects null entries; it does not check that the file exists on
- * disk.
+ * This only rejects null entries; it does not check that the file exists on disk.
  */
-final class ExistingFileFilter implements CollectionUtils.Predicate<File> {
+final class NonNullFileFilter implements CollectionUtils.Predicate<File> {
   /**
    * A single shared instance, since the filter holds no state.
    */
-  private static final ExistingFileFilter INSTANCE = new ExistingFileFilter();
+  private static final NonNullFileFilter INSTANCE = new NonNullFileFilter();
 
-  private ExistingFileFilter() {
+  private NonNullFileFilter() {
   }
 
   public static CollectionUtils.Predicate<File> getInstance() {
