@@ -26,21 +26,20 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 
 /**
  * Builds the presenter from app-wide services, the screen module and the category id, then injects
- * it into the activity. Read each field by its Provider type, for example apiProvider supplies the
- * SchedulerProvider.
+ * it into the activity.
  */
 public final class DaggerDetailCategoryComponent implements DetailCategoryComponent {
     private MembersInjector<DetailCategoryActivityView> membersInjector;
     private Provider<DetailCategoryPresenter> presenterProvider;
-    private Provider<SchedulerProvider> apiProvider;
-    private Provider<Analytics> channelRepositoryProvider;
-    private Provider<ScreenNavigator> schedulerProvider;
-    private Provider<FeedRepository> cacheProvider;
-    private Provider<ActivityProvider> settingsProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
+    private Provider<Analytics> analyticsProvider;
+    private Provider<ScreenNavigator> navigatorProvider;
+    private Provider<FeedRepository> feedRepositoryProvider;
+    private Provider<ActivityProvider> activityProvider;
     private Provider<Long> categoryIdProvider;
-    private Provider<ErrorHandler> pagerProvider;
-    private Provider<DefaultErrorHandler> pageFactoryProvider;
-    private Provider<SnackbarHelper> viewModelProvider;
+    private Provider<ErrorHandler> errorHandlerProvider;
+    private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+    private Provider<SnackbarHelper> snackbarHelperProvider;
 
     private DaggerDetailCategoryComponent(DetailCategoryComponentBuilder builder) {
         assert builder != null;
@@ -55,7 +54,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
 
         // These three factories ask the app component on every get() and fail immediately if it
         // returns null, instead of passing null to the presenter.
-        this.apiProvider = new Factory<SchedulerProvider>() {
+        this.schedulerProvider = new Factory<SchedulerProvider>() {
             private final AppComponent appComponent = builder.appModule;
 
             @Override
@@ -65,7 +64,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             }
         };
 
-        this.channelRepositoryProvider = new Factory<Analytics>() {
+        this.analyticsProvider = new Factory<Analytics>() {
             private final AppComponent appComponent = builder.appModule;
 
             @Override
@@ -75,7 +74,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             }
         };
 
-        this.cacheProvider = new Factory<FeedRepository>() {
+        this.feedRepositoryProvider = new Factory<FeedRepository>() {
             private final AppComponent appComponent = builder.appModule;
 
             @Override
@@ -87,36 +86,36 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
 
         // Order matters: each provider must be assigned before any provider that takes it as an
         // argument is created, or that provider receives null.
-        this.settingsProvider = dagger.internal.DoubleCheck.provider(
+        this.activityProvider = dagger.internal.DoubleCheck.provider(
                 ScreenModule_ProvidePresenterFactory.create(builder.coreModule));
 
-        this.schedulerProvider = NavigatorFactory.create(settingsProvider);
+        this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
         this.categoryIdProvider = dagger.internal.DoubleCheck.provider(
                 CategoryIdFactory.create(builder.categoryIdModule));
 
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(
-                SnackbarHelperFactory.create(settingsProvider));
+        this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(
+                SnackbarHelperFactory.create(activityProvider));
 
         // The error handler is built on the snackbar helper, which depends on the screen module's
         // provider.
-        this.pageFactoryProvider = dagger.internal.DoubleCheck.provider(
-                DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), viewModelProvider));
+        this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(
+                DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), snackbarHelperProvider));
 
-        this.pagerProvider = dagger.internal.DoubleCheck.provider(
+        this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(
                 ErrorHandlerFactory.create(
-                        builder.presenterModule, pageFactoryProvider));
+                        builder.presenterModule, defaultErrorHandlerProvider));
 
         // Passed in the same order as the presenter constructor takes them: schedulers, analytics,
         // repository, navigator, category id, error handler.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(CategoryDetailFactory.create(
                 MembersInjectors.noOp(),
-                apiProvider,
-                channelRepositoryProvider,
-                cacheProvider,
                 schedulerProvider,
+                analyticsProvider,
+                feedRepositoryProvider,
+                navigatorProvider,
                 categoryIdProvider,
-                pagerProvider));
+                errorHandlerProvider));
 
         // Only the activity's presenter field is injected.
         this.membersInjector = DetailCategoryMembersInjector.create(presenterProvider);
