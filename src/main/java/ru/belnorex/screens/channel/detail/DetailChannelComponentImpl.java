@@ -26,16 +26,16 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * DetailChannelActivityView.
  */
 public final class DetailChannelComponentImpl implements DetailChannelComponent {
-  private javax.inject.Provider<SchedulerProvider> channelProvider;
-  private javax.inject.Provider<Analytics> accountProvider;
-  private javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> settingsProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private javax.inject.Provider<Analytics> analyticsProvider;
+  private javax.inject.Provider<ru.belnorex.modules.feed.FeedRepository> channelRepositoryProvider;
   private javax.inject.Provider<Long> channelIdProvider;
-  private javax.inject.Provider<ActivityProvider> networkProvider;
+  private javax.inject.Provider<ActivityProvider> activityProvider;
   private javax.inject.Provider<ScreenNavigator> routerProvider;
-  private javax.inject.Provider<FeedRepository> itemsProvider;
-  private javax.inject.Provider<SnackbarHelper> cacheProvider;
-  private javax.inject.Provider<DefaultErrorHandler> dataSourceProvider;
-  private javax.inject.Provider<ErrorHandler> repositoryProvider;
+  private javax.inject.Provider<FeedRepository> feedRepositoryProvider;
+  private javax.inject.Provider<SnackbarHelper> snackbarHelperProvider;
+  private javax.inject.Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<DetailChannelPresenter> presenterProvider;
   private MembersInjector<DetailChannelActivityView> membersInjector;
 
@@ -49,16 +49,14 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
   }
 
   /**
-   * Field names do not match their contents. channelProvider gives the SchedulerProvider from
-   * getSchedulerProvider, accountProvider gives Analytics from getAnalytics, settingsProvider gives the
-   * ChannelRepository from getFeedRepository, and itemsProvider gives the FeedRepository from
-   * getPostsRepository.
+   * channelRepositoryProvider gives the channel repository from getFeedRepository, and
+   * feedRepositoryProvider gives the FeedRepository from getPostsRepository.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // Each AppComponent-backed provider asks the component again on every get(). A null result
     // throws NullPointerException through checkNotNull.
-    this.channelProvider = new Factory<SchedulerProvider>() {
+    this.schedulerProvider = new Factory<SchedulerProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -67,7 +65,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
             appComponent.getSchedulerProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.accountProvider = new Factory<Analytics>() {
+    this.analyticsProvider = new Factory<Analytics>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -76,7 +74,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
             appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.settingsProvider = new Factory<ru.belnorex.modules.feed.FeedRepository>() {
+    this.channelRepositoryProvider = new Factory<ru.belnorex.modules.feed.FeedRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -86,11 +84,11 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       }
     };
     this.channelIdProvider = dagger.internal.DoubleCheck.provider(ChannelIdFactory.create(builder.channelIdModule));
-    this.networkProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
-    // The navigator and the snackbar helper are both built from networkProvider, the provider made
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
+    // The navigator and the snackbar helper are both built from activityProvider, the provider made
     // from the ScreenModule.
-    this.routerProvider = NavigatorFactory.create(networkProvider);
-    this.itemsProvider = new Factory<FeedRepository>() {
+    this.routerProvider = NavigatorFactory.create(activityProvider);
+    this.feedRepositoryProvider = new Factory<FeedRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -99,16 +97,16 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
             appComponent.getPostsRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.cacheProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(networkProvider));
+    this.snackbarHelperProvider = dagger.internal.DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
     // The providers are passed by value, so the assignment order matters: snackbar helper, then
     // DefaultErrorHandler, then ErrorHandler. Reordering these lines would hand a null field to
     // the next factory.
-    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), cacheProvider));
-    this.repositoryProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.presenterModule, dataSourceProvider));
+    this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
+    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.presenterModule, defaultErrorHandlerProvider));
     // The argument order must match DetailChannelPresenterFactory.create: schedulers, analytics,
     // channel repository, channel id, navigator, feed repository, error handler.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailChannelPresenterFactory.create(
-        MembersInjectors.<DetailChannelPresenter>noOp(), channelProvider, accountProvider, settingsProvider, channelIdProvider, routerProvider, itemsProvider, repositoryProvider));
+        MembersInjectors.<DetailChannelPresenter>noOp(), schedulerProvider, analyticsProvider, channelRepositoryProvider, channelIdProvider, routerProvider, feedRepositoryProvider, errorHandlerProvider));
     this.membersInjector = DetailChannelMembersInjector.create(presenterProvider);
   }
 
