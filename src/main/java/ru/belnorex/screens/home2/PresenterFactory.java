@@ -19,34 +19,34 @@ import ru.belnorex.screens.utils.ScreenNavigator;
 public final class PresenterFactory implements Factory<ProfilePresenter> {
     private final MembersInjector<ProfilePresenter> membersInjector;
 
-    private final Provider<SchedulerProvider> modelProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final Provider<Analytics> repositoryProvider;
+    private final Provider<Analytics> analyticsProvider;
 
-    private final Provider<AuthRepository> interactorProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
 
-    private final Provider<ScreenNavigator> errorFormatterProvider;
+    private final Provider<ScreenNavigator> navigatorProvider;
 
-    private final Provider<ErrorHandler> navigatorProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
     public PresenterFactory(MembersInjector<ProfilePresenter> membersInjector,
-                            Provider<SchedulerProvider> modelProvider, Provider<Analytics> repositoryProvider,
-                            Provider<AuthRepository> interactorProvider, Provider<ScreenNavigator> errorFormatterProvider,
-                            Provider<ErrorHandler> navigatorProvider) {
+                            Provider<SchedulerProvider> schedulerProvider, Provider<Analytics> analyticsProvider,
+                            Provider<AuthRepository> authRepositoryProvider, Provider<ScreenNavigator> navigatorProvider,
+                            Provider<ErrorHandler> errorHandlerProvider) {
         // These asserts run only when assertions are enabled. Without them, a null provider shows
         // up later as a NullPointerException in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert modelProvider != null;
-        this.modelProvider = modelProvider;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
-        assert errorFormatterProvider != null;
-        this.errorFormatterProvider = errorFormatterProvider;
+        assert schedulerProvider != null;
+        this.schedulerProvider = schedulerProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+        assert authRepositoryProvider != null;
+        this.authRepositoryProvider = authRepositoryProvider;
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class PresenterFactory implements Factory<ProfilePresenter> {
         return MembersInjectors.injectMembers(
                 membersInjector,
                 new ProfilePresenter(
-                        modelProvider.get(),
-                        repositoryProvider.get(),
-                        interactorProvider.get(),
-                        errorFormatterProvider.get(),
-                        navigatorProvider.get()));
+                        schedulerProvider.get(),
+                        analyticsProvider.get(),
+                        authRepositoryProvider.get(),
+                        navigatorProvider.get(),
+                        errorHandlerProvider.get()));
     }
 
     /**
@@ -74,10 +74,10 @@ public final class PresenterFactory implements Factory<ProfilePresenter> {
      */
     public static Factory<ProfilePresenter> create(
             MembersInjector<ProfilePresenter> membersInjector,
-            Provider<SchedulerProvider> modelProvider, Provider<Analytics> repositoryProvider,
-            Provider<AuthRepository> interactorProvider, Provider<ScreenNavigator> errorFormatterProvider,
-            Provider<ErrorHandler> navigatorProvider) {
-        return new PresenterFactory(membersInjector, modelProvider, repositoryProvider,
-                interactorProvider, errorFormatterProvider, navigatorProvider);
+            Provider<SchedulerProvider> schedulerProvider, Provider<Analytics> analyticsProvider,
+            Provider<AuthRepository> authRepositoryProvider, Provider<ScreenNavigator> navigatorProvider,
+            Provider<ErrorHandler> errorHandlerProvider) {
+        return new PresenterFactory(membersInjector, schedulerProvider, analyticsProvider,
+                authRepositoryProvider, navigatorProvider, errorHandlerProvider);
     }
 }
