@@ -31,21 +31,21 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * ones are held per component instance.
  */
 public final class DaggerSubscriptionsComponent implements SubscriptionsView {
-  private Provider<SchedulerProvider> apiProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
-  private Provider<Analytics> cacheProvider;
+  private Provider<Analytics> analyticsProvider;
 
-  private Provider<FeedRepository> databaseProvider;
+  private Provider<FeedRepository> feedRepositoryProvider;
 
-  private Provider<ActivityProvider> eventBusProvider;
+  private Provider<ActivityProvider> activityProvider;
 
-  private Provider<ScreenNavigator> errorFormatterProvider;
+  private Provider<ScreenNavigator> navigatorProvider;
 
-  private Provider<SnackbarHelper> categoryRepositoryProvider;
+  private Provider<SnackbarHelper> snackbarHelperProvider;
 
-  private Provider<DefaultErrorHandler> subscriptionRepositoryProvider;
+  private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
 
-  private Provider<ErrorHandler> viewModelProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
   private Provider<SubscriptionsPresenter> presenterProvider;
 
@@ -67,7 +67,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.apiProvider =
+    this.schedulerProvider =
         new Factory<SchedulerProvider>() {
           // appComponent is copied from the builder once, when this factory is created.
           private final AppComponent appComponent = builder.appComponent;
@@ -86,7 +86,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
           }
         };
 
-    this.cacheProvider =
+    this.analyticsProvider =
         new Factory<Analytics>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -102,7 +102,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
           }
         };
 
-    this.databaseProvider =
+    this.feedRepositoryProvider =
         new Factory<FeedRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -120,19 +120,19 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
 
     // DoubleCheck makes the activity provider a lazy singleton for this component. The navigator,
     // snackbar helper and error handler all share that one instance.
-    this.eventBusProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.appModule));
+    this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.appModule));
 
     // The navigator is not cached, so each get() builds a new one over the shared activity
     // provider.
-    this.errorFormatterProvider = NavigatorFactory.create(eventBusProvider);
+    this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
-    this.categoryRepositoryProvider = DoubleCheck.provider(SnackbarHelperFactory.create(eventBusProvider));
+    this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
 
-    this.subscriptionRepositoryProvider = DoubleCheck.provider(
-        DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), categoryRepositoryProvider));
+    this.defaultErrorHandlerProvider = DoubleCheck.provider(
+        DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
 
-    this.viewModelProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
-        builder.screenModule, subscriptionRepositoryProvider));
+    this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
+        builder.screenModule, defaultErrorHandlerProvider));
 
     // The presenter is cached. Every inject() on this component hands the same presenter to the
     // fragment.
@@ -140,11 +140,11 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
         DoubleCheck.provider(
             SubscriptionPresenterFactory.create(
                 MembersInjectors.<SubscriptionsPresenter>noOp(),
-                apiProvider,
-                cacheProvider,
-                databaseProvider,
-                errorFormatterProvider,
-                viewModelProvider));
+                schedulerProvider,
+                analyticsProvider,
+                feedRepositoryProvider,
+                navigatorProvider,
+                errorHandlerProvider));
 
     this.injector = SubscriptionsFragmentMembersInjector.create(presenterProvider);
   }
