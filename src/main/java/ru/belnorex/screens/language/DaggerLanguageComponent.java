@@ -30,13 +30,13 @@ public final class DaggerLanguageComponent implements LanguageComponent
 {
 	private MembersInjector<LanguageActivityView> membersInjector;
 	private Provider<LanguagePresenter> presenterProvider;
-	private Provider<SchedulerProvider> settingsRepositoryProvider;
-	private Provider<Analytics> apiClientProvider;
-	private Provider<AuthRepository> languageStoreProvider;
-	private Provider<ErrorHandler> presenterCoordinatorProvider;
-	private Provider<DefaultErrorHandler> viewStateProvider;
-	private Provider<ActivityProvider> navigationProvider;
-	private Provider<SnackbarHelper> screenStateProvider;
+	private Provider<SchedulerProvider> schedulerProvider;
+	private Provider<Analytics> analyticsProvider;
+	private Provider<AuthRepository> authRepositoryProvider;
+	private Provider<ErrorHandler> errorHandlerProvider;
+	private Provider<DefaultErrorHandler> defaultErrorHandlerProvider;
+	private Provider<ActivityProvider> activityProvider;
+	private Provider<SnackbarHelper> snackbarHelperProvider;
 
 	private DaggerLanguageComponent(Builder builder)
 	{
@@ -54,7 +54,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 	{
 		// These three are plain factories, so every get() asks the app component again. A null
 		// return throws NullPointerException with this message.
-		this.settingsRepositoryProvider = new Factory<SchedulerProvider>()
+		this.schedulerProvider = new Factory<SchedulerProvider>()
 		{
 			private final AppComponent appComponent = builder.appModule;
 
@@ -66,7 +66,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 				);
 			}
 		};
-		this.apiClientProvider = new Factory<Analytics>()
+		this.analyticsProvider = new Factory<Analytics>()
 		{
 			private final AppComponent appComponent = builder.appModule;
 
@@ -78,7 +78,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 				);
 			}
 		};
-		this.languageStoreProvider = new Factory<AuthRepository>()
+		this.authRepositoryProvider = new Factory<AuthRepository>()
 		{
 			private final AppComponent appComponent = builder.appModule;
 
@@ -92,26 +92,26 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		};
 		// DoubleCheck creates each of these on first get() and reuses that instance for the
 		// lifetime of this component.
-		this.navigationProvider = DoubleCheck.provider(
+		this.activityProvider = DoubleCheck.provider(
 				ScreenModule_ProvidePresenterFactory.create(builder.viewModule));
-		this.screenStateProvider = DoubleCheck.provider(SnackbarHelperFactory.create(navigationProvider));
-		this.viewStateProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(
+		this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
+		this.defaultErrorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(
 				MembersInjectors.<DefaultErrorHandler>noOp(),
-				screenStateProvider
+				snackbarHelperProvider
 		));
 		// screenModule is never null here because build() fills in a default.
-		this.presenterCoordinatorProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
+		this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
 				builder.screenModule,
-				viewStateProvider
+				defaultErrorHandlerProvider
 		));
 		// There is one presenter per component. The no-op injector means no fields are set after
 		// construction.
 		this.presenterProvider = DoubleCheck.provider(LanguagePresenterFactory.create(
 				MembersInjectors.<LanguagePresenter>noOp(),
-				settingsRepositoryProvider,
-				apiClientProvider,
-				languageStoreProvider,
-				presenterCoordinatorProvider
+				schedulerProvider,
+				analyticsProvider,
+				authRepositoryProvider,
+				errorHandlerProvider
 		));
 		this.membersInjector = LanguageActivityViewMembersInjector.create(presenterProvider);
 	}

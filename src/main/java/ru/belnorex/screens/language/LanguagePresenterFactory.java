@@ -19,13 +19,13 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 	private final MembersInjector<LanguagePresenter> membersInjector;
 	private final Provider<SchedulerProvider> schedulerProvider;
 	private final Provider<Analytics> analyticsProvider;
-	private final Provider<AuthRepository> storeProvider;
+	private final Provider<AuthRepository> authRepositoryProvider;
 	private final Provider<ErrorHandler> errorHandlerProvider;
 
 	public LanguagePresenterFactory(MembersInjector<LanguagePresenter> membersInjector,
 			Provider<SchedulerProvider> schedulerProvider,
 			Provider<Analytics> analyticsProvider,
-			Provider<AuthRepository> storeProvider,
+			Provider<AuthRepository> authRepositoryProvider,
 			Provider<ErrorHandler> errorHandlerProvider
 	)
 	{
@@ -37,8 +37,8 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 		this.schedulerProvider = schedulerProvider;
 		assert analyticsProvider != null;
 		this.analyticsProvider = analyticsProvider;
-		assert storeProvider != null;
-		this.storeProvider = storeProvider;
+		assert authRepositoryProvider != null;
+		this.authRepositoryProvider = authRepositoryProvider;
 		assert errorHandlerProvider != null;
 		this.errorHandlerProvider = errorHandlerProvider;
 	}
@@ -56,18 +56,18 @@ public final class LanguagePresenterFactory implements Factory<LanguagePresenter
 	{
 		return MembersInjectors.injectMembers(
 				membersInjector,
-				new LanguagePresenter(schedulerProvider.get(), analyticsProvider.get(), storeProvider.get(), errorHandlerProvider.get())
+				new LanguagePresenter(schedulerProvider.get(), analyticsProvider.get(), authRepositoryProvider.get(), errorHandlerProvider.get())
 		);
 	}
 
 	public static Factory<LanguagePresenter> create(MembersInjector<LanguagePresenter> membersInjector,
 			Provider<SchedulerProvider> schedulerProvider,
 			Provider<Analytics> analyticsProvider,
-			Provider<AuthRepository> storeProvider,
+			Provider<AuthRepository> authRepositoryProvider,
 			Provider<ErrorHandler> errorHandlerProvider
 	)
 	{
-		return new LanguagePresenterFactory(membersInjector, schedulerProvider, analyticsProvider, storeProvider,
+		return new LanguagePresenterFactory(membersInjector, schedulerProvider, analyticsProvider, authRepositoryProvider,
 				errorHandlerProvider);
 	}
 }
