@@ -15,34 +15,34 @@ import ru.belnorex.modules.auth.AuthRepository;
 public final class ErrorAdapterProvider implements Factory<RxErrorAdapterFactory> {
   private final MembersInjector<RxErrorAdapterFactory> membersInjector;
   private final Provider<Navigator> navigatorProvider;
-  private final Provider<AuthRepository> tokenStorageProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   public ErrorAdapterProvider(
       MembersInjector<RxErrorAdapterFactory> membersInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<AuthRepository> tokenStorageProvider) {
+      Provider<AuthRepository> authRepositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
-    assert tokenStorageProvider != null;
-    this.tokenStorageProvider = tokenStorageProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
   }
 
   @Override
   public RxErrorAdapterFactory get() {
-    // The constructor takes a Lazy<AuthRepository>, so tokenStorageProvider goes through
+    // The constructor takes a Lazy<AuthRepository>, so authRepositoryProvider goes through
     // DoubleCheck.lazy instead of being called here.
     return MembersInjectors.injectMembers(
         membersInjector,
         new RxErrorAdapterFactory(
-            navigatorProvider.get(), DoubleCheck.lazy(tokenStorageProvider)));
+            navigatorProvider.get(), DoubleCheck.lazy(authRepositoryProvider)));
   }
 
   public static Factory<RxErrorAdapterFactory> create(
       MembersInjector<RxErrorAdapterFactory> membersInjector,
       Provider<Navigator> navigatorProvider,
-      Provider<AuthRepository> tokenStorageProvider) {
-    return new ErrorAdapterProvider(membersInjector, navigatorProvider, tokenStorageProvider);
+      Provider<AuthRepository> authRepositoryProvider) {
+    return new ErrorAdapterProvider(membersInjector, navigatorProvider, authRepositoryProvider);
   }
 }
