@@ -80,7 +80,7 @@ public class PopularActivityView extends PlaceholderActivity {
         swipeRefresh.setOnRefreshListener(PopularRefreshListener.create(this));
         findViewById(R.id.activity_popular_channels_next_btn).setOnClickListener(PopularNextClickListener.create(this));
         adapter = new PopularAdapter();
-        // A subscription toggle goes to toggleFavorite. onFavoriteClick opens the channel rather
+        // A subscription toggle goes to toggleFavorite. onChannelClick opens the channel rather
         // than toggling anything.
         adapter.setItemListener(new DetailCategoryAdapter.ChannelActionListener() {
             @Override
@@ -89,7 +89,7 @@ public class PopularActivityView extends PlaceholderActivity {
             }
 
             @Override
-            public void onFavoriteClick(ChannelItem item) {
+            public void onChannelClick(ChannelItem item) {
                 presenter.onChannelClick(item);
             }
         });

@@ -78,7 +78,7 @@ public class SubscriptionsFragment extends PlaceholderFragment {
             }
 
             @Override
-            public void onFavoriteClick(ChannelItem item) {
+            public void onChannelClick(ChannelItem item) {
                 presenter.openItem(item);
             }
         });

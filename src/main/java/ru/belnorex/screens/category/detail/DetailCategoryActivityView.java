@@ -82,7 +82,7 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
             }
 
             @Override
-            public void onFavoriteClick(ChannelItem item) {
+            public void onChannelClick(ChannelItem item) {
                 presenter.onChannelClicked(item);
             }
         });

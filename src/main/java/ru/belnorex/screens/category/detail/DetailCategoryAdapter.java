@@ -85,11 +85,11 @@ public class DetailCategoryAdapter extends PaginatedAdapter {
     }
 
     /**
-     * Callbacks from channel rows for the subscribe toggle and the favorite tap.
+     * Callbacks from channel rows for the subscribe toggle and the row tap.
      */
     public interface ChannelActionListener {
         void onSubscriptionToggle(ChannelItem item);
-        void onFavoriteClick(ChannelItem item);
+        void onChannelClick(ChannelItem item);
     }
 
 }

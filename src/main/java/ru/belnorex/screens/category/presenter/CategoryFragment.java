@@ -88,7 +88,7 @@ public class CategoryFragment extends PlaceholderFragment {
 
         channelAdapter = new ChannelAdapter();
         channelAdapter.setHeaderClickAction(SuggestSearchedAction.create(this));
-        // Subscription toggles go to toggleSubscription. Favorite clicks go to onChannelClick.
+        // Subscription toggles go to toggleSubscription. Channel clicks go to onChannelClick.
         channelAdapter.setChannelClickAction(new DetailCategoryAdapter.ChannelActionListener() {
             @Override
             public void onSubscriptionToggle(ChannelItem item) {
@@ -96,7 +96,7 @@ public class CategoryFragment extends PlaceholderFragment {
             }
 
             @Override
-            public void onFavoriteClick(ChannelItem item) {
+            public void onChannelClick(ChannelItem item) {
                 CategoryFragment.this.presenter.onChannelClick(item);
             }
         });

@@ -64,12 +64,12 @@ public class ChannelViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Clicking the whole row reports onFavoriteClick. Subscription toggling comes only from the
+     * Clicking the whole row reports onChannelClick. Subscription toggling comes only from the
      * button.
      */
     void onItemClicked(DetailCategoryAdapter.ChannelActionListener listener, View view) {
         if (listener != null && item != null) {
-            listener.onFavoriteClick((ChannelItem) item);
+            listener.onChannelClick((ChannelItem) item);
         }
     }
 
