@@ -94,7 +94,7 @@ public abstract class BaseFragment extends ScreenFragment
                 .addRetainCallback(FragmentUnsubscribeCallback.create(getPresenter()));
     }
 
-    protected FragmentModule createPresenterFactory() {
+    protected FragmentModule createFragmentModule() {
         RetainFragment retainFragment = getRetainFragment();
 
         if (retainFragment == null) {

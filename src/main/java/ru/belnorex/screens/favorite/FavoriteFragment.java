@@ -46,7 +46,7 @@ public class FavoriteFragment extends PlaceholderFragment {
     public ActivityComponent createComponent() {
         return FavoriteComponent.builder()
                 .appComponent(getAppComponent())
-                .fragmentModule(createPresenterFactory())
+                .fragmentModule(createFragmentModule())
                 .build();
     }
 

@@ -53,7 +53,7 @@ public class HomeFragment extends PlaceholderFragment {
     public ActivityComponent createComponent() {
         return HomeComponent.builder()
                 .appComponent(getAppComponent())
-                .fragmentModule(createPresenterFactory())
+                .fragmentModule(createFragmentModule())
                 .build();
     }
 

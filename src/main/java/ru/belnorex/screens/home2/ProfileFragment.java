@@ -63,7 +63,7 @@ public class ProfileFragment extends BaseFragment {
     public ActivityComponent createComponent() {
         return DaggerProfileComponent.builder()
                 .appModule(getAppComponent())
-                .screenModule(createPresenterFactory())
+                .screenModule(createFragmentModule())
                 .build();
     }
 

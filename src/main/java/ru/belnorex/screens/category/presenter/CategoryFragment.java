@@ -66,7 +66,7 @@ public class CategoryFragment extends PlaceholderFragment {
     public ActivityComponent createComponent() {
         return DaggerCategoryComponent.builder()
                 .appComponent(getAppComponent())
-                .fragmentModule(createPresenterFactory())
+                .fragmentModule(createFragmentModule())
                 .build();
     }
 

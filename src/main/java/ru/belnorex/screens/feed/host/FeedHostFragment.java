@@ -40,7 +40,7 @@ public class FeedHostFragment extends BaseFragment {
         // missing.
         return DaggerFeedComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setFragmentModule(createPresenterFactory())
+                .setFragmentModule(createFragmentModule())
                 .build();
     }
 

@@ -68,7 +68,7 @@ public class FeedFragment extends PlaceholderFragment {
   public ActivityComponent createComponent() {
     // The app component must be non-null, or build throws IllegalStateException.
     return DaggerFeedScreenComponent.builder().appComponent(getAppComponent())
-        .fragmentModule(createPresenterFactory())
+        .fragmentModule(createFragmentModule())
         .feedModule(new FeedCategory(getArguments().getLong("category_id", -1L)))
         .build();
   }
