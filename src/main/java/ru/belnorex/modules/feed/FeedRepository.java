@@ -50,14 +50,14 @@ public class FeedRepository extends PagedLoader {
      * The query mode handed in by the paging function goes first in getPersons, ahead of page and
      * query.
      */
-    Observable requestSearchPage(final int page, final String query, Integer queryMode) {
+    Observable requestCategoryChannelsPage(final int page, final String query, Integer queryMode) {
         return this.api
                 .getPersons(queryMode, page, query);
     }
 
-    public Observable<DataList<ChannelItem>> loadSearchPage(final int page, final String query) {
-        return paginate(SearchPageFunc.create(this, page, query))
-                .map(SearchPageItemsFunc.create(page));
+    public Observable<DataList<ChannelItem>> loadCategoryChannelsPage(final int page, final String query) {
+        return paginate(CategoryChannelsPageFunc.create(this, page, query))
+                .map(CategoryChannelsItemsFunc.create(page));
     }
 
     public Observable<List<CategoryItem>> getSubscriptions() {

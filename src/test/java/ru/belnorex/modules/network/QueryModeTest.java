@@ -111,7 +111,7 @@ public class QueryModeTest {
         // through paginate: mode 2, then mode 1 with an empty If-None-Match (no ETag stored)
         server.enqueue(json("{\"Data\":[{\"Id\":5}]}"));
         server.enqueue(json("{\"Data\":[{\"Id\":6}]}"));
-        assertEquals(2, component.getFeedRepository().loadSearchPage(0, null).toList().toBlocking().single().size());
+        assertEquals(2, component.getFeedRepository().loadCategoryChannelsPage(0, null).toList().toBlocking().single().size());
         RecordedRequest mode2 = server.takeRequest();
         assertEquals("/api/v2.1/persons?Skip=0", mode2.getPath());
         assertNull(mode2.getHeader("If-None-Match"));

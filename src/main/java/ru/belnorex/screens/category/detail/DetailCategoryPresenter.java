@@ -78,7 +78,7 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
         Observable loadCategory = repository.loadCategory(categoryId);
         // The first channels come from page 0 of the category search. Both requests are combined
         // into one state on the io scheduler.
-        Observable loadDetails = repository.loadSearchPage(0, String.valueOf(categoryId));
+        Observable loadDetails = repository.loadCategoryChannelsPage(0, String.valueOf(categoryId));
 
         Observable<CategoryDetailData> state = CombineLatest.combineLatestWith(
                 schedulers.ioScheduler(), loadCategory, loadDetails, DetailStateFactory.get()
@@ -125,7 +125,7 @@ public class DetailCategoryPresenter extends ObservablePresenter<DetailCategoryA
      */
     private void loadPage(int position) {
         subscribeWithErrorHandler(
-                repository.loadSearchPage(position, String.valueOf(categoryId)),
+                repository.loadCategoryChannelsPage(position, String.valueOf(categoryId)),
                 PageLoadAction.create(this, position), RetryPageAction.create(this, position),
                 PageErrorAction.create(this, position)
         );

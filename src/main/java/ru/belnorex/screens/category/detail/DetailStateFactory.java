@@ -9,7 +9,7 @@ import rx.functions.Func2;
 
 /**
  * Combines the category item and its first channel page into one state. The argument order must
- * match loadCategory, then loadSearchPage.
+ * match loadCategory, then loadCategoryChannelsPage.
  */
 final class DetailStateFactory implements Func2 {
     private static final DetailStateFactory INSTANCE = new DetailStateFactory();

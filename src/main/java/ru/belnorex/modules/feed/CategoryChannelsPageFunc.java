@@ -5,20 +5,20 @@ import rx.functions.Func1;
 
 import ru.belnorex.modules.subscriptions.api.response.ChannelsResponse;
 
-final class SearchPageFunc implements Func1<Integer, Observable<ChannelsResponse>> {
+final class CategoryChannelsPageFunc implements Func1<Integer, Observable<ChannelsResponse>> {
 
     private final FeedRepository repository;
     private final int page;
     private final String query;
 
-    private SearchPageFunc(FeedRepository repository, int page, String query) {
+    private CategoryChannelsPageFunc(FeedRepository repository, int page, String query) {
         this.repository = repository;
         this.page = page;
         this.query = query;
     }
 
-    public static SearchPageFunc create(FeedRepository repository, int page, String query) {
-        return new SearchPageFunc(repository, page, query);
+    public static CategoryChannelsPageFunc create(FeedRepository repository, int page, String query) {
+        return new CategoryChannelsPageFunc(repository, page, query);
     }
 
     /**
@@ -27,6 +27,6 @@ final class SearchPageFunc implements Func1<Integer, Observable<ChannelsResponse
      */
     @Override
     public Observable<ChannelsResponse> call(Integer integer) {
-        return repository.requestSearchPage(page, query, integer);
+        return repository.requestCategoryChannelsPage(page, query, integer);
     }
 }

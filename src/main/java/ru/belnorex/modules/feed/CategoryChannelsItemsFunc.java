@@ -6,21 +6,21 @@ import ru.belnorex.data.DataList;
 import ru.belnorex.model.ChannelItem;
 import ru.belnorex.modules.subscriptions.api.response.ChannelsResponse;
 
-final class SearchPageItemsFunc implements Func1<ChannelsResponse, DataList<ChannelItem>> {
+final class CategoryChannelsItemsFunc implements Func1<ChannelsResponse, DataList<ChannelItem>> {
 
     private final int page;
 
-    private SearchPageItemsFunc(int page) {
+    private CategoryChannelsItemsFunc(int page) {
         this.page = page;
     }
 
-    public static SearchPageItemsFunc create(int page) {
-        return new SearchPageItemsFunc(page);
+    public static CategoryChannelsItemsFunc create(int page) {
+        return new CategoryChannelsItemsFunc(page);
     }
 
     /**
-     * This labels the result with the page passed to loadSearchPage, whatever Integer the pager
-     * used. The value 20 is fixed.
+     * This labels the result with the page passed to loadCategoryChannelsPage, whatever Integer
+     * the pager used. The value 20 is fixed.
      */
     @Override
     public DataList<ChannelItem> call(ChannelsResponse channelsResponse) {
