@@ -19,8 +19,8 @@ final class ChannelItemsFunc implements Func1<ChannelsResponse, DataList<Channel
     }
 
     /**
-     * loadFeed uses this. The page comes from the caller, not the response, and the last DataList
-     * argument is always 20.
+     * loadFeaturedPage uses this. The page comes from the caller, not the response, and the last
+     * DataList argument is always 20.
      */
     @Override
     public DataList<ChannelItem> call(ChannelsResponse channelsResponse) {

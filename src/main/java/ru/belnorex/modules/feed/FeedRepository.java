@@ -136,7 +136,7 @@ public class FeedRepository extends PagedLoader {
                 .doOnNext(UnsubscribeFunc.create(this, channelId, categoryId));
     }
 
-    public Observable<DataList<ChannelItem>> loadFeed(int page) {
+    public Observable<DataList<ChannelItem>> loadFeaturedPage(int page) {
         return this.api
                 .getFeaturedPersons(page)
                 .map(ChannelItemsFunc.create(page));

@@ -68,7 +68,7 @@ public class PopularPresenter extends ObservablePresenter<PopularActivityView> {
         // The full-screen loading view is shown only before any list exists. Later pages rely on
         // the adapter's load state.
         if (items == null) getView().showLoading();
-        loadSubscription = subscribeWithErrorHandler(channelRepo.loadFeed(offset),
+        loadSubscription = subscribeWithErrorHandler(channelRepo.loadFeaturedPage(offset),
                 PageLoadAction.create(this, offset),
                 PageStartAction.create(this, offset),
                 PageErrorAction.create(this, offset));
