@@ -85,20 +85,20 @@ public class FeedRepository extends PagedLoader {
     }
 
     /**
-     * The query mode comes first and page second in getSourcesByCategories. requestFeedPage uses
-     * the same order.
+     * The query mode comes first and page second in getSourcesByCategories.
+     * requestSubscribedChannelsPage uses the same order.
      */
     Observable requestSubscriptionPage(final int page, Integer queryMode) {
         return this.api.getSourcesByCategories(queryMode, page);
     }
 
-    Observable requestFeedPage(final int page, Integer queryMode) {
+    Observable requestSubscribedChannelsPage(final int page, Integer queryMode) {
         return this.api.getSubscriptions(queryMode, page);
     }
 
-    public Observable<DataList<ChannelItem>> loadFeedPage(final int page, final boolean noCache) {
-        return paginate(FeedPageFunc.create(this, page), noCache)
-                .map(FeedPageByFlagFunc.create(page));
+    public Observable<DataList<ChannelItem>> loadSubscribedChannelsPage(final int page, final boolean noCache) {
+        return paginate(SubscribedChannelsPageFunc.create(this, page), noCache)
+                .map(SubscribedChannelsItemsFunc.create(page));
     }
 
     /**

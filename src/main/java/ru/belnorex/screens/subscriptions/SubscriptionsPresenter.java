@@ -91,7 +91,7 @@ public class SubscriptionsPresenter extends ObservablePresenter<SubscriptionsFra
     }
 
     private void loadPage(int page) {
-        pageSubscription = subscribeWithErrorHandler(repository.loadFeedPage(page, items != null),
+        pageSubscription = subscribeWithErrorHandler(repository.loadSubscribedChannelsPage(page, items != null),
                 PageLoadedAction.create(this, page), PageCompleteAction.create(this, page),
                 PageErrorAction.create(this, page));
     }

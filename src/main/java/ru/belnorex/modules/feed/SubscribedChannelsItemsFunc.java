@@ -6,16 +6,16 @@ import ru.belnorex.data.DataList;
 import ru.belnorex.model.ChannelItem;
 import ru.belnorex.modules.subscriptions.api.response.ChannelsResponse;
 
-final class FeedPageByFlagFunc implements Func1<ChannelsResponse, DataList<ChannelItem>> {
+final class SubscribedChannelsItemsFunc implements Func1<ChannelsResponse, DataList<ChannelItem>> {
 
     private final int page;
 
-    private FeedPageByFlagFunc(int page) {
+    private SubscribedChannelsItemsFunc(int page) {
         this.page = page;
     }
 
-    public static FeedPageByFlagFunc create(int page) {
-        return new FeedPageByFlagFunc(page);
+    public static SubscribedChannelsItemsFunc create(int page) {
+        return new SubscribedChannelsItemsFunc(page);
     }
 
     /**
