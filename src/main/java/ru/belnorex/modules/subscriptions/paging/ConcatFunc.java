@@ -8,26 +8,26 @@ import rx.functions.Func1;
  * to the next request only after the current item.
  */
 final class ConcatFunc implements Func1 {
-    private final boolean includeCurrent;
+    private final boolean skipCurrent;
     private final Func1 loader;
 
-    private ConcatFunc(boolean includeCurrent, Func1 loader) {
-        this.includeCurrent = includeCurrent;
+    private ConcatFunc(boolean skipCurrent, Func1 loader) {
+        this.skipCurrent = skipCurrent;
         this.loader = loader;
     }
 
-    public static Func1 create(boolean includeCurrent, Func1 loader) {
-        return new ConcatFunc(includeCurrent, loader);
+    public static Func1 create(boolean skipCurrent, Func1 loader) {
+        return new ConcatFunc(skipCurrent, loader);
     }
 
     @Override
     public Object call(Object currentObject) {
-        // a non-null result is emitted (unless includeCurrent is set) and followed by a request with mode 1,
+        // a non-null result is emitted (unless skipCurrent is set) and followed by a request with mode 1,
         // an empty one is followed by a request with mode 2
         boolean hasCurrent = currentObject != null;
         int nextMode = hasCurrent ? 1 : 2;
         return Observable.concat(
-                (hasCurrent && !includeCurrent) ? Observable.just(currentObject) : Observable.empty(),
+                (hasCurrent && !skipCurrent) ? Observable.just(currentObject) : Observable.empty(),
                 (Observable) loader.call(nextMode));
     }
 }

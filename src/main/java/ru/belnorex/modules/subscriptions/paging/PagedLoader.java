@@ -14,10 +14,10 @@ public class PagedLoader {
      * Only errors of the first observable fall back to mode 2, because onErrorResumeNext sits
      * before flatMap; the fallback's items also pass through ConcatFunc.
      */
-    protected <T> Observable<T> loadWithFallback(Observable<T> observable, boolean includeCurrent, Func1<Integer, Observable<T>> fallback) {
+    protected <T> Observable<T> loadWithFallback(Observable<T> observable, boolean skipCurrent, Func1<Integer, Observable<T>> fallback) {
         return observable
                 .onErrorResumeNext(ErrorFallbackFunc.create(fallback))
-                .flatMap(ConcatFunc.create(includeCurrent, fallback));
+                .flatMap(ConcatFunc.create(skipCurrent, fallback));
     }
 
     protected <T extends BaseResponse> Observable<T> paginate(Func1<Integer, Observable<T>> f) {
@@ -27,7 +27,7 @@ public class PagedLoader {
     /**
      * f is called with 3 at once, and later with 2 or 1 only on an error or per emitted item.
      */
-    protected <T extends BaseResponse> Observable<T> paginate(Func1<Integer, Observable<T>> f, boolean includeCurrent) {
-        return loadWithFallback(f.call(3), includeCurrent, f);
+    protected <T extends BaseResponse> Observable<T> paginate(Func1<Integer, Observable<T>> f, boolean skipCurrent) {
+        return loadWithFallback(f.call(3), skipCurrent, f);
     }
 }
