@@ -55,7 +55,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
         // These three factories ask the app component on every get() and fail immediately if it
         // returns null, instead of passing null to the presenter.
         this.schedulerProvider = new Factory<SchedulerProvider>() {
-            private final AppComponent appComponent = builder.appModule;
+            private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public SchedulerProvider get() {
@@ -65,7 +65,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
         };
 
         this.analyticsProvider = new Factory<Analytics>() {
-            private final AppComponent appComponent = builder.appModule;
+            private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public Analytics get() {
@@ -75,7 +75,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
         };
 
         this.feedRepositoryProvider = new Factory<FeedRepository>() {
-            private final AppComponent appComponent = builder.appModule;
+            private final AppComponent appComponent = builder.appComponent;
 
             @Override
             public FeedRepository get() {
@@ -87,7 +87,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
         // Order matters: each provider must be assigned before any provider that takes it as an
         // argument is created, or that provider receives null.
         this.activityProvider = dagger.internal.DoubleCheck.provider(
-                ScreenModule_ProvidePresenterFactory.create(builder.coreModule));
+                ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
 
         this.navigatorProvider = NavigatorFactory.create(activityProvider);
 
@@ -104,7 +104,7 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
 
         this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(
                 ErrorHandlerFactory.create(
-                        builder.presenterModule, defaultErrorHandlerProvider));
+                        builder.errorHandlerModule, defaultErrorHandlerProvider));
 
         // Passed in the same order as the presenter constructor takes them: schedulers, analytics,
         // repository, navigator, category id, error handler.
@@ -131,13 +131,13 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
      * setter, so build always creates a default one.
      */
     public static final class DetailCategoryComponentBuilder {
-        private ScreenModule coreModule;
+        private ScreenModule screenModule;
 
         private CategoryIdHolder categoryIdModule;
 
-        private ErrorHandlerModule presenterModule;
+        private ErrorHandlerModule errorHandlerModule;
 
-        private AppComponent appModule;
+        private AppComponent appComponent;
 
         private DetailCategoryComponentBuilder() {
         }
@@ -147,23 +147,23 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
          * already reject null.
          */
         public DetailCategoryComponent build() {
-            if (coreModule == null) {
+            if (screenModule == null) {
                 throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
             }
             if (categoryIdModule == null) {
                 throw new IllegalStateException(CategoryIdHolder.class.getCanonicalName() + " must be set");
             }
-            if (presenterModule == null) {
-                this.presenterModule = new ErrorHandlerModule();
+            if (errorHandlerModule == null) {
+                this.errorHandlerModule = new ErrorHandlerModule();
             }
-            if (appModule == null) {
+            if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerDetailCategoryComponent(this);
         }
 
-        public DetailCategoryComponentBuilder setCoreModule(ScreenModule coreModule) {
-            this.coreModule = Preconditions.checkNotNull(coreModule);
+        public DetailCategoryComponentBuilder setScreenModule(ScreenModule screenModule) {
+            this.screenModule = Preconditions.checkNotNull(screenModule);
             return this;
         }
 
@@ -172,8 +172,8 @@ public final class DaggerDetailCategoryComponent implements DetailCategoryCompon
             return this;
         }
 
-        public DetailCategoryComponentBuilder setAppModule(AppComponent appModule) {
-            this.appModule = Preconditions.checkNotNull(appModule);
+        public DetailCategoryComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -55,8 +55,8 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
     public ActivityComponent createComponent() {
         // A missing "id" extra becomes -1 and is passed on as the category id.
         return DaggerDetailCategoryComponent.builder()
-                .setAppModule(getAppComponent())
-                .setCoreModule(createPresenterFactory())
+                .setAppComponent(getAppComponent())
+                .setScreenModule(createPresenterFactory())
                 .setCategoryIdModule(new CategoryIdHolder(getIntent().getLongExtra("id", -1)))
                 .build();
     }
