@@ -53,7 +53,7 @@ public class DetailChannelActivityView extends PlaceholderActivity {
         // all be set here, or build() throws IllegalStateException.
         return DetailChannelComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setNetworkModule(createPresenterFactory())
+                .setScreenModule(createPresenterFactory())
                 .setChannelIdModule(new ChannelIdHolder(getIntent().getLongExtra("id", -1)))
                 .build();
     }

@@ -84,7 +84,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       }
     };
     this.channelIdProvider = dagger.internal.DoubleCheck.provider(ChannelIdFactory.create(builder.channelIdModule));
-    this.activityProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.networkModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
     // The navigator and the snackbar helper are both built from activityProvider, the provider made
     // from the ScreenModule.
     this.routerProvider = NavigatorFactory.create(activityProvider);
@@ -102,7 +102,7 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
     // DefaultErrorHandler, then ErrorHandler. Reordering these lines would hand a null field to
     // the next factory.
     this.defaultErrorHandlerProvider = dagger.internal.DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
-    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.presenterModule, defaultErrorHandlerProvider));
+    this.errorHandlerProvider = dagger.internal.DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
     // The argument order must match DetailChannelPresenterFactory.create: schedulers, analytics,
     // channel repository, channel id, navigator, feed repository, error handler.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(DetailChannelPresenterFactory.create(
@@ -117,8 +117,8 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
 
   public static final class Builder {
     private ChannelIdHolder channelIdModule;
-    private ScreenModule networkModule;
-    private ErrorHandlerModule presenterModule;
+    private ScreenModule screenModule;
+    private ErrorHandlerModule errorHandlerModule;
     private AppComponent appComponent;
 
     private Builder() {}
@@ -131,11 +131,11 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
       if (channelIdModule == null) {
         throw new IllegalStateException(ChannelIdHolder.class.getCanonicalName() + " must be set");
       }
-      if (networkModule == null) {
+      if (screenModule == null) {
         throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
       }
-      if (presenterModule == null) {
-        this.presenterModule = new ErrorHandlerModule();
+      if (errorHandlerModule == null) {
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -147,8 +147,8 @@ public final class DetailChannelComponentImpl implements DetailChannelComponent 
      * Setters reject null right away, so a missing module fails at the call site rather than in
      * build().
      */
-    public Builder setNetworkModule(ScreenModule networkModule) {
-      this.networkModule = Preconditions.checkNotNull(networkModule);
+    public Builder setScreenModule(ScreenModule screenModule) {
+      this.screenModule = Preconditions.checkNotNull(screenModule);
       return this;
     }
 
