@@ -58,7 +58,7 @@ public final class DaggerProfileComponent
         // with a NullPointerException.
         this.schedulerProvider =
                 new Factory<SchedulerProvider>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public SchedulerProvider get() {
@@ -70,7 +70,7 @@ public final class DaggerProfileComponent
                 };
         this.analyticsProvider =
                 new Factory<Analytics>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public Analytics get() {
@@ -82,7 +82,7 @@ public final class DaggerProfileComponent
                 };
         this.authRepositoryProvider =
                 new Factory<AuthRepository>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public AuthRepository get() {
@@ -94,12 +94,12 @@ public final class DaggerProfileComponent
                 };
         // Order matters: each provider has to exist before the providers built from it, so the
         // activity comes first and the presenter last.
-        this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.screenModule));
+        this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
         // Unlike its neighbours, this one is not wrapped in DoubleCheck.
         this.navigatorProvider = NavigatorFactory.create(activityProvider);
         this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
         this.defaultErrorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(MembersInjectors.noOp(), snackbarHelperProvider));
-        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(builder.profileModule, defaultErrorHandlerProvider));
+        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(builder.errorHandlerModule, defaultErrorHandlerProvider));
         // The presenter is cached, so every inject through this component receives the same
         // ProfilePresenter.
         this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(MembersInjectors.noOp(), schedulerProvider, analyticsProvider, authRepositoryProvider, navigatorProvider, errorHandlerProvider));
@@ -112,41 +112,41 @@ public final class DaggerProfileComponent
     }
 
     public static final class ProfileComponentBuilder {
-        private FragmentModule screenModule;
-        private ErrorHandlerModule profileModule;
-        private AppComponent appModule;
+        private FragmentModule fragmentModule;
+        private ErrorHandlerModule errorHandlerModule;
+        private AppComponent appComponent;
 
         private ProfileComponentBuilder() {
         }
 
         /**
-         * screenModule and appModule must be set. The error-handler module falls back to a fresh
+         * fragmentModule and appComponent must be set. The error-handler module falls back to a fresh
          * default.
          */
         public ProfileComponent build() {
-            if (screenModule == null) {
+            if (fragmentModule == null) {
                 throw new IllegalStateException(
                         FragmentModule.class.getCanonicalName() + " must be set");
             }
-            if (profileModule == null) {
-                this.profileModule = new ErrorHandlerModule();
+            if (errorHandlerModule == null) {
+                this.errorHandlerModule = new ErrorHandlerModule();
             }
-            if (appModule == null) {
+            if (appComponent == null) {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerProfileComponent(this);
         }
 
-        public ProfileComponentBuilder screenModule(FragmentModule screenModule) {
+        public ProfileComponentBuilder fragmentModule(FragmentModule fragmentModule) {
             // The setters reject null right away, so build only has to detect calls that were
             // never made.
-            this.screenModule = Preconditions.checkNotNull(screenModule);
+            this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }
 
-        public ProfileComponentBuilder appModule(AppComponent appModule) {
-            this.appModule = Preconditions.checkNotNull(appModule);
+        public ProfileComponentBuilder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

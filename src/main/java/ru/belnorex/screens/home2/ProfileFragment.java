@@ -62,8 +62,8 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public ActivityComponent createComponent() {
         return DaggerProfileComponent.builder()
-                .appModule(getAppComponent())
-                .screenModule(createFragmentModule())
+                .appComponent(getAppComponent())
+                .fragmentModule(createFragmentModule())
                 .build();
     }
 
