@@ -120,7 +120,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
 
     // DoubleCheck makes the activity provider a lazy singleton for this component. The navigator,
     // snackbar helper and error handler all share that one instance.
-    this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.appModule));
+    this.activityProvider = DoubleCheck.provider(FragmentModule_ProvidePresenterFactory.create(builder.fragmentModule));
 
     // The navigator is not cached, so each get() builds a new one over the shared activity
     // provider.
@@ -132,7 +132,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
         DefaultErrorHandlerFactory.create(MembersInjectors.<DefaultErrorHandler>noOp(), snackbarHelperProvider));
 
     this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
-        builder.screenModule, defaultErrorHandlerProvider));
+        builder.errorHandlerModule, defaultErrorHandlerProvider));
 
     // The presenter is cached. Every inject() on this component hands the same presenter to the
     // fragment.
@@ -155,9 +155,9 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
   }
 
   public static final class Builder {
-    private FragmentModule appModule;
+    private FragmentModule fragmentModule;
 
-    private ErrorHandlerModule screenModule;
+    private ErrorHandlerModule errorHandlerModule;
 
     private AppComponent appComponent;
 
@@ -168,12 +168,12 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
      * instance is always created here.
      */
     public SubscriptionsView build() {
-      if (appModule == null) {
+      if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }
-      if (screenModule == null) {
+      if (errorHandlerModule == null) {
 
-        this.screenModule = new ErrorHandlerModule();
+        this.errorHandlerModule = new ErrorHandlerModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -181,10 +181,10 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
       return new DaggerSubscriptionsComponent(this);
     }
 
-    public Builder setAppModule(FragmentModule appModule) {
+    public Builder setFragmentModule(FragmentModule fragmentModule) {
       // Null is rejected when set, so in build() a null field can only mean the setter was never
       // called.
-      this.appModule = Preconditions.checkNotNull(appModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 

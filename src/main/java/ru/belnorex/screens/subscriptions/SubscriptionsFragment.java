@@ -46,7 +46,7 @@ public class SubscriptionsFragment extends PlaceholderFragment {
         // calls yield two presenters.
         return DaggerSubscriptionsComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setAppModule(createFragmentModule())
+                .setFragmentModule(createFragmentModule())
                 .build();
     }
 
