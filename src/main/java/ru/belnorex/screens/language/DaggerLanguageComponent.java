@@ -56,7 +56,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		// return throws NullPointerException with this message.
 		this.schedulerProvider = new Factory<SchedulerProvider>()
 		{
-			private final AppComponent appComponent = builder.appModule;
+			private final AppComponent appComponent = builder.appComponent;
 
 			@Override public SchedulerProvider get()
 			{
@@ -68,7 +68,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		};
 		this.analyticsProvider = new Factory<Analytics>()
 		{
-			private final AppComponent appComponent = builder.appModule;
+			private final AppComponent appComponent = builder.appComponent;
 
 			@Override public Analytics get()
 			{
@@ -80,7 +80,7 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		};
 		this.authRepositoryProvider = new Factory<AuthRepository>()
 		{
-			private final AppComponent appComponent = builder.appModule;
+			private final AppComponent appComponent = builder.appComponent;
 
 			@Override public AuthRepository get()
 			{
@@ -93,15 +93,15 @@ public final class DaggerLanguageComponent implements LanguageComponent
 		// DoubleCheck creates each of these on first get() and reuses that instance for the
 		// lifetime of this component.
 		this.activityProvider = DoubleCheck.provider(
-				ScreenModule_ProvidePresenterFactory.create(builder.viewModule));
+				ScreenModule_ProvidePresenterFactory.create(builder.screenModule));
 		this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelperFactory.create(activityProvider));
 		this.defaultErrorHandlerProvider = DoubleCheck.provider(DefaultErrorHandlerFactory.create(
 				MembersInjectors.<DefaultErrorHandler>noOp(),
 				snackbarHelperProvider
 		));
-		// screenModule is never null here because build() fills in a default.
+		// errorHandlerModule is never null here because build() fills in a default.
 		this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(
-				builder.screenModule,
+				builder.errorHandlerModule,
 				defaultErrorHandlerProvider
 		));
 		// There is one presenter per component. The no-op injector means no fields are set after
@@ -123,45 +123,45 @@ public final class DaggerLanguageComponent implements LanguageComponent
 
 	public static final class Builder
 	{
-		private AppComponent appModule;
-		private ScreenModule viewModule;
-		private ErrorHandlerModule screenModule;
+		private AppComponent appComponent;
+		private ScreenModule screenModule;
+		private ErrorHandlerModule errorHandlerModule;
 
 		private Builder()
 		{
 		}
 
 		/**
-		 * viewModule and appModule are required. The Builder has no setter for screenModule, so it
+		 * screenModule and appComponent are required. The Builder has no setter for errorHandlerModule, so it
 		 * is always a fresh ErrorHandlerModule.
 		 */
 		public LanguageComponent build()
 		{
-			if (viewModule == null)
+			if (screenModule == null)
 			{
 				throw new IllegalStateException(ScreenModule.class.getCanonicalName() + " must be set");
 			}
-			if (screenModule == null)
+			if (errorHandlerModule == null)
 			{
-				this.screenModule = new ErrorHandlerModule();
+				this.errorHandlerModule = new ErrorHandlerModule();
 			}
-			if (appModule == null)
+			if (appComponent == null)
 			{
 				throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
 			}
 			return new DaggerLanguageComponent(this);
 		}
 
-		public Builder viewModule(ScreenModule viewModule)
+		public Builder screenModule(ScreenModule screenModule)
 		{
 			// A null argument throws NullPointerException at once, not later in build().
-			this.viewModule = Preconditions.checkNotNull(viewModule);
+			this.screenModule = Preconditions.checkNotNull(screenModule);
 			return this;
 		}
 
-		public Builder appModule(AppComponent appModule)
+		public Builder appComponent(AppComponent appComponent)
 		{
-			this.appModule = Preconditions.checkNotNull(appModule);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 	}

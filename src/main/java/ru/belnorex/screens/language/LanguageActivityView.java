@@ -70,8 +70,8 @@ public class LanguageActivityView extends MvpActivity
 	@Override public ActivityComponent createComponent()
 	{
 		return DaggerLanguageComponent.builder()
-				.appModule(getAppComponent())
-				.viewModule(createPresenterFactory())
+				.appComponent(getAppComponent())
+				.screenModule(createPresenterFactory())
 				.build();
 	}
 
