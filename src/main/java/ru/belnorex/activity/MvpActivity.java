@@ -88,7 +88,7 @@ public abstract class MvpActivity extends BaseActivity
         getRetainFragment().addRetainCallback(PresenterUnsubscribeCallback.create(getPresenter()));
     }
 
-    protected ScreenModule createPresenterFactory() {
+    protected ScreenModule createScreenModule() {
         RetainFragment fragment = getRetainFragment();
         if (fragment == null) {
             throw new IllegalStateException("RetainScreenStateFragment must be created");

@@ -54,7 +54,7 @@ public class BillingActivityView extends PlaceholderActivity {
     public ActivityComponent createComponent() {
         return DaggerBillingActivityComponent.builder()
             .appComponent(getAppComponent())
-            .screenModule(createPresenterFactory())
+            .screenModule(createScreenModule())
             .build();
     }
 

@@ -71,7 +71,7 @@ public class LanguageActivityView extends MvpActivity
 	{
 		return DaggerLanguageComponent.builder()
 				.appComponent(getAppComponent())
-				.screenModule(createPresenterFactory())
+				.screenModule(createScreenModule())
 				.build();
 	}
 

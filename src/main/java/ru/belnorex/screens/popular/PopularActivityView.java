@@ -46,7 +46,7 @@ public class PopularActivityView extends PlaceholderActivity {
     public ActivityComponent createComponent() {
         return DaggerPopularComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setScreenModule(createPresenterFactory())
+                .setScreenModule(createScreenModule())
                 .build();
     }
 

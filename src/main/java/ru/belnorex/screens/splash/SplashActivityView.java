@@ -49,7 +49,7 @@ public class SplashActivityView extends MvpActivity {
     public ActivityComponent createComponent() {
         return DaggerSplashComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setActivityModule(createPresenterFactory())
+                .setActivityModule(createScreenModule())
                 .setDataModule(new SplashData(getIntent().getData())).build();
     }
 

@@ -56,7 +56,7 @@ public class DetailCategoryActivityView extends PlaceholderActivity {
         // A missing "id" extra becomes -1 and is passed on as the category id.
         return DaggerDetailCategoryComponent.builder()
                 .setAppComponent(getAppComponent())
-                .setScreenModule(createPresenterFactory())
+                .setScreenModule(createScreenModule())
                 .setCategoryIdModule(new CategoryIdHolder(getIntent().getLongExtra("id", -1)))
                 .build();
     }

@@ -53,7 +53,7 @@ public class DetailChannelActivityView extends PlaceholderActivity {
         // all be set here, or build() throws IllegalStateException.
         return DetailChannelComponentImpl.builder()
                 .setAppComponent(getAppComponent())
-                .setScreenModule(createPresenterFactory())
+                .setScreenModule(createScreenModule())
                 .setChannelIdModule(new ChannelIdHolder(getIntent().getLongExtra("id", -1)))
                 .build();
     }

@@ -134,7 +134,7 @@ public class DetailFeedItemActivityView extends PlaceholderActivity {
         // The item extra is optional and DetailParams then gets null. A missing id becomes -1.
         return DaggerDetailFeedItemComponent.builder()
                 .appComponent(getAppComponent())
-                .screenModule(createPresenterFactory())
+                .screenModule(createScreenModule())
                 .detailModule(new DetailParams(
                         getIntent().hasExtra(EXTRA_FEED_ITEM)
                                 ? (FeedItem) getIntent().getParcelableExtra(EXTRA_FEED_ITEM)
