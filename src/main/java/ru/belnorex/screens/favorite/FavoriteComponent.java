@@ -28,7 +28,7 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * Wires the favorite screen. The order of initialize matters because each provider is built from
  * those created before it.
  */
-public final class FavoriteComponent implements FavoriteView {
+public final class FavoriteComponent implements FavoriteScreenComponent {
   private MembersInjector<FavoriteFragment> membersInjector;
 
   private Provider<ActivityProvider> activityProvider;
@@ -145,7 +145,7 @@ public final class FavoriteComponent implements FavoriteView {
      * either is missing. The builder has no setter for errorHandlerModule, so build() always
      * creates a default one.
      */
-    public FavoriteView build() {  
+    public FavoriteScreenComponent build() {  
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }

@@ -22,7 +22,7 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * Wires the home screen's presenter and its dependencies, and fills HomeFragment's presenter
  * through inject.
  */
-public final class HomeComponent implements HomeView {
+public final class HomeComponent implements HomeScreenComponent {
   private javax.inject.Provider<HomePresenter> presenterProvider;
 
   private MembersInjector<HomeFragment> homeFragmentMembersInjector;
@@ -154,7 +154,7 @@ public final class HomeComponent implements HomeView {
      * FragmentModule and AppComponent are required. ErrorHandlerModule falls back to a new default
      * instance.
      */
-    public HomeView build() {
+    public HomeScreenComponent build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }

@@ -30,7 +30,7 @@ import ru.belnorex.screens.utils.ScreenNavigator;
  * The activity provider, snackbar helper, error handlers and presenter are built here, and cached
  * ones are held per component instance.
  */
-public final class DaggerSubscriptionsComponent implements SubscriptionsView {
+public final class DaggerSubscriptionsComponent implements SubscriptionsComponent {
   private Provider<SchedulerProvider> schedulerProvider;
 
   private Provider<Analytics> analyticsProvider;
@@ -167,7 +167,7 @@ public final class DaggerSubscriptionsComponent implements SubscriptionsView {
      * FragmentModule and AppComponent are required. ErrorHandlerModule has no setter, so a default
      * instance is always created here.
      */
-    public SubscriptionsView build() {
+    public SubscriptionsComponent build() {
       if (fragmentModule == null) {
         throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }

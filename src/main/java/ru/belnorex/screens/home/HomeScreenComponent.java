@@ -5,5 +5,5 @@ import ru.belnorex.base.ActivityComponent;
 /**
  * Component contract for the home screen, injecting into HomeFragment.
  */
-interface HomeView extends ActivityComponent<HomeFragment> {
+interface HomeScreenComponent extends ActivityComponent<HomeFragment> {
 }

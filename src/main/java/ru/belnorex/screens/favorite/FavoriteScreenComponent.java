@@ -5,5 +5,5 @@ import ru.belnorex.base.ActivityComponent;
 /**
  * Component contract for the favorite screen: it injects a FavoriteFragment.
  */
-interface FavoriteView extends ActivityComponent<FavoriteFragment> {
+interface FavoriteScreenComponent extends ActivityComponent<FavoriteFragment> {
 }

@@ -6,5 +6,5 @@ import ru.belnorex.base.ActivityComponent;
  * Component interface for the subscriptions screen; it injects SubscriptionsFragment through
  * ActivityComponent.
  */
-interface SubscriptionsView extends ActivityComponent<SubscriptionsFragment> {
+interface SubscriptionsComponent extends ActivityComponent<SubscriptionsFragment> {
 }
