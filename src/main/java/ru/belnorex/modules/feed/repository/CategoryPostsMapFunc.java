@@ -6,20 +6,19 @@ import ru.belnorex.modules.feed.dto.FeedResponse;
 
 final class CategoryPostsMapFunc implements Func1 {
 
-    private final int limit;
+    private final int offset;
 
-    private CategoryPostsMapFunc(int limit) {
-        this.limit = limit;
+    private CategoryPostsMapFunc(int offset) {
+        this.offset = offset;
     }
 
-    public static Func1 create(int limit) {
-        return new CategoryPostsMapFunc(limit);
+    public static Func1 create(int offset) {
+        return new CategoryPostsMapFunc(offset);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument is always 20, no matter which limit was
-        // requested.
-        return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
+        // The offset comes from the request; the page limit is always 20.
+        return new DataList(((FeedResponse) o).toFeed(), this.offset, 20);
     }
 }

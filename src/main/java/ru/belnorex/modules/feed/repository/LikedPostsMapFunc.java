@@ -6,19 +6,19 @@ import ru.belnorex.modules.feed.dto.FeedResponse;
 
 final class LikedPostsMapFunc implements Func1 {
 
-    private final int limit;
+    private final int offset;
 
-    private LikedPostsMapFunc(int limit) {
-        this.limit = limit;
+    private LikedPostsMapFunc(int offset) {
+        this.offset = offset;
     }
 
-    public static Func1 create(int limit) {
-        return new LikedPostsMapFunc(limit);
+    public static Func1 create(int offset) {
+        return new LikedPostsMapFunc(offset);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument is fixed at 20, independent of limit.
-        return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
+        // The offset comes from the request; the page limit is always 20.
+        return new DataList(((FeedResponse) o).toFeed(), this.offset, 20);
     }
 }

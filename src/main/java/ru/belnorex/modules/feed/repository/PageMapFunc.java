@@ -6,19 +6,19 @@ import ru.belnorex.modules.feed.dto.FeedResponse;
 
 final class PageMapFunc implements Func1 {
 
-    private final int limit;
+    private final int offset;
 
-    private PageMapFunc(int limit) {
-        this.limit = limit;
+    private PageMapFunc(int offset) {
+        this.offset = offset;
     }
 
-    public static Func1 create(int limit) {
-        return new PageMapFunc(limit);
+    public static Func1 create(int offset) {
+        return new PageMapFunc(offset);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument is always 20, whatever limit is.
-        return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
+        // The offset comes from the request; the page limit is always 20.
+        return new DataList(((FeedResponse) o).toFeed(), this.offset, 20);
     }
 }

@@ -6,19 +6,19 @@ import ru.belnorex.modules.feed.dto.FeedResponse;
 
 final class PersonPostsMapFunc implements Func1 {
 
-    private final int limit;
+    private final int offset;
 
-    private PersonPostsMapFunc(int limit) {
-        this.limit = limit;
+    private PersonPostsMapFunc(int offset) {
+        this.offset = offset;
     }
 
-    public static Func1 create(int limit) {
-        return new PersonPostsMapFunc(limit);
+    public static Func1 create(int offset) {
+        return new PersonPostsMapFunc(offset);
     }
 
     @Override
     public Object call(Object o) {
-        // Limit comes from the request. The third argument stays 20 for any limit.
-        return new DataList(((FeedResponse) o).toFeed(), this.limit, 20);
+        // The offset comes from the request; the page limit is always 20.
+        return new DataList(((FeedResponse) o).toFeed(), this.offset, 20);
     }
 }
