@@ -33,7 +33,7 @@ public class FeedRepository extends PagedLoader {
     }
 
     public Observable<DataList<FeedItem>> observeMemberPosts(double lastSeen, int offset, boolean forceRefresh) {
-        return this.paginate(MemberPostsFunc.create(this, lastSeen, offset), forceRefresh).map(PageMapFunc.create(offset));
+        return this.paginate(MemberPostsFunc.create(this, lastSeen, offset), forceRefresh).map(MemberPostsMapFunc.create(offset));
     }
 
     /**

@@ -4,16 +4,16 @@ import rx.functions.Func1;
 import ru.belnorex.data.DataList;
 import ru.belnorex.modules.feed.dto.FeedResponse;
 
-final class PageMapFunc implements Func1 {
+final class MemberPostsMapFunc implements Func1 {
 
     private final int offset;
 
-    private PageMapFunc(int offset) {
+    private MemberPostsMapFunc(int offset) {
         this.offset = offset;
     }
 
     public static Func1 create(int offset) {
-        return new PageMapFunc(offset);
+        return new MemberPostsMapFunc(offset);
     }
 
     @Override
