@@ -3,7 +3,7 @@ package ru.belnorex.screens.feed.detail;
 import rx.functions.Action1;
 
 /**
- * Error handler for the profile fetch. itemInfo stays null, so the next loadData tries again.
+ * Error handler for the profile fetch. profile stays null, so the next loadData tries again.
  */
 final class ThrowableLogAction implements Action1 {
     private static final ThrowableLogAction INSTANCE = new ThrowableLogAction();
